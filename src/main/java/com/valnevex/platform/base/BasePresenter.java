@@ -1,0 +1,10 @@
+package com.valnevex.platform.base;
+
+/**
+ * Presenter lifecycle: subscribe starts its work, unsubscribe releases it.
+ */
+public interface BasePresenter {
+    void subscribe();
+
+    void unsubscribe();
+}

@@ -1,0 +1,41 @@
+package com.valnevex.platform.download;
+
+import android.util.Log;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+public class OkhttpManager {
+
+    private  OkHttpClient.Builder builder;
+
+    private static class OkHttpHolder{
+        private final static OkhttpManager instance=new OkhttpManager();
+    }
+
+    public static OkhttpManager getInstance(){
+        return OkHttpHolder.instance;
+    }
+
+    private OkhttpManager(){
+        builder= new OkHttpClient.Builder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30,TimeUnit.SECONDS)
+                .readTimeout(30,TimeUnit.SECONDS);
+    }
+
+
+    public Call initRequest(String url) throws IOException {
+        Request request = new Request.Builder()
+                .url("http://download.learning-platform.example/storage/"+url)
+                .header("Range","bytes=0-")
+                .build();
+        Log.d("TAG", "initRequest: --->http://download.learning-platform.example/storage/"+url);
+        Call call = builder.build().newCall(request);
+        return call;
+    }
+}

@@ -1,0 +1,70 @@
+package com.valnevex.platform.ui.myclass_homework;
+
+import com.example.baselibrary.json.BookWorkInfoJson;
+import com.valnevex.platform.base.BasePresenter;
+import com.valnevex.platform.base.BaseView;
+import com.valnevex.platform.bean.StatusJson;
+import com.valnevex.platform.bean.myclass_homework.LessonWorkJson;
+import com.valnevex.platform.bean.myclass_json.BookWorkListJson;
+import com.valnevex.platform.bean.myclass_json.StudentListJson;
+import com.valnevex.platform.bean.myclass_json.WorkCreateJson;
+import com.valnevex.platform.bean.myclass_json.qlist.CustomWorkCreateJson;
+
+import java.io.File;
+
+/**
+ * Pairs the homework screen callbacks with the requests that trigger them.
+ */
+public interface HomeworkContract {
+    interface View extends BaseView<Presenter> {
+        void onLoadHomeworkWorkList(BookWorkListJson json);
+
+        void onLoadHomeworkInfo(BookWorkInfoJson json);
+
+        void onLoadStudentList(StudentListJson json);
+
+        void onNewWorkCreated(WorkCreateJson json);
+
+        //自定义作业
+        void onCreateLessonWorkPublish(StatusJson statusJson);
+
+        void oncreateLessonWork(LessonWorkJson lessonWorkJson);
+
+        /**
+         * Called once per uploaded item with the id of the question it created.
+         */
+        void onUploadItemBean(CustomWorkCreateJson json);
+
+        void oncreatCustomWorkSuccess(WorkCreateJson json);
+
+    }
+
+    interface Presenter extends BasePresenter {
+        void getBookWorkList(String roomId);
+
+        void loadHomeworkInfo(String roomId, String resourceAssignmentBookId);
+
+        void loadStudentList(String curRoomId);
+
+        void uploadNewStandardWork(String curRoomId, String workTitle, String workDescription, String endTime, String studentList, String workType, String questionIds,String audio);
+
+
+        /**
+         * Sends the audio and picture as files, while the standard upload takes audio as a string.
+         */
+        void uploadNewCustomWork(String roomId, String workTitle, String workDescription, String endTime, String studentList, File audio, File picture, String workType, String questionIds);
+
+        void createLessonWork(String curRoomId);
+
+        void createLessonWorkPublish(String roomId, String title, String content, String endTime, String studentIds, String type);
+
+        void uploadItemBean(String qTitle, String audio, String picture, String video);
+
+        /**
+         * The order differs from uploadNewCustomWork: type comes right after roomId, and content
+         * comes last after qids.
+         */
+        void uploadCustomWorkPublish(String roomId, String type, String title, String studentIds, String endTime, String qids, String content);
+    }
+
+}

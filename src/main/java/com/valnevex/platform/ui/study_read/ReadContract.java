@@ -1,0 +1,44 @@
+package com.valnevex.platform.ui.study_read;
+
+import com.valnevex.platform.base.BasePresenter;
+import com.valnevex.platform.base.BaseView;
+import com.valnevex.platform.bean.StatusJson;
+
+/**
+ * Description：阅读
+ */
+public interface ReadContract {
+    interface View extends BaseView<Presenter> {
+        //展示测试结果
+        void showResultContent(int source);
+        //测试动画
+        void showTestContent(String testContent);
+        //文件信息
+        void onFileInfoReady( String fileName, String filePath);
+        // 保存闯关进度结果
+        void onsaveLessonWorkCount(StatusJson result, int workCount);
+        // 学习时间上传
+        void onsetUploadTimeResult(StatusJson result);
+    }
+
+    interface Presenter extends BasePresenter {
+        /**
+         * 获取测试评语相关动画
+         */
+        void getTestContent(String zip, String resHead);
+        //获取文件信息
+        void getFileInfo(String resourceID);
+
+        //保存进度
+        void uploadLessonProcess(String cursor, String lessonId);
+
+        //解压zip
+        void uncompressedZIP(String filePath, String descDir);
+
+        // 保存闯关进度
+        void saveLessonWorkCount(String user_id, String lesson_id, int work_count, int question_count);
+
+        //上传学习时间
+        void uploadTimeProcess(String classId, long timeNum, int taspk_type);
+    }
+}

@@ -1,0 +1,52 @@
+package com.valnevex.platform.ui.study_words;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valnevex.platform.R;
+
+/**
+ * Binds the six views of PracticeFragmentD by id. unbind nulls them so later code can detect a
+ * destroyed view.
+ */
+public class PracticeFragmentD_ViewBinding implements Unbinder {
+  private PracticeFragmentD target;
+
+  @UiThread
+  public PracticeFragmentD_ViewBinding(PracticeFragmentD target, View source) {
+    this.target = target;
+
+    target.ivOptions = Utils.findRequiredViewAsType(source, R.id_2.iv_options, "field 'ivOptions'", ImageView.class);
+    target.rvWords = Utils.findRequiredViewAsType(source, R.id_2.rv_words, "field 'rvWords'", RecyclerView.class);
+    target.rvChooseWords = Utils.findRequiredViewAsType(source, R.id_2.rv_choose_words, "field 'rvChooseWords'", RecyclerView.class);
+    target.ivCheckChoose = Utils.findRequiredViewAsType(source, R.id_2.iv_check_choose, "field 'ivCheckChoose'", ImageView.class);
+    target.tvCorrectWord = Utils.findRequiredViewAsType(source, R.id_2.tv_correct_word, "field 'tvCorrectWord'", TextView.class);
+    target.tvWordMeans = Utils.findRequiredViewAsType(source, R.id_2.tv_word_means, "field 'tvWordMeans'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PracticeFragmentD target = this.target;
+    // unbind works only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared before its fields are nulled, so a failed or repeated call cannot bind
+    // it again.
+    this.target = null;
+
+    target.ivOptions = null;
+    target.rvWords = null;
+    target.rvChooseWords = null;
+    target.ivCheckChoose = null;
+    target.tvCorrectWord = null;
+    target.tvWordMeans = null;
+  }
+}

@@ -1,0 +1,81 @@
+package com.valnevex.platform.ui.study_words;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valnevex.platform.R;
+import com.valnevex.platform.custom.MyViewPager;
+import com.zhy.android.percent.support.PercentRelativeLayout;
+
+import pl.droidsonroids.gif.GifImageView;
+
+/**
+ * Binds WordsFragment's views to its fields. This matches WordsFragment2's set plus ivRecord, so
+ * this layout also needs iv_speaking_record. A missing id or wrong type throws.
+ */
+public class WordsFragment_ViewBinding implements Unbinder {
+    private WordsFragment target;
+
+    @UiThread
+    public WordsFragment_ViewBinding(WordsFragment target, View source) {
+        this.target = target;
+
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id_2.iv_back, "field 'ivBack'", ImageView.class);
+        target.vpWordContent = Utils.findRequiredViewAsType(source, R.id_2.vp_word_content, "field 'vpWordContent'", MyViewPager.class);
+        target.tvWordPrevious = Utils.findRequiredViewAsType(source, R.id_2.tv_word_previous, "field 'tvWordPrevious'", ImageView.class);
+        target.tvWordNext = Utils.findRequiredViewAsType(source, R.id_2.tv_word_next, "field 'tvWordNext'", ImageView.class);
+        target.ivWorkPractice = Utils.findRequiredViewAsType(source, R.id_2.image_work_practice, "field 'ivWorkPractice'", ImageView.class);
+        target.ivNextWord = Utils.findRequiredViewAsType(source, R.id_2.iv_next_word, "field 'ivNextWord'", ImageView.class);
+        target.ivNext = Utils.findRequiredViewAsType(source, R.id_2.iv_next, "field 'ivNext'", ImageView.class);
+        target.tvCurrPos = Utils.findRequiredViewAsType(source, R.id_2.tv_curr_pos, "field 'tvCurrPos'", TextView.class);
+        target.tvTotalPos = Utils.findRequiredViewAsType(source, R.id_2.tv_total_pos, "field 'tvTotalPos'", TextView.class);
+        target.ivWordList = Utils.findRequiredViewAsType(source, R.id_2.iv_word_list, "field 'ivWordList'", ImageView.class);
+        // viewShade is bound as a plain View, so any view type is accepted at this id.
+        target.viewShade = Utils.findRequiredView(source, R.id_2.view_shade, "field 'viewShade'");
+        target.prlRoot = Utils.findRequiredViewAsType(source, R.id_2.prl_root, "field 'prlRoot'", PercentRelativeLayout.class);
+        target.ivMute = Utils.findRequiredViewAsType(source, R.id_2.image_volume_un_mute, "field 'ivMute'", ImageView.class);
+        target.ivRecord = Utils.findRequiredViewAsType(source, R.id_2.iv_speaking_record, "field 'ivRecord'", ImageView.class);
+        target.ivSpeakingRecording = Utils.findRequiredViewAsType(source, R.id_2.iv_speaking_recording, "field 'ivSpeakingRecording'", GifImageView.class);
+        target.tvScore = Utils.findRequiredViewAsType(source, R.id_2.tv_score, "field 'tvScore'", TextView.class);
+        target.ivHold = Utils.findRequiredViewAsType(source, R.id_2.iv_hold, "field 'ivHold'", ImageView.class);
+        target.ivCollect = Utils.findRequiredViewAsType(source, R.id_2.iv_collect, "field 'ivCollect'", ImageView.class);
+    }
+
+    /**
+     * Clears every bound field so the fragment holds no views after unbinding. A second call
+     * throws, because target is already null.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        WordsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivBack = null;
+        target.vpWordContent = null;
+        target.tvWordPrevious = null;
+        target.tvWordNext = null;
+        target.ivWorkPractice = null;
+        target.ivNextWord = null;
+        target.ivNext = null;
+        target.tvCurrPos = null;
+        target.tvTotalPos = null;
+        target.ivWordList = null;
+        target.viewShade = null;
+        target.prlRoot = null;
+        target.ivMute = null;
+        target.ivRecord = null;
+        target.ivSpeakingRecording = null;
+        target.tvScore = null;
+        target.ivHold = null;
+        target.ivCollect = null;
+    }
+}

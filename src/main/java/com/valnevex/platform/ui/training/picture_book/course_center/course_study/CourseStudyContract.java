@@ -1,0 +1,18 @@
+package com.valnevex.platform.ui.training.picture_book.course_center.course_study;
+
+import com.valnevex.platform.base.BasePresenter;
+import com.valnevex.platform.base.BaseView;
+import com.valnevex.platform.bean.study.LessonInfoJson;
+
+/**
+ * getLessonList(partId) on the Presenter is answered through View.onGetLessonList.
+ */
+public class CourseStudyContract {
+    interface View extends BaseView<Presenter> {
+        void onGetLessonList(LessonInfoJson lessonInfoJson);
+    }
+
+    interface Presenter extends BasePresenter {
+        void getLessonList(int partId);
+    }
+}
