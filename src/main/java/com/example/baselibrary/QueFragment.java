@@ -33,7 +33,7 @@ import com.example.baselibrary.json.QuestionJson;
 import com.example.baselibrary.q_bean.Comment;
 import com.example.baselibrary.q_bean.QueAnswerBean;
 import com.example.baselibrary.util.CustomCovertUtil;
-import com.example.baselibrary.util.DialogUtil;
+import com.valnevex.platform.utils.DialogUtil;
 import com.example.baselibrary.util.SoundManager;
 import com.example.baselibrary.util.TimeParse;
 import com.example.baselibrary.util.ToMD5;

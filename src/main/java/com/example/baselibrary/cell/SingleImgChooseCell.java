@@ -159,7 +159,7 @@ public class SingleImgChooseCell extends QTypeCell {
 
     private void performChooseItem(FrameLayout llChoose, String resUrl, boolean fromNet, int finalI, String itemImg) {
         //设置其中的图片资源
-        ImageView imageView = (ImageView) llChoose.findViewById(R.id_2.iv_choose);
+        ImageView imageView = (ImageView) llChoose.findViewById(R.id.iv_choose);
         // Network paths join the base, resUrl and name with no separator. Local paths use a hash
         // of the name under resUrl.
         itemImg = fromNet ? ("http://files.example/storage/" + resUrl + itemImg)
@@ -167,12 +167,12 @@ public class SingleImgChooseCell extends QTypeCell {
 
         Glide.with(mContext).load(itemImg).apply(glideOptions).into(imageView);
 
-        TextView tvChoose = (TextView) llChoose.findViewById(R.id_2.tv_lead_tag);
+        TextView tvChoose = (TextView) llChoose.findViewById(R.id.tv_lead_tag);
         tvChoose.setText(String.valueOf(CellUtil.getAlpha(finalI)));
     }
 
     private void onWorkingState(FrameLayout llChoose, final int finalI) {
-        ImageView imageView = (ImageView) llChoose.findViewById(R.id_2.iv_choose);
+        ImageView imageView = (ImageView) llChoose.findViewById(R.id.iv_choose);
         imageView.setClickable(true);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -186,9 +186,9 @@ public class SingleImgChooseCell extends QTypeCell {
     }
 
     private void onCheckedState(FrameLayout llChoose) {
-        ImageView imageView = (ImageView) llChoose.findViewById(R.id_2.iv_choose);
+        ImageView imageView = (ImageView) llChoose.findViewById(R.id.iv_choose);
         imageView.setClickable(false);
-        ImageView ivJudge = (ImageView) llChoose.findViewById(R.id_2.iv_judge);
+        ImageView ivJudge = (ImageView) llChoose.findViewById(R.id.iv_judge);
 
         if (!t1Answer.equals(staAnswer.get(0))) {
             ivJudge.setImageResource(R.drawable.ques_incorrect);

@@ -2,10 +2,13 @@ package com.valnevex.platform.download;
 
 import android.util.Log;
 
+import com.valnevex.platform.AppConfigSp;
+
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -30,11 +33,13 @@ public class OkhttpManager {
 
 
     public Call initRequest(String url) throws IOException {
+        // In private mode files come from /storage/ on the private host instead.
+        String storage = AppConfigSp.getInstance().isPrivateMode() ? HttpUrl.get(AppConfigSp.getInstance().getPrivateHost()).resolve("/storage/").toString() : "http://download.learning-platform.example/storage/";
         Request request = new Request.Builder()
-                .url("http://download.learning-platform.example/storage/"+url)
+                .url(storage+url)
                 .header("Range","bytes=0-")
                 .build();
-        Log.d("TAG", "initRequest: --->http://download.learning-platform.example/storage/"+url);
+        Log.d("TAG", "initRequest: --->"+storage+url);
         Call call = builder.build().newCall(request);
         return call;
     }

@@ -7,6 +7,7 @@ import com.example.baselibrary.json.ExamPaperInfoJson;
 import com.example.baselibrary.json.RoomWorkInfoJson;
 import com.example.baselibrary.json.SaveAssessmentJson;
 import com.example.baselibrary.json.StudentWorkJson;
+import com.valnevex.platform.AppConfigSp;
 import com.valnevex.platform.bean.ActivateStatusBean;
 import com.valnevex.platform.bean.AiScheduleListJson;
 import com.valnevex.platform.bean.AssessmentPaperListJson;
@@ -203,7 +204,7 @@ public interface RetrofitService {
             // any converter added later must be registered before it. ResponseBody and RequestBody
             // are handled by Retrofit's built-in converters and never reach Gson.
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.edu-platform.example/platform/")
+                    .baseUrl(AppConfigSp.getInstance().isPrivateMode() ? AppConfigSp.getInstance().getPrivateHost() : "https://api.edu-platform.example/platform/")
                     .client(okHttpClient)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())

@@ -165,6 +165,9 @@ public class MainFragment extends BaseFragment implements MainContract.View {
     @BindView(R.id.fl_index_assignment)
     FrameLayout flIndexAssignment;
 
+    @BindView(R.id.fl_index_training)
+    FrameLayout flIndexTraining;
+
     @BindView(R.id.prl_right)
     PercentRelativeLayout prlRight;
 

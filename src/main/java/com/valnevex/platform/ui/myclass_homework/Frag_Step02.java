@@ -58,13 +58,13 @@ public class Frag_Step02 extends Fragment {
         return mEndTime;
     }
 
-    @BindView(R.id_2.pll_root)
+    @BindView(R.id.pll_root)
     PercentLinearLayout pllRoot;
-    @BindView(R.id_2.et_q_title)
+    @BindView(R.id.et_q_title)
     EditText etWorkTitle;
-    @BindView(R.id_2.et_work_description)
+    @BindView(R.id.et_work_description)
     EditText etWorkDescription;
-    @BindView(R.id_2.tv_end_time)
+    @BindView(R.id.tv_end_time)
     TextView tvEndTime;
 
     /**

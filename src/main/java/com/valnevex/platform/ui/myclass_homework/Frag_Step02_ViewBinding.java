@@ -24,10 +24,10 @@ public class Frag_Step02_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the id is missing from the layout or the view has a different type.
-    target.etWorkTitle = Utils.findRequiredViewAsType(source, R.id_2.et_q_title, "field 'etWorkTitle'", EditText.class);
-    target.etWorkDescription = Utils.findRequiredViewAsType(source, R.id_2.et_work_description, "field 'etWorkDescription'", EditText.class);
-    target.tvEndTime = Utils.findRequiredViewAsType(source, R.id_2.tv_end_time, "field 'tvEndTime'", TextView.class);
-    target.pllRoot = Utils.findRequiredViewAsType(source, R.id_2.pll_root, "field 'pllRoot'", PercentLinearLayout.class);
+    target.etWorkTitle = Utils.findRequiredViewAsType(source, R.id.et_q_title, "field 'etWorkTitle'", EditText.class);
+    target.etWorkDescription = Utils.findRequiredViewAsType(source, R.id.et_work_description, "field 'etWorkDescription'", EditText.class);
+    target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
+    target.pllRoot = Utils.findRequiredViewAsType(source, R.id.pll_root, "field 'pllRoot'", PercentLinearLayout.class);
   }
 
   @Override

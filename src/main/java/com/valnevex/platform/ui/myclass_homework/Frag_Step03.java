@@ -46,7 +46,7 @@ public class Frag_Step03 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_homework_step03, container, false);
-        rvStudents = (RecyclerView) view.findViewById(R.id_2.rv_students);
+        rvStudents = (RecyclerView) view.findViewById(R.id.rv_students);
         return view;
     }
 

@@ -28,16 +28,16 @@ public class PartAdapter$PartViewHolder_ViewBinding implements Unbinder {
   public PartAdapter$PartViewHolder_ViewBinding(PartAdapter.PartViewHolder target, View source) {
     this.target = target;
 
-    target.prlItem = Utils.findRequiredViewAsType(source, R.id_2.prl_item, "field 'prlItem'", PercentRelativeLayout.class);
-    target.rvClassList = Utils.findRequiredViewAsType(source, R.id_2.rv_class_list, "field 'rvClassList'", RecyclerView.class);
-    target.rlLock = Utils.findRequiredViewAsType(source, R.id_2.rl_lock, "field 'rlLock'", RelativeLayout.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_part_title, "field 'tvTitle'", StrokeTextView.class);
-    target.llStarsLevel = Utils.findRequiredViewAsType(source, R.id_2.ll_stars_level, "field 'llStarsLevel'", LinearLayout.class);
-    target.ivGifLock = Utils.findRequiredViewAsType(source, R.id_2.iv_gif_lock, "field 'ivGifLock'", ImageView.class);
-    target.tvLockTip = Utils.findRequiredViewAsType(source, R.id_2.tv_lock_tip, "field 'tvLockTip'", TextView.class);
-    target.ivUnlockRuleInfo = Utils.findRequiredViewAsType(source, R.id_2.iv_unlock_rule_info, "field 'ivUnlockRuleInfo'", ImageView.class);
-    target.prlNowExperience = Utils.findRequiredViewAsType(source, R.id_2.prl_now_experience, "field 'prlNowExperience'", PercentRelativeLayout.class);
-    target.prlNowBuy = Utils.findRequiredViewAsType(source, R.id_2.prl_now_buy, "field 'prlNowBuy'", PercentRelativeLayout.class);
+    target.prlItem = Utils.findRequiredViewAsType(source, R.id.prl_item, "field 'prlItem'", PercentRelativeLayout.class);
+    target.rvClassList = Utils.findRequiredViewAsType(source, R.id.rv_class_list, "field 'rvClassList'", RecyclerView.class);
+    target.rlLock = Utils.findRequiredViewAsType(source, R.id.rl_lock, "field 'rlLock'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_part_title, "field 'tvTitle'", StrokeTextView.class);
+    target.llStarsLevel = Utils.findRequiredViewAsType(source, R.id.ll_stars_level, "field 'llStarsLevel'", LinearLayout.class);
+    target.ivGifLock = Utils.findRequiredViewAsType(source, R.id.iv_gif_lock, "field 'ivGifLock'", ImageView.class);
+    target.tvLockTip = Utils.findRequiredViewAsType(source, R.id.tv_lock_tip, "field 'tvLockTip'", TextView.class);
+    target.ivUnlockRuleInfo = Utils.findRequiredViewAsType(source, R.id.iv_unlock_rule_info, "field 'ivUnlockRuleInfo'", ImageView.class);
+    target.prlNowExperience = Utils.findRequiredViewAsType(source, R.id.prl_now_experience, "field 'prlNowExperience'", PercentRelativeLayout.class);
+    target.prlNowBuy = Utils.findRequiredViewAsType(source, R.id.prl_now_buy, "field 'prlNowBuy'", PercentRelativeLayout.class);
   }
 
   @Override

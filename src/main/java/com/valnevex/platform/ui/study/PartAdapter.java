@@ -1131,28 +1131,28 @@ public class PartAdapter extends RecyclerView.Adapter<PartAdapter.PartViewHolder
     }
 
     class PartViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id_2.prl_item)
+        @BindView(R.id.prl_item)
         PercentRelativeLayout prlItem;
-        @BindView(R.id_2.rv_class_list)
+        @BindView(R.id.rv_class_list)
         RecyclerView rvClassList;
-        @BindView(R.id_2.rl_lock)
+        @BindView(R.id.rl_lock)
         RelativeLayout rlLock;
-        @BindView(R.id_2.tv_part_title)
+        @BindView(R.id.tv_part_title)
         StrokeTextView tvTitle;
-        @BindView(R.id_2.ll_stars_level)
+        @BindView(R.id.ll_stars_level)
         LinearLayout llStarsLevel;
 
         int resId = R.layout.study_part_item;
 
-        @BindView(R.id_2.iv_gif_lock)
+        @BindView(R.id.iv_gif_lock)
         ImageView ivGifLock;
-        @BindView(R.id_2.tv_lock_tip)
+        @BindView(R.id.tv_lock_tip)
         TextView tvLockTip;
-        @BindView(R.id_2.iv_unlock_rule_info)
+        @BindView(R.id.iv_unlock_rule_info)
         ImageView ivUnlockRuleInfo;
-        @BindView(R.id_2.prl_now_experience)
+        @BindView(R.id.prl_now_experience)
         PercentRelativeLayout prlNowExperience;
-        @BindView(R.id_2.prl_now_buy)
+        @BindView(R.id.prl_now_buy)
         PercentRelativeLayout prlNowBuy;
 
         /**

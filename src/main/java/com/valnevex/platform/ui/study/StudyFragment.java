@@ -73,20 +73,20 @@ public class StudyFragment extends BaseFragment implements StudyContract.View ,M
     public static int isFullVersion = 1;
     public static List<Integer> EXERCISES_TYPE = new ArrayList<>();
 
-    @BindView(R.id_2.parent) PercentRelativeLayout parentRoot;
-    @BindView(R.id_2.tv_unit_info) TextView tvUnitInfo;
-    @BindView(R.id_2.tv_tips) TextView tvTips;
-    @BindView(R.id_2.iv_menu) ImageView ivMenu;
-    @BindView(R.id_2.iv_menu_guide) ImageView ivMenuGuide;
-    @BindView(R.id_2.iv_unlock_rule_info) ImageView ivUnlockRuleInfo;
-    @BindView(R.id_2.iv_back) ImageView ivBack;
-    @BindView(R.id_2.rv_part_list) RecyclerView rvPartList;
-    @BindView(R.id_2.cover_view) View coverView;
-    @BindView(R.id_2.view_unlock_rule) View viewUnlockRule;
-    @BindView(R.id_2.view_stars) View viewStars;
-    @BindView(R.id_2.follow_anim) PercentRelativeLayout followAnim;
-    @BindView(R.id_2.webView) WebView webView;
-    @BindView(R.id_2.ll_stars_level) LinearLayout llStarsLevel;
+    @BindView(R.id.parent) PercentRelativeLayout parentRoot;
+    @BindView(R.id.tv_unit_info) TextView tvUnitInfo;
+    @BindView(R.id.tv_tips) TextView tvTips;
+    @BindView(R.id.iv_menu) ImageView ivMenu;
+    @BindView(R.id.iv_menu_guide) ImageView ivMenuGuide;
+    @BindView(R.id.iv_unlock_rule_info) ImageView ivUnlockRuleInfo;
+    @BindView(R.id.iv_back) ImageView ivBack;
+    @BindView(R.id.rv_part_list) RecyclerView rvPartList;
+    @BindView(R.id.cover_view) View coverView;
+    @BindView(R.id.view_unlock_rule) View viewUnlockRule;
+    @BindView(R.id.view_stars) View viewStars;
+    @BindView(R.id.follow_anim) PercentRelativeLayout followAnim;
+    @BindView(R.id.webView) WebView webView;
+    @BindView(R.id.ll_stars_level) LinearLayout llStarsLevel;
 
     private View mMenuContentView;
     RecyclerView rvMenuUnit;
@@ -110,20 +110,20 @@ public class StudyFragment extends BaseFragment implements StudyContract.View ,M
     private String bgBeginColor, bgEndColor, bgBorderBegin, bookTitleColor;
 
     // 购买课程
-    @BindView(R.id_2.part_buy_rl) PercentRelativeLayout partButPRL;
-    @BindView(R.id_2.image_close) ImageView imageClose;
-    @BindView(R.id_2.btn_cancel) Button btnCancel;
-    @BindView(R.id_2.btn_sure) Button btnSure;
-    @BindView(R.id_2.btn_to_learn) Button btnToLearn;
-    @BindView(R.id_2.image_shopping_cart) ImageView imageShoppingCart;
-    @BindView(R.id_2.prl_shopping_cart_tips_bg) PercentRelativeLayout prlShoppingCartTipsBg;
-    @BindView(R.id_2.image_shopping_cart_tips_close) ImageView imageShoppingCartTipsClose;
+    @BindView(R.id.part_buy_rl) PercentRelativeLayout partButPRL;
+    @BindView(R.id.image_close) ImageView imageClose;
+    @BindView(R.id.btn_cancel) Button btnCancel;
+    @BindView(R.id.btn_sure) Button btnSure;
+    @BindView(R.id.btn_to_learn) Button btnToLearn;
+    @BindView(R.id.image_shopping_cart) ImageView imageShoppingCart;
+    @BindView(R.id.prl_shopping_cart_tips_bg) PercentRelativeLayout prlShoppingCartTipsBg;
+    @BindView(R.id.image_shopping_cart_tips_close) ImageView imageShoppingCartTipsClose;
 
     // 新手引导
-    @BindView(R.id_2.rl_guide) RelativeLayout rlGuide;
-    @BindView(R.id_2.rl_guide_tch) RelativeLayout rlGuideTch;
-    @BindView(R.id_2.rt_skip) RTextView rtSkip;
-    @BindView(R.id_2.rt_skip_tch) RTextView rtSkipTch;
+    @BindView(R.id.rl_guide) RelativeLayout rlGuide;
+    @BindView(R.id.rl_guide_tch) RelativeLayout rlGuideTch;
+    @BindView(R.id.rt_skip) RTextView rtSkip;
+    @BindView(R.id.rt_skip_tch) RTextView rtSkipTch;
 
     private List<String> urls = new ArrayList<>();
     int pos = 0;
@@ -410,13 +410,13 @@ public class StudyFragment extends BaseFragment implements StudyContract.View ,M
             }
             mMenuContentView.setBackground(layerDrawable);
         }
-        TextView tvBookName = (TextView) mMenuContentView.findViewById(R.id_2.tv_book_name);
+        TextView tvBookName = (TextView) mMenuContentView.findViewById(R.id.tv_book_name);
         if(bookTitleColor!=null && !TextUtils.isEmpty(bookTitleColor)) {
             tvBookName.setTextColor(Color.parseColor(bookTitleColor));
         }
 
         // 书籍目录
-        rvMenuUnit = (RecyclerView) mMenuContentView.findViewById(R.id_2.rv_menu_unit);
+        rvMenuUnit = (RecyclerView) mMenuContentView.findViewById(R.id.rv_menu_unit);
         tvBookName.setText(ModouInfoManager.getBookName());
         rvMenuUnit.setLayoutManager(new GridLayoutManager(getActivity(),2));
         menuUnitAdapter = new MenuUnitAdapter();

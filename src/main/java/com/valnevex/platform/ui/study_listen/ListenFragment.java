@@ -332,7 +332,7 @@ public class ListenFragment extends BaseFragment implements ListenContract.View,
 
         tvTitle.setText(mListenJson.Title);
         TypefaceUtil.getMSTypeface(getContext());
-        tvTotalTime.setText(formatToTime(mediaPlayer.getDuration()));
+        tvTotalTime.setText(LrcHandler.formatToTime(mediaPlayer.getDuration()));
 
         String lrcFileName = mListenJson.Lrc;
         mPresenter.getLrcFile(lrcFileName, mResHead);
@@ -495,7 +495,7 @@ public class ListenFragment extends BaseFragment implements ListenContract.View,
          * "mm:ss" shows only minutes within the hour, for example 125000 ms shows "02:05", so
          * tracks of an hour or more wrap around.
          */
-        private String formatToTime(long ms) {
+        private static String formatToTime(long ms) {
             SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
             return formatter.format(new Date(ms));
         }

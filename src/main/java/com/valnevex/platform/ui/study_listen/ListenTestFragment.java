@@ -52,33 +52,33 @@ public class ListenTestFragment extends BaseFragment implements LessonTestPagerA
     private static final String LESSON_TEST_CONTENT = "LESSON_TEST_CONTENT";
     private static final String MP3_PATH = "MP3_PATH";
     private static final String RES_HEAD = "LESSON_RES_HEAD";
-    @BindView(R.id_2.timer_progressbar)
+    @BindView(R.id.timer_progressbar)
     ProgressBar timerProgressBar;
-    @BindView(R.id_2.tv_cur_pos)
+    @BindView(R.id.tv_cur_pos)
     TextView tvCurrPos;
-    @BindView(R.id_2.tv_total_count)
+    @BindView(R.id.tv_total_count)
     TextView tvTotalCount;
-    @BindView(R.id_2.vp_test_content)
+    @BindView(R.id.vp_test_content)
     NoDragViewPager viewPager;
-    @BindView(R.id_2.fl_next_test)
+    @BindView(R.id.fl_next_test)
     FrameLayout flNextTest;
-    @BindView(R.id_2.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.id_2.iv_options)
+    @BindView(R.id.iv_options)
     ImageView ivOptions;
 
-    @BindView(R.id_2.tv_currTime)
+    @BindView(R.id.tv_currTime)
     TextView tvCurrTime;
 
-    @BindView(R.id_2.tv_totalTime)
+    @BindView(R.id.tv_totalTime)
     TextView tvTotalTime;
-    @BindView(R.id_2.seekBar)
+    @BindView(R.id.seekBar)
     AppCompatSeekBar seekBar;
-    @BindView(R.id_2.iv_looper)
+    @BindView(R.id.iv_looper)
     ImageView ivLooper;
-    @BindView(R.id_2.iv_next)
+    @BindView(R.id.iv_next)
     ImageView ivNext;
-    @BindView(R.id_2.prl_root)
+    @BindView(R.id.prl_root)
     PercentRelativeLayout prlRoot;
 
     private LessonTestContent mLessonTestContent;

@@ -24,19 +24,19 @@ public class ListenTestFragment_ViewBinding implements Unbinder {
     public ListenTestFragment_ViewBinding(ListenTestFragment target, View source) {
         this.target = target;
 
-        target.timerProgressBar = Utils.findRequiredViewAsType(source, R.id_2.timer_progressbar, "field 'timerProgressBar'", ProgressBar.class);
-        target.tvCurrPos = Utils.findRequiredViewAsType(source, R.id_2.tv_cur_pos, "field 'tvCurrPos'", TextView.class);
-        target.tvTotalCount = Utils.findRequiredViewAsType(source, R.id_2.tv_total_count, "field 'tvTotalCount'", TextView.class);
-        target.viewPager = Utils.findRequiredViewAsType(source, R.id_2.vp_test_content, "field 'viewPager'", NoDragViewPager.class);
-        target.flNextTest = Utils.findRequiredViewAsType(source, R.id_2.fl_next_test, "field 'flNextTest'", FrameLayout.class);
-        target.ivBack = Utils.findRequiredViewAsType(source, R.id_2.iv_back, "field 'ivBack'", ImageView.class);
-        target.ivOptions = Utils.findRequiredViewAsType(source, R.id_2.iv_options, "field 'ivOptions'", ImageView.class);
-        target.tvCurrTime = Utils.findRequiredViewAsType(source, R.id_2.tv_currTime, "field 'tvCurrTime'", TextView.class);
-        target.tvTotalTime = Utils.findRequiredViewAsType(source, R.id_2.tv_totalTime, "field 'tvTotalTime'", TextView.class);
-        target.seekBar = Utils.findRequiredViewAsType(source, R.id_2.seekBar, "field 'seekBar'", AppCompatSeekBar.class);
-        target.ivLooper = Utils.findRequiredViewAsType(source, R.id_2.iv_looper, "field 'ivLooper'", ImageView.class);
-        target.ivNext = Utils.findRequiredViewAsType(source, R.id_2.iv_next, "field 'ivNext'", ImageView.class);
-        target.prlRoot = Utils.findRequiredViewAsType(source, R.id_2.prl_root, "field 'prlRoot'", PercentRelativeLayout.class);
+        target.timerProgressBar = Utils.findRequiredViewAsType(source, R.id.timer_progressbar, "field 'timerProgressBar'", ProgressBar.class);
+        target.tvCurrPos = Utils.findRequiredViewAsType(source, R.id.tv_cur_pos, "field 'tvCurrPos'", TextView.class);
+        target.tvTotalCount = Utils.findRequiredViewAsType(source, R.id.tv_total_count, "field 'tvTotalCount'", TextView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_test_content, "field 'viewPager'", NoDragViewPager.class);
+        target.flNextTest = Utils.findRequiredViewAsType(source, R.id.fl_next_test, "field 'flNextTest'", FrameLayout.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivOptions = Utils.findRequiredViewAsType(source, R.id.iv_options, "field 'ivOptions'", ImageView.class);
+        target.tvCurrTime = Utils.findRequiredViewAsType(source, R.id.tv_currTime, "field 'tvCurrTime'", TextView.class);
+        target.tvTotalTime = Utils.findRequiredViewAsType(source, R.id.tv_totalTime, "field 'tvTotalTime'", TextView.class);
+        target.seekBar = Utils.findRequiredViewAsType(source, R.id.seekBar, "field 'seekBar'", AppCompatSeekBar.class);
+        target.ivLooper = Utils.findRequiredViewAsType(source, R.id.iv_looper, "field 'ivLooper'", ImageView.class);
+        target.ivNext = Utils.findRequiredViewAsType(source, R.id.iv_next, "field 'ivNext'", ImageView.class);
+        target.prlRoot = Utils.findRequiredViewAsType(source, R.id.prl_root, "field 'prlRoot'", PercentRelativeLayout.class);
     }
 
     @CallSuper

@@ -53,10 +53,10 @@ public class VideoActivity extends BaseActivity {
         int mClassPos = getIntent().getIntExtra(CLASS_POS,0);
         // After recreation the fragment manager has already restored the fragment. A new one is
         // added only when none exists, so copies do not pile up.
-        VideoFragment videoFragment = (VideoFragment)getSupportFragmentManager().findFragmentById(R.id_2.frag_container);
+        VideoFragment videoFragment = (VideoFragment)getSupportFragmentManager().findFragmentById(R.id.frag_container);
         if (videoFragment==null){
             videoFragment = VideoFragment.newInstance(mLessonList,mClassPos);
-            ActivityUtils.addToActivity(videoFragment,getSupportFragmentManager(),R.id_2.frag_container);
+            ActivityUtils.addToActivity(videoFragment,getSupportFragmentManager(),R.id.frag_container);
         }
         // This runs after the fragment is found or made because the module wraps that fragment
         // instance. A new presenter is injected on every onCreate.

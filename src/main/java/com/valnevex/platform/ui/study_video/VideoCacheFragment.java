@@ -49,17 +49,17 @@ import java.util.List;
  * callbacks here have empty bodies.
  */
 public class VideoCacheFragment extends BaseFragment implements  VideoContract.View, VideoTestFragment.JumpToResultListener, CacheListener {
-    @BindView(R.id_2.videoView)
+    @BindView(R.id.videoView)
     VideoView videoView;
-    @BindView(R.id_2.iv_video_options)
+    @BindView(R.id.iv_video_options)
     ImageView ivVideoOptions;
-    @BindView(R.id_2.tv_currTime)
+    @BindView(R.id.tv_currTime)
     TextView tvCurrTime;
-    @BindView(R.id_2.seek_bar)
+    @BindView(R.id.seek_bar)
     SeekBar seekBar;
-    @BindView(R.id_2.tv_totalTime)
+    @BindView(R.id.tv_totalTime)
     TextView tvTotalTime;
-    @BindView(R.id_2.tv_subtitle)
+    @BindView(R.id.tv_subtitle)
     TextView tvSubtitle;
 
 
@@ -72,16 +72,16 @@ public class VideoCacheFragment extends BaseFragment implements  VideoContract.V
 
 
     ArrayList<SRT> mSRTArrayList;
-    @BindView(R.id_2.prl_root)
+    @BindView(R.id.prl_root)
     PercentRelativeLayout prlRoot;
-    @BindView(R.id_2.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.id_2.tv_video_title)
+    @BindView(R.id.tv_video_title)
     TextView tvVideoTitle;
-    @BindView(R.id_2.iv_next)
+    @BindView(R.id.iv_next)
     ImageView ivNext;
 
-    @BindView(R.id_2.view_shadow)
+    @BindView(R.id.view_shadow)
     View viewShadow;
     private String playTail;
     private String pauseTail;

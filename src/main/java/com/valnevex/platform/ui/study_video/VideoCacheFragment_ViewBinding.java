@@ -28,18 +28,18 @@ public class VideoCacheFragment_ViewBinding implements Unbinder {
 
     // Throws at bind time if an id is missing from the layout or its view has another type, not
     // later on first use.
-    target.ivBack = Utils.findRequiredViewAsType(source, R.id_2.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvVideoTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_video_title, "field 'tvVideoTitle'", TextView.class);
-    target.videoView = Utils.findRequiredViewAsType(source, R.id_2.videoView, "field 'videoView'", VideoView.class);
-    target.ivVideoOptions = Utils.findRequiredViewAsType(source, R.id_2.iv_video_options, "field 'ivVideoOptions'", ImageView.class);
-    target.tvCurrTime = Utils.findRequiredViewAsType(source, R.id_2.tv_currTime, "field 'tvCurrTime'", TextView.class);
-    target.seekBar = Utils.findRequiredViewAsType(source, R.id_2.seek_bar, "field 'seekBar'", SeekBar.class);
-    target.tvTotalTime = Utils.findRequiredViewAsType(source, R.id_2.tv_totalTime, "field 'tvTotalTime'", TextView.class);
-    target.ivNext = Utils.findRequiredViewAsType(source, R.id_2.iv_next, "field 'ivNext'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvVideoTitle = Utils.findRequiredViewAsType(source, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", VideoView.class);
+    target.ivVideoOptions = Utils.findRequiredViewAsType(source, R.id.iv_video_options, "field 'ivVideoOptions'", ImageView.class);
+    target.tvCurrTime = Utils.findRequiredViewAsType(source, R.id.tv_currTime, "field 'tvCurrTime'", TextView.class);
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'seekBar'", SeekBar.class);
+    target.tvTotalTime = Utils.findRequiredViewAsType(source, R.id.tv_totalTime, "field 'tvTotalTime'", TextView.class);
+    target.ivNext = Utils.findRequiredViewAsType(source, R.id.iv_next, "field 'ivNext'", ImageView.class);
     // This lookup has no type check because the field is a plain View.
-    target.viewShadow = Utils.findRequiredView(source, R.id_2.view_shadow, "field 'viewShadow'");
-    target.prlRoot = Utils.findRequiredViewAsType(source, R.id_2.prl_root, "field 'prlRoot'", PercentRelativeLayout.class);
-    target.tvSubtitle = Utils.findRequiredViewAsType(source, R.id_2.tv_subtitle, "field 'tvSubtitle'", TextView.class);
+    target.viewShadow = Utils.findRequiredView(source, R.id.view_shadow, "field 'viewShadow'");
+    target.prlRoot = Utils.findRequiredViewAsType(source, R.id.prl_root, "field 'prlRoot'", PercentRelativeLayout.class);
+    target.tvSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_subtitle, "field 'tvSubtitle'", TextView.class);
   }
 
   /**

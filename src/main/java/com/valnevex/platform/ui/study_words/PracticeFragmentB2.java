@@ -48,33 +48,33 @@ public class PracticeFragmentB2 extends BaseFragment {
     private static final String RES_HEAD = "ResHead";
     private static final String CURR_POS = "Curr_Pos";
 
-    @BindView(R.id_2.iv_options)
+    @BindView(R.id.iv_options)
     ImageView ivOptions;
-    @BindView(R.id_2.tv_word)
+    @BindView(R.id.tv_word)
     TextView tvWord;
-    @BindView(R.id_2.iv_choose1)
+    @BindView(R.id.iv_choose1)
     ImageView ivChoose1;
-    @BindView(R.id_2.tv_choose1)
+    @BindView(R.id.tv_choose1)
     TextView tvChoose1;
-    @BindView(R.id_2.iv_choose2)
+    @BindView(R.id.iv_choose2)
     ImageView ivChoose2;
-    @BindView(R.id_2.tv_choose2)
+    @BindView(R.id.tv_choose2)
     TextView tvChoose2;
-    @BindView(R.id_2.iv_choose3)
+    @BindView(R.id.iv_choose3)
     ImageView ivChoose3;
-    @BindView(R.id_2.tv_choose3)
+    @BindView(R.id.tv_choose3)
     TextView tvChoose3;
-    @BindView(R.id_2.iv_select1)
+    @BindView(R.id.iv_select1)
     ImageView ivSelect1;
-    @BindView(R.id_2.iv_select2)
+    @BindView(R.id.iv_select2)
     ImageView ivSelect2;
-    @BindView(R.id_2.iv_select3)
+    @BindView(R.id.iv_select3)
     ImageView ivSelect3;
-    @BindView(R.id_2.rl_layout3)
+    @BindView(R.id.rl_layout3)
     PercentRelativeLayout rlLayout3;
-    @BindView(R.id_2.rl_layout2)
+    @BindView(R.id.rl_layout2)
     PercentRelativeLayout rlLayout2;
-    @BindView(R.id_2.rl_layout1)
+    @BindView(R.id.rl_layout1)
     PercentRelativeLayout rlLayout1;
 
 

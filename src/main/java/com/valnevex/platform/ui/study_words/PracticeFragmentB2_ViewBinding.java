@@ -22,20 +22,20 @@ public class PracticeFragmentB2_ViewBinding implements Unbinder {
 
         // Each lookup is required. A layout missing one of these ids, or using a different view
         // type, fails at bind time instead of leaving a null field.
-        target.ivOptions = Utils.findRequiredViewAsType(source, R.id_2.iv_options, "field 'ivOptions'", ImageView.class);
-        target.tvWord = Utils.findRequiredViewAsType(source, R.id_2.tv_word, "field 'tvWord'", TextView.class);
-        target.ivChoose1 = Utils.findRequiredViewAsType(source, R.id_2.iv_choose1, "field 'ivChoose1'", ImageView.class);
-        target.tvChoose1 = Utils.findRequiredViewAsType(source, R.id_2.tv_choose1, "field 'tvChoose1'", TextView.class);
-        target.ivChoose2 = Utils.findRequiredViewAsType(source, R.id_2.iv_choose2, "field 'ivChoose2'", ImageView.class);
-        target.tvChoose2 = Utils.findRequiredViewAsType(source, R.id_2.tv_choose2, "field 'tvChoose2'", TextView.class);
-        target.ivChoose3 = Utils.findRequiredViewAsType(source, R.id_2.iv_choose3, "field 'ivChoose3'", ImageView.class);
-        target.tvChoose3 = Utils.findRequiredViewAsType(source, R.id_2.tv_choose3, "field 'tvChoose3'", TextView.class);
-        target.ivSelect1 = Utils.findRequiredViewAsType(source, R.id_2.iv_select1, "field 'ivSelect1'", ImageView.class);
-        target.ivSelect2 = Utils.findRequiredViewAsType(source, R.id_2.iv_select2, "field 'ivSelect2'", ImageView.class);
-        target.ivSelect3 = Utils.findRequiredViewAsType(source, R.id_2.iv_select3, "field 'ivSelect3'", ImageView.class);
-        target.rlLayout3 = Utils.findRequiredViewAsType(source, R.id_2.rl_layout3, "field 'rlLayout3'", PercentRelativeLayout.class);
-        target.rlLayout2 = Utils.findRequiredViewAsType(source, R.id_2.rl_layout2, "field 'rlLayout2'", PercentRelativeLayout.class);
-        target.rlLayout1 = Utils.findRequiredViewAsType(source, R.id_2.rl_layout1, "field 'rlLayout1'", PercentRelativeLayout.class);
+        target.ivOptions = Utils.findRequiredViewAsType(source, R.id.iv_options, "field 'ivOptions'", ImageView.class);
+        target.tvWord = Utils.findRequiredViewAsType(source, R.id.tv_word, "field 'tvWord'", TextView.class);
+        target.ivChoose1 = Utils.findRequiredViewAsType(source, R.id.iv_choose1, "field 'ivChoose1'", ImageView.class);
+        target.tvChoose1 = Utils.findRequiredViewAsType(source, R.id.tv_choose1, "field 'tvChoose1'", TextView.class);
+        target.ivChoose2 = Utils.findRequiredViewAsType(source, R.id.iv_choose2, "field 'ivChoose2'", ImageView.class);
+        target.tvChoose2 = Utils.findRequiredViewAsType(source, R.id.tv_choose2, "field 'tvChoose2'", TextView.class);
+        target.ivChoose3 = Utils.findRequiredViewAsType(source, R.id.iv_choose3, "field 'ivChoose3'", ImageView.class);
+        target.tvChoose3 = Utils.findRequiredViewAsType(source, R.id.tv_choose3, "field 'tvChoose3'", TextView.class);
+        target.ivSelect1 = Utils.findRequiredViewAsType(source, R.id.iv_select1, "field 'ivSelect1'", ImageView.class);
+        target.ivSelect2 = Utils.findRequiredViewAsType(source, R.id.iv_select2, "field 'ivSelect2'", ImageView.class);
+        target.ivSelect3 = Utils.findRequiredViewAsType(source, R.id.iv_select3, "field 'ivSelect3'", ImageView.class);
+        target.rlLayout3 = Utils.findRequiredViewAsType(source, R.id.rl_layout3, "field 'rlLayout3'", PercentRelativeLayout.class);
+        target.rlLayout2 = Utils.findRequiredViewAsType(source, R.id.rl_layout2, "field 'rlLayout2'", PercentRelativeLayout.class);
+        target.rlLayout1 = Utils.findRequiredViewAsType(source, R.id.rl_layout1, "field 'rlLayout1'", PercentRelativeLayout.class);
     }
 
     /**

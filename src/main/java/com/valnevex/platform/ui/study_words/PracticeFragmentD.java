@@ -154,7 +154,7 @@ public class PracticeFragmentD extends BaseFragment implements WordWordsChooseAd
         rvWords.setAdapter(wordWordsAdapter);
 
         //处理最下面的待选单词框
-        FlexboxLayoutManager flexboxManager = new FlexboxLayoutManager();
+        FlexboxLayoutManager flexboxManager = new FlexboxLayoutManager(getContext());
         flexboxManager.setFlexDirection(FlexDirection.ROW);//主轴为水平方向，起点在左边
         flexboxManager.setFlexWrap(FlexWrap.WRAP);//按正常方向换行
         rvChooseWords.setLayoutManager(flexboxManager);

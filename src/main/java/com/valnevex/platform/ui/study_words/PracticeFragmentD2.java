@@ -42,23 +42,23 @@ import java.util.List;
  */
 public class PracticeFragmentD2 extends BaseFragment implements WordWordsChooseAdapter.OnWordChooseItemClickListener,
         WordWordsAdapter.OnWordWordsItemClickListener {
-    @BindView(R.id_2.iv_options)
+    @BindView(R.id.iv_options)
     ImageView ivOptions;
-    @BindView(R.id_2.rv_words)
+    @BindView(R.id.rv_words)
     RecyclerView rvWords;
-    @BindView(R.id_2.rv_choose_words)
+    @BindView(R.id.rv_choose_words)
     RecyclerView rvChooseWords;
-    @BindView(R.id_2.iv_check_choose)
+    @BindView(R.id.iv_check_choose)
     ImageView ivCheckChoose;
     /**
      * 正确答案区
      */
-    @BindView(R.id_2.tv_correct_word)
+    @BindView(R.id.tv_correct_word)
     TextView tvCorrectWord;
     /**
      * 单词意思区
      */
-    @BindView(R.id_2.tv_word_means)
+    @BindView(R.id.tv_word_means)
     TextView tvWordMeans;
     private static final String WORD_BEANS = "Word_Beans";
 
@@ -185,7 +185,7 @@ public class PracticeFragmentD2 extends BaseFragment implements WordWordsChooseA
         rvWords.setAdapter(wordWordsAdapter);
 
         // 初始化供选择的单词列表
-        FlexboxLayoutManager flexLayoutManager = new FlexboxLayoutManager();
+        FlexboxLayoutManager flexLayoutManager = new FlexboxLayoutManager(getContext());
         // 设置主轴排列方式
         flexLayoutManager.setFlexDirection(FlexDirection.ROW);
         flexLayoutManager.setFlexWrap(FlexWrap.WRAP);

@@ -24,12 +24,12 @@ public class PracticeFragmentD_ViewBinding implements Unbinder {
   public PracticeFragmentD_ViewBinding(PracticeFragmentD target, View source) {
     this.target = target;
 
-    target.ivOptions = Utils.findRequiredViewAsType(source, R.id_2.iv_options, "field 'ivOptions'", ImageView.class);
-    target.rvWords = Utils.findRequiredViewAsType(source, R.id_2.rv_words, "field 'rvWords'", RecyclerView.class);
-    target.rvChooseWords = Utils.findRequiredViewAsType(source, R.id_2.rv_choose_words, "field 'rvChooseWords'", RecyclerView.class);
-    target.ivCheckChoose = Utils.findRequiredViewAsType(source, R.id_2.iv_check_choose, "field 'ivCheckChoose'", ImageView.class);
-    target.tvCorrectWord = Utils.findRequiredViewAsType(source, R.id_2.tv_correct_word, "field 'tvCorrectWord'", TextView.class);
-    target.tvWordMeans = Utils.findRequiredViewAsType(source, R.id_2.tv_word_means, "field 'tvWordMeans'", TextView.class);
+    target.ivOptions = Utils.findRequiredViewAsType(source, R.id.iv_options, "field 'ivOptions'", ImageView.class);
+    target.rvWords = Utils.findRequiredViewAsType(source, R.id.rv_words, "field 'rvWords'", RecyclerView.class);
+    target.rvChooseWords = Utils.findRequiredViewAsType(source, R.id.rv_choose_words, "field 'rvChooseWords'", RecyclerView.class);
+    target.ivCheckChoose = Utils.findRequiredViewAsType(source, R.id.iv_check_choose, "field 'ivCheckChoose'", ImageView.class);
+    target.tvCorrectWord = Utils.findRequiredViewAsType(source, R.id.tv_correct_word, "field 'tvCorrectWord'", TextView.class);
+    target.tvWordMeans = Utils.findRequiredViewAsType(source, R.id.tv_word_means, "field 'tvWordMeans'", TextView.class);
   }
 
   @Override

@@ -116,7 +116,7 @@ public class WordCharsAdapter extends RecyclerView.Adapter<WordCharsAdapter.Word
 
         public WordCharHolder(View itemView) {
             super(itemView);
-            tvChar = itemView.findViewById(R.id_2.tv_char);
+            tvChar = itemView.findViewById(R.id.tv_char);
             Typeface typeface = TypefaceUtil.getBLTypeface(itemView.getContext());
             tvChar.setTypeface(typeface);
         }

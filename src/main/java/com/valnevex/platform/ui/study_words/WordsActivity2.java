@@ -83,10 +83,10 @@ public class WordsActivity2 extends BaseActivity {
         Map<String, String> options = (Map<String, String>) getIntent().getSerializableExtra("options_key");
         // After a configuration change the fragment manager restores the fragment itself. Reusing
         // it avoids adding a second copy to the container.
-        wordsFragment = (WordsFragment2) getSupportFragmentManager().findFragmentById(R.id_2.frag_container);
+        wordsFragment = (WordsFragment2) getSupportFragmentManager().findFragmentById(R.id.frag_container);
         if (wordsFragment == null) {
             wordsFragment = WordsFragment2.newInstance(mLessonList,page,position,bankid,options);
-            ActivityUtils.addToActivity(wordsFragment,getSupportFragmentManager(),R.id_2.frag_container);
+            ActivityUtils.addToActivity(wordsFragment,getSupportFragmentManager(),R.id.frag_container);
         }
 
         // Injection runs after the fragment is settled, because WordsModule2 hands that fragment

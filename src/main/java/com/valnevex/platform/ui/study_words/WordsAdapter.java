@@ -64,7 +64,7 @@ public class WordsAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View view) {
             super(view);
-            tvWord = (TextView) view.findViewById(R.id_2.tv_word);
+            tvWord = (TextView) view.findViewById(R.id.tv_word);
             // Every row uses the same typeface from TypefaceUtil.
             Typeface ms = TypefaceUtil.getMSTypeface(view.getContext());
             tvWord.setTypeface(ms);

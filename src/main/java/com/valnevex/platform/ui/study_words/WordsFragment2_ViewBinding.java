@@ -27,24 +27,24 @@ public class WordsFragment2_ViewBinding implements Unbinder {
     public WordsFragment2_ViewBinding(WordsFragment2 target, View source) {
         this.target = target;
 
-        target.ivBack = Utils.findRequiredViewAsType(source, R.id_2.iv_back, "field 'ivBack'", ImageView.class);
-        target.vpWordContent = Utils.findRequiredViewAsType(source, R.id_2.vp_word_content, "field 'vpWordContent'", MyViewPager.class);
-        target.tvWordPrevious = Utils.findRequiredViewAsType(source, R.id_2.tv_word_previous, "field 'tvWordPrevious'", ImageView.class);
-        target.tvWordNext = Utils.findRequiredViewAsType(source, R.id_2.tv_word_next, "field 'tvWordNext'", ImageView.class);
-        target.ivWorkPractice = Utils.findRequiredViewAsType(source, R.id_2.image_work_practice, "field 'ivWorkPractice'", ImageView.class);
-        target.ivNextWord = Utils.findRequiredViewAsType(source, R.id_2.iv_next_word, "field 'ivNextWord'", ImageView.class);
-        target.ivNext = Utils.findRequiredViewAsType(source, R.id_2.iv_next, "field 'ivNext'", ImageView.class);
-        target.tvCurrPos = Utils.findRequiredViewAsType(source, R.id_2.tv_curr_pos, "field 'tvCurrPos'", TextView.class);
-        target.tvTotalPos = Utils.findRequiredViewAsType(source, R.id_2.tv_total_pos, "field 'tvTotalPos'", TextView.class);
-        target.ivWordList = Utils.findRequiredViewAsType(source, R.id_2.iv_word_list, "field 'ivWordList'", ImageView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.vpWordContent = Utils.findRequiredViewAsType(source, R.id.vp_word_content, "field 'vpWordContent'", MyViewPager.class);
+        target.tvWordPrevious = Utils.findRequiredViewAsType(source, R.id.tv_word_previous, "field 'tvWordPrevious'", ImageView.class);
+        target.tvWordNext = Utils.findRequiredViewAsType(source, R.id.tv_word_next, "field 'tvWordNext'", ImageView.class);
+        target.ivWorkPractice = Utils.findRequiredViewAsType(source, R.id.image_work_practice, "field 'ivWorkPractice'", ImageView.class);
+        target.ivNextWord = Utils.findRequiredViewAsType(source, R.id.iv_next_word, "field 'ivNextWord'", ImageView.class);
+        target.ivNext = Utils.findRequiredViewAsType(source, R.id.iv_next, "field 'ivNext'", ImageView.class);
+        target.tvCurrPos = Utils.findRequiredViewAsType(source, R.id.tv_curr_pos, "field 'tvCurrPos'", TextView.class);
+        target.tvTotalPos = Utils.findRequiredViewAsType(source, R.id.tv_total_pos, "field 'tvTotalPos'", TextView.class);
+        target.ivWordList = Utils.findRequiredViewAsType(source, R.id.iv_word_list, "field 'ivWordList'", ImageView.class);
         // viewShade is bound as a plain View, so any view type is accepted at this id.
-        target.viewShade = Utils.findRequiredView(source, R.id_2.view_shade, "field 'viewShade'");
-        target.prlRoot = Utils.findRequiredViewAsType(source, R.id_2.prl_root, "field 'prlRoot'", PercentRelativeLayout.class);
-        target.ivMute = Utils.findRequiredViewAsType(source, R.id_2.image_volume_un_mute, "field 'ivMute'", ImageView.class);
-        target.ivSpeakingRecording = Utils.findRequiredViewAsType(source, R.id_2.iv_speaking_recording, "field 'ivSpeakingRecording'", GifImageView.class);
-        target.tvScore = Utils.findRequiredViewAsType(source, R.id_2.tv_score, "field 'tvScore'", TextView.class);
-        target.ivHold = Utils.findRequiredViewAsType(source, R.id_2.iv_hold, "field 'ivHold'", ImageView.class);
-        target.ivCollect = Utils.findRequiredViewAsType(source, R.id_2.iv_collect, "field 'ivCollect'", ImageView.class);
+        target.viewShade = Utils.findRequiredView(source, R.id.view_shade, "field 'viewShade'");
+        target.prlRoot = Utils.findRequiredViewAsType(source, R.id.prl_root, "field 'prlRoot'", PercentRelativeLayout.class);
+        target.ivMute = Utils.findRequiredViewAsType(source, R.id.image_volume_un_mute, "field 'ivMute'", ImageView.class);
+        target.ivSpeakingRecording = Utils.findRequiredViewAsType(source, R.id.iv_speaking_recording, "field 'ivSpeakingRecording'", GifImageView.class);
+        target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
+        target.ivHold = Utils.findRequiredViewAsType(source, R.id.iv_hold, "field 'ivHold'", ImageView.class);
+        target.ivCollect = Utils.findRequiredViewAsType(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
     }
 
     /**

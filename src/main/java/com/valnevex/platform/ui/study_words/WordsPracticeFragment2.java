@@ -41,21 +41,21 @@ public class WordsPracticeFragment2 extends BaseFragment implements WordsPractic
         void jumpResult(int correctCount, int totalCount, ArrayList<String> detailValue);
     }
 
-    @BindView(R.id_2.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.id_2.tv_cur_pos)
+    @BindView(R.id.tv_cur_pos)
     TextView tvCurPos;
-    @BindView(R.id_2.tv_total_count)
+    @BindView(R.id.tv_total_count)
     TextView tvTotalCount;
-    @BindView(R.id_2.timer_progressbar)
+    @BindView(R.id.timer_progressbar)
     ProgressBar timerProgressBar;
-    @BindView(R.id_2.vp_practice_content)
+    @BindView(R.id.vp_practice_content)
     NoDragViewPager vpPractice;
-    @BindView(R.id_2.iv_next_practice)
+    @BindView(R.id.iv_next_practice)
     ImageView ivNextPractice;
-    @BindView(R.id_2.iv_next)
+    @BindView(R.id.iv_next)
     ImageView ivNext;
-    @BindView(R.id_2.prl_root)
+    @BindView(R.id.prl_root)
     PercentRelativeLayout prlRoot;
     private List<ContentBean> mWordBeans;
     private String mResHead;

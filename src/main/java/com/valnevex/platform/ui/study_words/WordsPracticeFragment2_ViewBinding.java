@@ -28,14 +28,14 @@ public class WordsPracticeFragment2_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing from the layout or the view has another type, so the
     // fragment fields are never left null after binding.
-    target.ivBack = Utils.findRequiredViewAsType(source, R.id_2.iv_back, "field 'ivBack'", ImageView.class);
-    target.timerProgressBar = Utils.findRequiredViewAsType(source, R.id_2.timer_progressbar, "field 'timerProgressBar'", ProgressBar.class);
-    target.tvCurPos = Utils.findRequiredViewAsType(source, R.id_2.tv_cur_pos, "field 'tvCurPos'", TextView.class);
-    target.tvTotalCount = Utils.findRequiredViewAsType(source, R.id_2.tv_total_count, "field 'tvTotalCount'", TextView.class);
-    target.vpPractice = Utils.findRequiredViewAsType(source, R.id_2.vp_practice_content, "field 'vpPractice'", NoDragViewPager.class);
-    target.ivNextPractice = Utils.findRequiredViewAsType(source, R.id_2.iv_next_practice, "field 'ivNextPractice'", ImageView.class);
-    target.ivNext = Utils.findRequiredViewAsType(source, R.id_2.iv_next, "field 'ivNext'", ImageView.class);
-    target.prlRoot = Utils.findRequiredViewAsType(source, R.id_2.prl_root, "field 'prlRoot'", PercentRelativeLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.timerProgressBar = Utils.findRequiredViewAsType(source, R.id.timer_progressbar, "field 'timerProgressBar'", ProgressBar.class);
+    target.tvCurPos = Utils.findRequiredViewAsType(source, R.id.tv_cur_pos, "field 'tvCurPos'", TextView.class);
+    target.tvTotalCount = Utils.findRequiredViewAsType(source, R.id.tv_total_count, "field 'tvTotalCount'", TextView.class);
+    target.vpPractice = Utils.findRequiredViewAsType(source, R.id.vp_practice_content, "field 'vpPractice'", NoDragViewPager.class);
+    target.ivNextPractice = Utils.findRequiredViewAsType(source, R.id.iv_next_practice, "field 'ivNextPractice'", ImageView.class);
+    target.ivNext = Utils.findRequiredViewAsType(source, R.id.iv_next, "field 'ivNext'", ImageView.class);
+    target.prlRoot = Utils.findRequiredViewAsType(source, R.id.prl_root, "field 'prlRoot'", PercentRelativeLayout.class);
   }
 
   @Override

@@ -168,7 +168,7 @@ public class StudentWorkActivity extends BaseActivity implements StudentWorkCont
         // Paired with unregister in onDestroy.
         EventBus.getDefault().register(this);
 
-        ivBack = (ImageView) findViewById(R.id_2.iv_back);
+        ivBack = (ImageView) findViewById(R.id.iv_back);
 
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -206,12 +206,12 @@ public class StudentWorkActivity extends BaseActivity implements StudentWorkCont
         // Remove whatever fragment is in the container before adding the preface, so repeated
         // refreshes do not stack fragments.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        if (getSupportFragmentManager().findFragmentById(R.id_2.frag_container) != null) {
-            fragmentTransaction.remove(getSupportFragmentManager().findFragmentById(R.id_2.frag_container));
+        if (getSupportFragmentManager().findFragmentById(R.id.frag_container) != null) {
+            fragmentTransaction.remove(getSupportFragmentManager().findFragmentById(R.id.frag_container));
         }
 
         PrefaceWorkFragment prefaceWorkFragment = PrefaceWorkFragment.newInstance(retJson,mState);
-        fragmentTransaction.add(R.id_2.frag_container, prefaceWorkFragment).commit();
+        fragmentTransaction.add(R.id.frag_container, prefaceWorkFragment).commit();
     }
 
     @Override
@@ -227,7 +227,7 @@ public class StudentWorkActivity extends BaseActivity implements StudentWorkCont
             mDoWorkFragment = DoWorkFragment.newInstance(retJson);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(R.id_2.frag_container, mDoWorkFragment)
+                    .replace(R.id.frag_container, mDoWorkFragment)
                     .commit();
         }
     }

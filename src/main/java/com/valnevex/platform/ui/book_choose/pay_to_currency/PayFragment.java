@@ -31,19 +31,19 @@ import com.valnevex.platform.bean.books.CoinPackageJson;
 public class PayFragment extends BaseFragment2 implements BoothAdapter.OnCoinPackageClickListener {
 
     public static final String COIN_JSON = "COIN_JSON";
-    @BindView(R.id_2.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.id_2.tv_expense)
+    @BindView(R.id.tv_expense)
     TextView tvExpense;
-    @BindView(R.id_2.rv_modouBooth)
+    @BindView(R.id.rv_modouBooth)
     RecyclerView rvModouBooth;
-    @BindView(R.id_2.cb_confirm)
+    @BindView(R.id.cb_confirm)
     CheckBox cbConfirm;
-    @BindView(R.id_2.tv_pay_info)
+    @BindView(R.id.tv_pay_info)
     TextView tvPayInfo;
-    @BindView(R.id_2.btn_confirm_pay)
+    @BindView(R.id.btn_confirm_pay)
     Button btnPay;
-    @BindView(R.id_2.tv_chinese_important)
+    @BindView(R.id.tv_chinese_important)
     TextView tvChImportant;
     private CoinPackageJson mCoinPackageJson;
 

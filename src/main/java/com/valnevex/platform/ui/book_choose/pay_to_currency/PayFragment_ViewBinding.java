@@ -27,13 +27,13 @@ public class PayFragment_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if a view is missing or has the wrong type, and names the
     // field in the message.
-    target.ivBack = Utils.findRequiredViewAsType(source, R.id_2.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvExpense = Utils.findRequiredViewAsType(source, R.id_2.tv_expense, "field 'tvExpense'", TextView.class);
-    target.rvModouBooth = Utils.findRequiredViewAsType(source, R.id_2.rv_modouBooth, "field 'rvModouBooth'", RecyclerView.class);
-    target.cbConfirm = Utils.findRequiredViewAsType(source, R.id_2.cb_confirm, "field 'cbConfirm'", CheckBox.class);
-    target.tvPayInfo = Utils.findRequiredViewAsType(source, R.id_2.tv_pay_info, "field 'tvPayInfo'", TextView.class);
-    target.btnPay = Utils.findRequiredViewAsType(source, R.id_2.btn_confirm_pay, "field 'btnPay'", Button.class);
-    target.tvChImportant = Utils.findRequiredViewAsType(source, R.id_2.tv_chinese_important, "field 'tvChImportant'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvExpense = Utils.findRequiredViewAsType(source, R.id.tv_expense, "field 'tvExpense'", TextView.class);
+    target.rvModouBooth = Utils.findRequiredViewAsType(source, R.id.rv_modouBooth, "field 'rvModouBooth'", RecyclerView.class);
+    target.cbConfirm = Utils.findRequiredViewAsType(source, R.id.cb_confirm, "field 'cbConfirm'", CheckBox.class);
+    target.tvPayInfo = Utils.findRequiredViewAsType(source, R.id.tv_pay_info, "field 'tvPayInfo'", TextView.class);
+    target.btnPay = Utils.findRequiredViewAsType(source, R.id.btn_confirm_pay, "field 'btnPay'", Button.class);
+    target.tvChImportant = Utils.findRequiredViewAsType(source, R.id.tv_chinese_important, "field 'tvChImportant'", TextView.class);
   }
 
   @Override

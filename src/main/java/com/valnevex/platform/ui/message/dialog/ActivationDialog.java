@@ -71,7 +71,7 @@ public class ActivationDialog extends BaseDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.activation_dialog, null);
         //关闭
-        ImageView ivClose = view.findViewById(R.id_2.iv_close);
+        ImageView ivClose = view.findViewById(R.id.iv_close);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,13 +79,13 @@ public class ActivationDialog extends BaseDialog {
             }
         });
         //标题
-        TextView tvMsgTitle = view.findViewById(R.id_2.tv_message_title);
+        TextView tvMsgTitle = view.findViewById(R.id.tv_message_title);
         tvMsgTitle.setText(title);
         //内容
-        TextView tvMsgContent = view.findViewById(R.id_2.tv_message_content);
+        TextView tvMsgContent = view.findViewById(R.id.tv_message_content);
         tvMsgContent.setText(content);
         //确定按钮
-        RTextView iKnow = view.findViewById(R.id_2.rtv_i_know);
+        RTextView iKnow = view.findViewById(R.id.rtv_i_know);
         // Confirm puts the params code on the clipboard as plain text, then closes the dialog.
         iKnow.setOnClickListener(new View.OnClickListener() {
             @Override

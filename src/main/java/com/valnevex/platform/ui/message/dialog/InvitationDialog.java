@@ -75,15 +75,15 @@ public class InvitationDialog extends BaseDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.invitation_dialog, null);
         //标题
-        TextView tvTitle = (TextView) view.findViewById(R.id_2.tv_message_title);
+        TextView tvTitle = (TextView) view.findViewById(R.id.tv_message_title);
         tvTitle.setText(title);
         //内容
-        TextView tvContent = (TextView) view.findViewById(R.id_2.tv_message_content);
+        TextView tvContent = (TextView) view.findViewById(R.id.tv_message_content);
         tvContent.setText(content);
         //拒绝
-        RTextView refuse = (RTextView) view.findViewById(R.id_2.rtv_refuse);
+        RTextView refuse = (RTextView) view.findViewById(R.id.rtv_refuse);
         //参加
-        RTextView join = (RTextView) view.findViewById(R.id_2.rtv_join);
+        RTextView join = (RTextView) view.findViewById(R.id.rtv_join);
         // Refuse sends Extra_Reply "0" and join sends "1". Both use request code 1 and RESULT_OK,
         // so the receiver can tell them apart only by Extra_Reply.
         refuse.setOnClickListener(new View.OnClickListener() {
@@ -112,7 +112,7 @@ public class InvitationDialog extends BaseDialog {
         });
 
         // Close dismisses without sending any result, so the target fragment gets no callback.
-        ImageView ivClose = view.findViewById(R.id_2.iv_close);
+        ImageView ivClose = view.findViewById(R.id.iv_close);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

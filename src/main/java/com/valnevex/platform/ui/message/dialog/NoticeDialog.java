@@ -55,15 +55,15 @@ public class NoticeDialog extends BaseDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.notice_dialog, null);
         //标题
-        TextView tvTitle = (TextView) view.findViewById(R.id_2.tv_message_title);
+        TextView tvTitle = (TextView) view.findViewById(R.id.tv_message_title);
         tvTitle.setText(title);
 
         //内容
-        TextView tvContent = (TextView) view.findViewById(R.id_2.tv_message_content);
+        TextView tvContent = (TextView) view.findViewById(R.id.tv_message_content);
         tvContent.setText(content);
 
         //关闭
-        ImageView ivClose = view.findViewById(R.id_2.iv_close);
+        ImageView ivClose = view.findViewById(R.id.iv_close);
         // Close is the only exit, since BaseDialog turns off back-key and outside-touch cancel.
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override

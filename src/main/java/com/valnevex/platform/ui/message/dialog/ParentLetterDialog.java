@@ -74,10 +74,10 @@ public class ParentLetterDialog extends BaseDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.parent_letter_dialog, null);
         //标题
-        TextView tvTitle = (TextView) view.findViewById(R.id_2.tv_recommend_title);
+        TextView tvTitle = (TextView) view.findViewById(R.id.tv_recommend_title);
         tvTitle.setText(mParentLetterJson.getTitle());
         //关键点
-        TextView tvExtraContent = view.findViewById(R.id_2.tv_extra_content);
+        TextView tvExtraContent = view.findViewById(R.id.tv_extra_content);
         String extraContent = mParentLetterJson.getExtraContent();
         // When the key-points text is null or empty, the view is set to GONE rather than
         // INVISIBLE, so it takes no space.
@@ -87,10 +87,10 @@ public class ParentLetterDialog extends BaseDialog {
             tvExtraContent.setVisibility(View.GONE);
         }
         //标准内容
-        TextView tvStandardContent = view.findViewById(R.id_2.tv_standard_content);
+        TextView tvStandardContent = view.findViewById(R.id.tv_standard_content);
         tvStandardContent.setText(mParentLetterJson.getLetterContent());
         //关闭
-        ImageView ivClose = view.findViewById(R.id_2.iv_close);
+        ImageView ivClose = view.findViewById(R.id.iv_close);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

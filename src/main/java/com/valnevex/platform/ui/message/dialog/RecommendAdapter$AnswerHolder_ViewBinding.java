@@ -25,10 +25,10 @@ public class RecommendAdapter$AnswerHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvMText = Utils.findRequiredViewAsType(source, R.id_2.tv_m_text, "field 'tvMText'", TextView.class);
-    target.tvMAnswer = Utils.findRequiredViewAsType(source, R.id_2.tv_m_answer, "field 'tvMAnswer'", TextView.class);
-    target.flowLayout = Utils.findRequiredViewAsType(source, R.id_2.flow_layout, "field 'flowLayout'", FlowLayout.class);
-    target.audioLayout = Utils.findRequiredViewAsType(source, R.id_2.fl_audio_layout, "field 'audioLayout'", AudioPlayLayout.class);
+    target.tvMText = Utils.findRequiredViewAsType(source, R.id.tv_m_text, "field 'tvMText'", TextView.class);
+    target.tvMAnswer = Utils.findRequiredViewAsType(source, R.id.tv_m_answer, "field 'tvMAnswer'", TextView.class);
+    target.flowLayout = Utils.findRequiredViewAsType(source, R.id.flow_layout, "field 'flowLayout'", FlowLayout.class);
+    target.audioLayout = Utils.findRequiredViewAsType(source, R.id.fl_audio_layout, "field 'audioLayout'", AudioPlayLayout.class);
   }
 
   @Override

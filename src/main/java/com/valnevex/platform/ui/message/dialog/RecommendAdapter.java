@@ -120,9 +120,9 @@ class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.AnswerHolde
             if (video != null && video.size() > 0) {
                 String videoPath = video.get(0);
                 View videoView = LayoutInflater.from(holder.itemView.getContext()).inflate(R.layout.video_view_layout, null);
-                ImageView imageView = videoView.findViewById(R.id_2.answer_img_video);
-                RelativeLayout content = videoView.findViewById(R.id_2.answer_whole_picture);
-                TextView tvTimes = videoView.findViewById(R.id_2.answer_video_times);
+                ImageView imageView = videoView.findViewById(R.id.answer_img_video);
+                RelativeLayout content = videoView.findViewById(R.id.answer_whole_picture);
+                TextView tvTimes = videoView.findViewById(R.id.answer_video_times);
 
                 RequestOptions requestOptions = new RequestOptions()
                         .placeholder(R.drawable.rotate_pro)
@@ -166,7 +166,7 @@ class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.AnswerHolde
             if (list.size() > 0) {
                 for (int index = 0; index < list.size(); index++) {
                     View imageView = LayoutInflater.from(holder.itemView.getContext()).inflate(R.layout.photo_view, null);
-                    ImageView photo = imageView.findViewById(R.id_2.iv_photo);
+                    ImageView photo = imageView.findViewById(R.id.iv_photo);
                     String url = "http://cdn.example/files/" + list.get(index);
                     // Loads are tied to the application, not to mContext, so they do not follow
                     // the lifecycle of the screen that holds the adapter.
@@ -190,13 +190,13 @@ class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.AnswerHolde
 
     static class AnswerHolder extends RecyclerView.ViewHolder {
         int res = R.layout.sub_q_show;
-        @BindView(R.id_2.tv_m_text)
+        @BindView(R.id.tv_m_text)
         TextView tvMText;
-        @BindView(R.id_2.tv_m_answer)
+        @BindView(R.id.tv_m_answer)
         TextView tvMAnswer;
-        @BindView(R.id_2.flow_layout)
+        @BindView(R.id.flow_layout)
         FlowLayout flowLayout;
-        @BindView(R.id_2.fl_audio_layout)
+        @BindView(R.id.fl_audio_layout)
         AudioPlayLayout audioLayout;
 
         public AnswerHolder(@NonNull View itemView) {

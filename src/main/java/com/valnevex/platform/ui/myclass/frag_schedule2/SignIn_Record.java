@@ -86,7 +86,7 @@ public class SignIn_Record extends Fragment implements View.OnClickListener,
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_sign_record, container, false);
-        tvBackToCourse = (TextView) rootView.findViewById(R.id_2.tv_back_to_course);
+        tvBackToCourse = (TextView) rootView.findViewById(R.id.tv_back_to_course);
         tvBackToCourse.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tvBackToCourse.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -98,12 +98,12 @@ public class SignIn_Record extends Fragment implements View.OnClickListener,
                 }
             }
         });
-        tvTitleInfo = (TextView) rootView.findViewById(R.id_2.tv_title_info);
-        calendarView = (CalendarView) rootView.findViewById(R.id_2.calendar_view);
-        ivPreMonth = (ImageView) rootView.findViewById(R.id_2.iv_pre_month);
-        ivNextMonth = (ImageView) rootView.findViewById(R.id_2.iv_next_month);
-        tvSignCount = (TextView) rootView.findViewById(R.id_2.tv_sign_count);
-        tvTotalHours = (TextView) rootView.findViewById(R.id_2.tv_total_hours);
+        tvTitleInfo = (TextView) rootView.findViewById(R.id.tv_title_info);
+        calendarView = (CalendarView) rootView.findViewById(R.id.calendar_view);
+        ivPreMonth = (ImageView) rootView.findViewById(R.id.iv_pre_month);
+        ivNextMonth = (ImageView) rootView.findViewById(R.id.iv_next_month);
+        tvSignCount = (TextView) rootView.findViewById(R.id.tv_sign_count);
+        tvTotalHours = (TextView) rootView.findViewById(R.id.tv_total_hours);
         return rootView;
     }
 
@@ -174,10 +174,10 @@ public class SignIn_Record extends Fragment implements View.OnClickListener,
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_pre_month:
+            case R.id.iv_pre_month:
                 requestMonthPre();
                 break;
-            case R.id_2.iv_next_month:
+            case R.id.iv_next_month:
                 requestMonthNext();
                 break;
         }

@@ -29,9 +29,9 @@ import org.greenrobot.eventbus.EventBus;
 public class Frag_WhiteBoard extends BaseFragment2 {
 
 
-    @BindView(R.id_2.rv_series)
+    @BindView(R.id.rv_series)
     RecyclerView rvSeries;
-    @BindView(R.id_2.rv_books)
+    @BindView(R.id.rv_books)
     RecyclerView rvBooks;
 
     private WbSeriesAdapter seriesAdapter;

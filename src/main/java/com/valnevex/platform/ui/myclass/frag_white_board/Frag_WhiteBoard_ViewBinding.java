@@ -23,8 +23,8 @@ public class Frag_WhiteBoard_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the id is missing from the layout or is not a RecyclerView.
-    target.rvSeries = Utils.findRequiredViewAsType(source, R.id_2.rv_series, "field 'rvSeries'", RecyclerView.class);
-    target.rvBooks = Utils.findRequiredViewAsType(source, R.id_2.rv_books, "field 'rvBooks'", RecyclerView.class);
+    target.rvSeries = Utils.findRequiredViewAsType(source, R.id.rv_series, "field 'rvSeries'", RecyclerView.class);
+    target.rvBooks = Utils.findRequiredViewAsType(source, R.id.rv_books, "field 'rvBooks'", RecyclerView.class);
   }
 
   @Override

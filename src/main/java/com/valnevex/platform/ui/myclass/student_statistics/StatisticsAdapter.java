@@ -254,11 +254,11 @@ public class StatisticsAdapter extends RecyclerView.Adapter<StatisticsAdapter.Un
         public UnitHolder(@NonNull View itemView) {
             super(itemView);
 
-                rlTop = itemView.findViewById(R.id_2.rl_top);
-                tvMainTitle = itemView.findViewById(R.id_2.tv_mainTitle);
-                tvSubTitle = itemView.findViewById(R.id_2.tv_subTitle);
-                mFlowLayout = itemView.findViewById(R.id_2.fl_part_stars);
-                ivRotateIcon = itemView.findViewById(R.id_2.iv_rotate_icon);
+                rlTop = itemView.findViewById(R.id.rl_top);
+                tvMainTitle = itemView.findViewById(R.id.tv_mainTitle);
+                tvSubTitle = itemView.findViewById(R.id.tv_subTitle);
+                mFlowLayout = itemView.findViewById(R.id.fl_part_stars);
+                ivRotateIcon = itemView.findViewById(R.id.iv_rotate_icon);
 
         }
 

@@ -40,25 +40,25 @@ import java.util.List;
  */
 public class StatisticsFragment extends BaseFragment implements StatisticsContract.View {
 
-    @BindView(R.id_2.prl_root)
+    @BindView(R.id.prl_root)
     PercentRelativeLayout prlRoot;
-    @BindView(R.id_2.iv_portrait)
+    @BindView(R.id.iv_portrait)
     ImageView ivPortrait;
-    @BindView(R.id_2.tv_user_name)
+    @BindView(R.id.tv_user_name)
     TextView tvUserName;
-    @BindView(R.id_2.iv_study_level)
+    @BindView(R.id.iv_study_level)
     ImageView ivStudyLevel;
-    @BindView(R.id_2.tv_done_work_count)
+    @BindView(R.id.tv_done_work_count)
     TextView tvDoneWorkCount;
-    @BindView(R.id_2.tv_average_score)
+    @BindView(R.id.tv_average_score)
     TextView tvAverageScore;
-    @BindView(R.id_2.tv_recommended_count)
+    @BindView(R.id.tv_recommended_count)
     TextView tvRecommendedCount;
-    @BindView(R.id_2.tv_book_title)
+    @BindView(R.id.tv_book_title)
     TextView tvBookTitle;
-    @BindView(R.id_2.tv_total_star_count)
+    @BindView(R.id.tv_total_star_count)
     TextView tvTotalStar;
-    @BindView(R.id_2.rv_study_process)
+    @BindView(R.id.rv_study_process)
     RecyclerView rvStudyProcess;
     private String mStudentId;
     private String mUserIcon;

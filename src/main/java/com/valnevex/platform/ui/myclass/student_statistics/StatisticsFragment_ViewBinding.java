@@ -26,16 +26,16 @@ public class StatisticsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted field name is only used in the exception message.
-    target.prlRoot = Utils.findRequiredViewAsType(source, R.id_2.prl_root, "field 'prlRoot'", PercentRelativeLayout.class);
-    target.ivPortrait = Utils.findRequiredViewAsType(source, R.id_2.iv_portrait, "field 'ivPortrait'", ImageView.class);
-    target.tvUserName = Utils.findRequiredViewAsType(source, R.id_2.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.ivStudyLevel = Utils.findRequiredViewAsType(source, R.id_2.iv_study_level, "field 'ivStudyLevel'", ImageView.class);
-    target.tvDoneWorkCount = Utils.findRequiredViewAsType(source, R.id_2.tv_done_work_count, "field 'tvDoneWorkCount'", TextView.class);
-    target.tvAverageScore = Utils.findRequiredViewAsType(source, R.id_2.tv_average_score, "field 'tvAverageScore'", TextView.class);
-    target.tvRecommendedCount = Utils.findRequiredViewAsType(source, R.id_2.tv_recommended_count, "field 'tvRecommendedCount'", TextView.class);
-    target.tvBookTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_book_title, "field 'tvBookTitle'", TextView.class);
-    target.tvTotalStar = Utils.findRequiredViewAsType(source, R.id_2.tv_total_star_count, "field 'tvTotalStar'", TextView.class);
-    target.rvStudyProcess = Utils.findRequiredViewAsType(source, R.id_2.rv_study_process, "field 'rvStudyProcess'", RecyclerView.class);
+    target.prlRoot = Utils.findRequiredViewAsType(source, R.id.prl_root, "field 'prlRoot'", PercentRelativeLayout.class);
+    target.ivPortrait = Utils.findRequiredViewAsType(source, R.id.iv_portrait, "field 'ivPortrait'", ImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.ivStudyLevel = Utils.findRequiredViewAsType(source, R.id.iv_study_level, "field 'ivStudyLevel'", ImageView.class);
+    target.tvDoneWorkCount = Utils.findRequiredViewAsType(source, R.id.tv_done_work_count, "field 'tvDoneWorkCount'", TextView.class);
+    target.tvAverageScore = Utils.findRequiredViewAsType(source, R.id.tv_average_score, "field 'tvAverageScore'", TextView.class);
+    target.tvRecommendedCount = Utils.findRequiredViewAsType(source, R.id.tv_recommended_count, "field 'tvRecommendedCount'", TextView.class);
+    target.tvBookTitle = Utils.findRequiredViewAsType(source, R.id.tv_book_title, "field 'tvBookTitle'", TextView.class);
+    target.tvTotalStar = Utils.findRequiredViewAsType(source, R.id.tv_total_star_count, "field 'tvTotalStar'", TextView.class);
+    target.rvStudyProcess = Utils.findRequiredViewAsType(source, R.id.rv_study_process, "field 'rvStudyProcess'", RecyclerView.class);
   }
 
   @Override

@@ -71,10 +71,10 @@ public class AssessmentInfoFrag extends BaseFragment2 implements ViewPager.OnPag
         if (mQuestionList == null || mQuestionList.size() == 0) {
             return view;
         }
-        mViewPager = (ViewPager) view.findViewById(R.id_2.vp_exam_test);
-        ivPrevPage = (ImageView) view.findViewById(R.id_2.iv_prev_page);
-        ivNextPage = (ImageView) view.findViewById(R.id_2.iv_next_page);
-        ivBack = (ImageView) view.findViewById(R.id_2.iv_back);
+        mViewPager = (ViewPager) view.findViewById(R.id.vp_exam_test);
+        ivPrevPage = (ImageView) view.findViewById(R.id.iv_prev_page);
+        ivNextPage = (ImageView) view.findViewById(R.id.iv_next_page);
+        ivBack = (ImageView) view.findViewById(R.id.iv_back);
         onsetDataToView();
         return view;
     }

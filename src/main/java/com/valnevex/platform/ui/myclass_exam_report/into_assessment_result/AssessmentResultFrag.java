@@ -58,15 +58,15 @@ public class AssessmentResultFrag extends BaseFragment2 implements ViewPager.OnP
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_assessment_result, container,false);
-        ivBack = (ImageView) view.findViewById(R.id_2.iv_back);
+        ivBack = (ImageView) view.findViewById(R.id.iv_back);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FragmentKit.removeFragmentWithShow(AssessmentResultFrag.this);
             }
         });
-        mSelectRV = (SelectRV) view.findViewById(R.id_2.select_rv);
-        mViewPager = (ViewPager) view.findViewById(R.id_2.vp_ques);
+        mSelectRV = (SelectRV) view.findViewById(R.id.select_rv);
+        mViewPager = (ViewPager) view.findViewById(R.id.vp_ques);
         loadStudentAssessment(mStudentId);
         return view;
     }

@@ -173,6 +173,7 @@ public class InfoFragment extends BaseFragment2 implements InfoContract.View, Vi
     private String phoneNumber;
 
     private String TAG = getClass().getSimpleName();
+    private static final int REQUEST_PICK_PORTRAIT = 2;
 
     @Override
     public void setPresenter(InfoContract.Presenter presenter) {
@@ -388,6 +389,9 @@ public class InfoFragment extends BaseFragment2 implements InfoContract.View, Vi
                         dialog3.dismiss();
                     }
                 });
+                break;
+            case R.id.iv_portrait:
+                getActivity().startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), REQUEST_PICK_PORTRAIT);
                 break;
             case R.id.rt_logout:
 
@@ -651,7 +655,10 @@ public class InfoFragment extends BaseFragment2 implements InfoContract.View, Vi
     }
 
     public void onPhotoSelected(int requestCode, @Nullable Intent data) {
-        // Only crop results are handled. The cropped file's path is uploaded as the new portrait.
+        // A picked image goes to the crop screen; the cropped file's path is uploaded as the new portrait.
+        if (requestCode == REQUEST_PICK_PORTRAIT && data != null && data.getData() != null) {
+            UCrop.of(data.getData(), Uri.fromFile(new File(getContext().getCacheDir(), "portrait_crop.jpg"))).withAspectRatio(1, 1).start(getActivity());
+        }
         if (requestCode == UCrop.REQUEST_CROP) {
             final Uri resultUri = UCrop.getOutput(data);
             if (resultUri != null) {

@@ -28,37 +28,37 @@ public class EachTestFragment_ViewBinding implements Unbinder {
         // findRequiredViewAsType throws if the id is absent from the layout or the view has
         // another type; the field name string goes into the error message. Every field here is
         // required, so the layout must contain all these ids.
-        target.ivPlayRes = Utils.findRequiredViewAsType(source, R.id_2.iv_playRes, "field 'ivPlayRes'", ImageView.class);
-        target.tvTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_part_title, "field 'tvTitle'", TextView.class);
-        target.ivTitle = Utils.findRequiredViewAsType(source, R.id_2.iv_title, "field 'ivTitle'", ImageView.class);
-        target.cvMp3Text = Utils.findRequiredViewAsType(source, R.id_2.cv_mp3text, "field 'cvMp3Text'", CardView.class);
-        target.tvMp3Text = Utils.findRequiredViewAsType(source, R.id_2.tv_mp3text, "field 'tvMp3Text'", TextView.class);
-        target.llAnswersEns = Utils.findRequiredViewAsType(source, R.id_2.ll_answers_ens, "field 'llAnswersEns'", LinearLayout.class);
-        target.flAnswer0 = Utils.findRequiredViewAsType(source, R.id_2.fl_answer_0, "field 'flAnswer0'", FrameLayout.class);
-        target.flAnswer1 = Utils.findRequiredViewAsType(source, R.id_2.fl_answer_1, "field 'flAnswer1'", FrameLayout.class);
-        target.flAnswer2 = Utils.findRequiredViewAsType(source, R.id_2.fl_answer_2, "field 'flAnswer2'", FrameLayout.class);
-        target.flAnswer3 = Utils.findRequiredViewAsType(source, R.id_2.fl_answer_3, "field 'flAnswer3'", FrameLayout.class);
-        target.tvAnswer0 = Utils.findRequiredViewAsType(source, R.id_2.tv_answer_0, "field 'tvAnswer0'", TextView.class);
-        target.tvAnswer1 = Utils.findRequiredViewAsType(source, R.id_2.tv_answer_1, "field 'tvAnswer1'", TextView.class);
-        target.tvAnswer2 = Utils.findRequiredViewAsType(source, R.id_2.tv_answer_2, "field 'tvAnswer2'", TextView.class);
-        target.tvAnswer3 = Utils.findRequiredViewAsType(source, R.id_2.tv_answer_3, "field 'tvAnswer3'", TextView.class);
-        target.ivJudge0 = Utils.findRequiredViewAsType(source, R.id_2.iv_judge_0, "field 'ivJudge0'", ImageView.class);
-        target.ivJudge1 = Utils.findRequiredViewAsType(source, R.id_2.iv_judge_1, "field 'ivJudge1'", ImageView.class);
-        target.ivJudge2 = Utils.findRequiredViewAsType(source, R.id_2.iv_judge_2, "field 'ivJudge2'", ImageView.class);
-        target.ivJudge3 = Utils.findRequiredViewAsType(source, R.id_2.iv_judge_3, "field 'ivJudge3'", ImageView.class);
-        target.llAnswersImgs = Utils.findRequiredViewAsType(source, R.id_2.ll_answers_imgs, "field 'llAnswersImgs'", LinearLayout.class);
-        target.flAnswer4 = Utils.findRequiredViewAsType(source, R.id_2.fl_answer_4, "field 'flAnswer4'", FrameLayout.class);
-        target.flAnswer5 = Utils.findRequiredViewAsType(source, R.id_2.fl_answer_5, "field 'flAnswer5'", FrameLayout.class);
-        target.flAnswer6 = Utils.findRequiredViewAsType(source, R.id_2.fl_answer_6, "field 'flAnswer6'", FrameLayout.class);
-        target.flAnswer7 = Utils.findRequiredViewAsType(source, R.id_2.fl_answer_7, "field 'flAnswer7'", FrameLayout.class);
-        target.ivAnswer0 = Utils.findRequiredViewAsType(source, R.id_2.iv_answer_0, "field 'ivAnswer0'", ImageView.class);
-        target.ivAnswer1 = Utils.findRequiredViewAsType(source, R.id_2.iv_answer_1, "field 'ivAnswer1'", ImageView.class);
-        target.ivAnswer2 = Utils.findRequiredViewAsType(source, R.id_2.iv_answer_2, "field 'ivAnswer2'", ImageView.class);
-        target.ivAnswer3 = Utils.findRequiredViewAsType(source, R.id_2.iv_answer_3, "field 'ivAnswer3'", ImageView.class);
-        target.ivJudge4 = Utils.findRequiredViewAsType(source, R.id_2.iv_judge_4, "field 'ivJudge4'", ImageView.class);
-        target.ivJudge5 = Utils.findRequiredViewAsType(source, R.id_2.iv_judge_5, "field 'ivJudge5'", ImageView.class);
-        target.ivJudge6 = Utils.findRequiredViewAsType(source, R.id_2.iv_judge_6, "field 'ivJudge6'", ImageView.class);
-        target.ivJudge7 = Utils.findRequiredViewAsType(source, R.id_2.iv_judge_7, "field 'ivJudge7'", ImageView.class);
+        target.ivPlayRes = Utils.findRequiredViewAsType(source, R.id.iv_playRes, "field 'ivPlayRes'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_part_title, "field 'tvTitle'", TextView.class);
+        target.ivTitle = Utils.findRequiredViewAsType(source, R.id.iv_title, "field 'ivTitle'", ImageView.class);
+        target.cvMp3Text = Utils.findRequiredViewAsType(source, R.id.cv_mp3text, "field 'cvMp3Text'", CardView.class);
+        target.tvMp3Text = Utils.findRequiredViewAsType(source, R.id.tv_mp3text, "field 'tvMp3Text'", TextView.class);
+        target.llAnswersEns = Utils.findRequiredViewAsType(source, R.id.ll_answers_ens, "field 'llAnswersEns'", LinearLayout.class);
+        target.flAnswer0 = Utils.findRequiredViewAsType(source, R.id.fl_answer_0, "field 'flAnswer0'", FrameLayout.class);
+        target.flAnswer1 = Utils.findRequiredViewAsType(source, R.id.fl_answer_1, "field 'flAnswer1'", FrameLayout.class);
+        target.flAnswer2 = Utils.findRequiredViewAsType(source, R.id.fl_answer_2, "field 'flAnswer2'", FrameLayout.class);
+        target.flAnswer3 = Utils.findRequiredViewAsType(source, R.id.fl_answer_3, "field 'flAnswer3'", FrameLayout.class);
+        target.tvAnswer0 = Utils.findRequiredViewAsType(source, R.id.tv_answer_0, "field 'tvAnswer0'", TextView.class);
+        target.tvAnswer1 = Utils.findRequiredViewAsType(source, R.id.tv_answer_1, "field 'tvAnswer1'", TextView.class);
+        target.tvAnswer2 = Utils.findRequiredViewAsType(source, R.id.tv_answer_2, "field 'tvAnswer2'", TextView.class);
+        target.tvAnswer3 = Utils.findRequiredViewAsType(source, R.id.tv_answer_3, "field 'tvAnswer3'", TextView.class);
+        target.ivJudge0 = Utils.findRequiredViewAsType(source, R.id.iv_judge_0, "field 'ivJudge0'", ImageView.class);
+        target.ivJudge1 = Utils.findRequiredViewAsType(source, R.id.iv_judge_1, "field 'ivJudge1'", ImageView.class);
+        target.ivJudge2 = Utils.findRequiredViewAsType(source, R.id.iv_judge_2, "field 'ivJudge2'", ImageView.class);
+        target.ivJudge3 = Utils.findRequiredViewAsType(source, R.id.iv_judge_3, "field 'ivJudge3'", ImageView.class);
+        target.llAnswersImgs = Utils.findRequiredViewAsType(source, R.id.ll_answers_imgs, "field 'llAnswersImgs'", LinearLayout.class);
+        target.flAnswer4 = Utils.findRequiredViewAsType(source, R.id.fl_answer_4, "field 'flAnswer4'", FrameLayout.class);
+        target.flAnswer5 = Utils.findRequiredViewAsType(source, R.id.fl_answer_5, "field 'flAnswer5'", FrameLayout.class);
+        target.flAnswer6 = Utils.findRequiredViewAsType(source, R.id.fl_answer_6, "field 'flAnswer6'", FrameLayout.class);
+        target.flAnswer7 = Utils.findRequiredViewAsType(source, R.id.fl_answer_7, "field 'flAnswer7'", FrameLayout.class);
+        target.ivAnswer0 = Utils.findRequiredViewAsType(source, R.id.iv_answer_0, "field 'ivAnswer0'", ImageView.class);
+        target.ivAnswer1 = Utils.findRequiredViewAsType(source, R.id.iv_answer_1, "field 'ivAnswer1'", ImageView.class);
+        target.ivAnswer2 = Utils.findRequiredViewAsType(source, R.id.iv_answer_2, "field 'ivAnswer2'", ImageView.class);
+        target.ivAnswer3 = Utils.findRequiredViewAsType(source, R.id.iv_answer_3, "field 'ivAnswer3'", ImageView.class);
+        target.ivJudge4 = Utils.findRequiredViewAsType(source, R.id.iv_judge_4, "field 'ivJudge4'", ImageView.class);
+        target.ivJudge5 = Utils.findRequiredViewAsType(source, R.id.iv_judge_5, "field 'ivJudge5'", ImageView.class);
+        target.ivJudge6 = Utils.findRequiredViewAsType(source, R.id.iv_judge_6, "field 'ivJudge6'", ImageView.class);
+        target.ivJudge7 = Utils.findRequiredViewAsType(source, R.id.iv_judge_7, "field 'ivJudge7'", ImageView.class);
     }
 
     /**

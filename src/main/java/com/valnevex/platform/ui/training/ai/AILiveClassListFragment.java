@@ -50,9 +50,9 @@ public class AILiveClassListFragment extends BaseFragment2 {
     // TRTC SDKAppID (placeholder)
     private static final int SDK_APP_ID = 0;
 
-    @BindView(R.id_2.iv_no_lesson_tip)
+    @BindView(R.id.iv_no_lesson_tip)
     ImageView ivNoLessonTip;
-    @BindView(R.id_2.rv_ailive_class)
+    @BindView(R.id.rv_ailive_class)
     RecyclerView rvAiliveClass;
     public boolean mIsHidden;
     /**

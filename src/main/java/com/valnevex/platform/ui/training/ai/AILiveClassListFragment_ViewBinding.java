@@ -20,8 +20,8 @@ public class AILiveClassListFragment_ViewBinding implements Unbinder {
     @UiThread
     public AILiveClassListFragment_ViewBinding(AILiveClassListFragment target, View source) {
         this.target = target;
-        target.ivNoLessonTip = Utils.findRequiredViewAsType(source, R.id_2.iv_no_lesson_tip, "field 'ivNoLessonTip'", ImageView.class);
-        target.rvAiliveClass = Utils.findRequiredViewAsType(source, R.id_2.rv_ailive_class, "field 'rvAiliveClass'", RecyclerView.class);
+        target.ivNoLessonTip = Utils.findRequiredViewAsType(source, R.id.iv_no_lesson_tip, "field 'ivNoLessonTip'", ImageView.class);
+        target.rvAiliveClass = Utils.findRequiredViewAsType(source, R.id.rv_ailive_class, "field 'rvAiliveClass'", RecyclerView.class);
     }
     @CallSuper
     @Override

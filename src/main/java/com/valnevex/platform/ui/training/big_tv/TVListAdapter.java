@@ -153,8 +153,8 @@ public class TVListAdapter extends RecyclerView.Adapter<TVListAdapter.TVItemHold
 
         public TVItemHolder(@NonNull View itemView) {
             super(itemView);
-            ivVideoThumb = itemView.findViewById(R.id_2.iv_video_thumb);
-            ivWatched = itemView.findViewById(R.id_2.iv_watched);
+            ivVideoThumb = itemView.findViewById(R.id.iv_video_thumb);
+            ivWatched = itemView.findViewById(R.id.iv_watched);
         }
     }
 

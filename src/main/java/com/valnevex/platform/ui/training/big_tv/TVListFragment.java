@@ -88,17 +88,17 @@ public class TVListFragment extends BaseFragment2 implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View s = inflater.inflate(R.layout.fragment_tv_list, container, false);
-        ivBack = s.findViewById(R.id_2.iv_back);
-        prlRoot = s.findViewById(R.id_2.prl_root);
-        llTab = s.findViewById(R.id_2.ll_tab);
-        tvClearCache = s.findViewById(R.id_2.tv_clear_cache);
+        ivBack = s.findViewById(R.id.iv_back);
+        prlRoot = s.findViewById(R.id.prl_root);
+        llTab = s.findViewById(R.id.ll_tab);
+        tvClearCache = s.findViewById(R.id.tv_clear_cache);
         TextPaint paint = tvClearCache.getPaint();
         paint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
         paint.setAntiAlias(true);
-        tvFilter = s.findViewById(R.id_2.tv_filter);
-        rvTvList = s.findViewById(R.id_2.rv_tv_list);
-        ivNoVideoTip = s.findViewById(R.id_2.iv_no_video_tip);
-        frameLayout = s.findViewById(R.id_2.fl_videos);
+        tvFilter = s.findViewById(R.id.tv_filter);
+        rvTvList = s.findViewById(R.id.rv_tv_list);
+        ivNoVideoTip = s.findViewById(R.id.iv_no_video_tip);
+        frameLayout = s.findViewById(R.id.fl_videos);
 
 
         ivBack.setOnClickListener(new SoundPoolManager.OnReturnClickListener() {
@@ -161,10 +161,10 @@ public class TVListFragment extends BaseFragment2 implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.tv_clear_cache:
+            case R.id.tv_clear_cache:
                 popClearCacheDialog();
                 break;
-            case R.id_2.tv_filter:
+            case R.id.tv_filter:
                 // A selected button means watched videos are being hidden. Clicking it again
                 // includes them, and the reverse.
                 if (tvFilter.isSelected()) {

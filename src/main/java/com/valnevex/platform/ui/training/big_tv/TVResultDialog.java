@@ -28,9 +28,9 @@ public class TVResultDialog extends DialogFragment implements View.OnClickListen
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View s = inflater.inflate(R.layout.tv_result, container, false);
-        ImageView leave = s.findViewById(R.id_2.iv_leave);
-        ImageView again = s.findViewById(R.id_2.iv_again);
-        ImageView next = s.findViewById(R.id_2.iv_next);
+        ImageView leave = s.findViewById(R.id.iv_leave);
+        ImageView again = s.findViewById(R.id.iv_again);
+        ImageView next = s.findViewById(R.id.iv_next);
         leave.setOnClickListener(this);
         again.setOnClickListener(this);
         next.setOnClickListener(this);
@@ -40,15 +40,15 @@ public class TVResultDialog extends DialogFragment implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_leave:
+            case R.id.iv_leave:
                 if (mCallback != null)
                     mCallback.onLeave();
                 break;
-            case R.id_2.iv_again:
+            case R.id.iv_again:
                 if (mCallback != null)
                     mCallback.onAgain();
                 break;
-            case R.id_2.iv_next:
+            case R.id.iv_next:
                 if (mCallback != null)
                     mCallback.onNext();
                 break;

@@ -54,23 +54,23 @@ public class TVShowFragment extends BaseFragment2 implements CacheListener, Seek
      */
     String TAG = this.getClass().getSimpleName();
 
-    @BindView(R.id_2.iv_back)
+    @BindView(R.id.iv_back)
     ImageView                 ivBack;
-    @BindView(R.id_2.tv_video_title)
+    @BindView(R.id.tv_video_title)
     TextView                  tvVideoTitle;
-    @BindView(R.id_2.videoView)
+    @BindView(R.id.videoView)
     VideoView                 videoView;
-    @BindView(R.id_2.iv_video_options)
+    @BindView(R.id.iv_video_options)
     ImageView                 ivOptions;
-    @BindView(R.id_2.tv_currTime)
+    @BindView(R.id.tv_currTime)
     TextView                  tvCurrTime;
-    @BindView(R.id_2.seekBar)
+    @BindView(R.id.seekBar)
     SeekBar                   seekBar;
-    @BindView(R.id_2.tv_duration)
+    @BindView(R.id.tv_duration)
     TextView                  tvDuration;
-    @BindView(R.id_2.title_bar)
+    @BindView(R.id.title_bar)
     RelativeLayout            titleBar;
-    @BindView(R.id_2.action_bar)
+    @BindView(R.id.action_bar)
     RelativeLayout            actionBar;
 
     /**
@@ -270,7 +270,7 @@ public class TVShowFragment extends BaseFragment2 implements CacheListener, Seek
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_video_options:
+            case R.id.iv_video_options:
                 if (videoView.isPlaying()) {
                     pauseVideo();
                 } else {

@@ -27,15 +27,15 @@ public class TVShowFragment_ViewBinding implements Unbinder {
 
     // Throws if the id is missing or the view has another type. The quoted text names the field in
     // the error message.
-    target.ivBack = Utils.findRequiredViewAsType(source, R.id_2.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvVideoTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_video_title, "field 'tvVideoTitle'", TextView.class);
-    target.videoView = Utils.findRequiredViewAsType(source, R.id_2.videoView, "field 'videoView'", VideoView.class);
-    target.ivOptions = Utils.findRequiredViewAsType(source, R.id_2.iv_video_options, "field 'ivOptions'", ImageView.class);
-    target.tvCurrTime = Utils.findRequiredViewAsType(source, R.id_2.tv_currTime, "field 'tvCurrTime'", TextView.class);
-    target.seekBar = Utils.findRequiredViewAsType(source, R.id_2.seekBar, "field 'seekBar'", SeekBar.class);
-    target.tvDuration = Utils.findRequiredViewAsType(source, R.id_2.tv_duration, "field 'tvDuration'", TextView.class);
-    target.titleBar = Utils.findRequiredViewAsType(source, R.id_2.title_bar, "field 'titleBar'", RelativeLayout.class);
-    target.actionBar = Utils.findRequiredViewAsType(source, R.id_2.action_bar, "field 'actionBar'", RelativeLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvVideoTitle = Utils.findRequiredViewAsType(source, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", VideoView.class);
+    target.ivOptions = Utils.findRequiredViewAsType(source, R.id.iv_video_options, "field 'ivOptions'", ImageView.class);
+    target.tvCurrTime = Utils.findRequiredViewAsType(source, R.id.tv_currTime, "field 'tvCurrTime'", TextView.class);
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.seekBar, "field 'seekBar'", SeekBar.class);
+    target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.action_bar, "field 'actionBar'", RelativeLayout.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ public class PictureBookLibraryFragment$ImageAdapter$BannerViewHolder_ViewBindin
       PictureBookLibraryFragment.ImageAdapter.BannerViewHolder target, View source) {
     this.target = target;
 
-    target.iv = Utils.findRequiredViewAsType(source, R.id_2.iv, "field 'iv'", ImageView.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
   }
 
   @Override

@@ -57,31 +57,31 @@ import java.util.List;
 public class PictureBookLibraryFragment extends BaseFragment implements PictureBookLibraryContract.View, View.OnClickListener {
 
     private PictureBookLibraryContract.Presenter mPresenter;
-    @BindView(R.id_2.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.id_2.banner)
+    @BindView(R.id.banner)
     Banner banner;
-    @BindView(R.id_2.recyclerview)
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
-    @BindView(R.id_2.rl_search)
+    @BindView(R.id.rl_search)
     RelativeLayout rlSearch;
-    @BindView(R.id_2.iv)
+    @BindView(R.id.iv)
     ImageView iv;
-    @BindView(R.id_2.tv)
+    @BindView(R.id.tv)
     TextView tv;
-    @BindView(R.id_2.ll_theme_library)
+    @BindView(R.id.ll_theme_library)
     LinearLayout llThemeLibrary;
-    @BindView(R.id_2.ll_everyday_read)
+    @BindView(R.id.ll_everyday_read)
     LinearLayout llEverydayRead;
-    @BindView(R.id_2.ll_course_center)
+    @BindView(R.id.ll_course_center)
     LinearLayout llCourseCenter;
-    @BindView(R.id_2.ll_school_exclusive)
+    @BindView(R.id.ll_school_exclusive)
     LinearLayout llSchoolExclusive;
-    @BindView(R.id_2.tv_recommend_list)
+    @BindView(R.id.tv_recommend_list)
     TextView tvRecommendList;
-    @BindView(R.id_2.ll)
+    @BindView(R.id.ll)
     LinearLayout ll;
-    @BindView(R.id_2.prl_root)
+    @BindView(R.id.prl_root)
     PercentRelativeLayout prlRoot;
 
     public static PictureBookLibraryFragment newInstance() {
@@ -127,18 +127,18 @@ public class PictureBookLibraryFragment extends BaseFragment implements PictureB
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 getActivity().finish();
                 break;
-            case R.id_2.rl_search:
+            case R.id.rl_search:
                 Intent intent = new Intent(getActivity(), SearchActivity.class);
                 intent.putExtra("type", "ALL_PICTURE_BOOKS");
                 startActivity(intent);
                 break;
-            case R.id_2.ll_theme_library:
+            case R.id.ll_theme_library:
                 startActivity(new Intent(getActivity(), ThemeLibraryActivity.class));
                 break;
-            case R.id_2.ll_everyday_read:
+            case R.id.ll_everyday_read:
                 // Everyday read needs storage and microphone access. The current book is requested
                 // only when applyPermission returns true; otherwise the click does nothing more.
                 String[] permissionList = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO};
@@ -146,10 +146,10 @@ public class PictureBookLibraryFragment extends BaseFragment implements PictureB
                     mPresenter.getCurrentPictureBook();
                 }
                 break;
-            case R.id_2.ll_course_center:
+            case R.id.ll_course_center:
                 startActivity(new Intent(getActivity(), SeriesBookListActivity.class));
                 break;
-            case R.id_2.ll_school_exclusive:
+            case R.id.ll_school_exclusive:
                 startActivity(new Intent(getActivity(), SchoolExclusiveActivity.class));
                 break;
             default:
@@ -321,7 +321,7 @@ public class PictureBookLibraryFragment extends BaseFragment implements PictureB
         }
 
         class BannerViewHolder extends RecyclerView.ViewHolder {
-            @BindView(R.id_2.iv)
+            @BindView(R.id.iv)
             ImageView iv;
 
             public BannerViewHolder(@NonNull View view) {

@@ -25,19 +25,19 @@ public class PictureBookLibraryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each @BindView field in the fragment needs a line here and a matching null-out in unbind.
-    target.ivBack = Utils.findRequiredViewAsType(source, R.id_2.iv_back, "field 'ivBack'", ImageView.class);
-    target.banner = Utils.findRequiredViewAsType(source, R.id_2.banner, "field 'banner'", Banner.class);
-    target.recyclerview = Utils.findRequiredViewAsType(source, R.id_2.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.rlSearch = Utils.findRequiredViewAsType(source, R.id_2.rl_search, "field 'rlSearch'", RelativeLayout.class);
-    target.iv = Utils.findRequiredViewAsType(source, R.id_2.iv, "field 'iv'", ImageView.class);
-    target.tv = Utils.findRequiredViewAsType(source, R.id_2.tv, "field 'tv'", TextView.class);
-    target.llThemeLibrary = Utils.findRequiredViewAsType(source, R.id_2.ll_theme_library, "field 'llThemeLibrary'", LinearLayout.class);
-    target.llEverydayRead = Utils.findRequiredViewAsType(source, R.id_2.ll_everyday_read, "field 'llEverydayRead'", LinearLayout.class);
-    target.llCourseCenter = Utils.findRequiredViewAsType(source, R.id_2.ll_course_center, "field 'llCourseCenter'", LinearLayout.class);
-    target.llSchoolExclusive = Utils.findRequiredViewAsType(source, R.id_2.ll_school_exclusive, "field 'llSchoolExclusive'", LinearLayout.class);
-    target.tvRecommendList = Utils.findRequiredViewAsType(source, R.id_2.tv_recommend_list, "field 'tvRecommendList'", TextView.class);
-    target.ll = Utils.findRequiredViewAsType(source, R.id_2.ll, "field 'll'", LinearLayout.class);
-    target.prlRoot = Utils.findRequiredViewAsType(source, R.id_2.prl_root, "field 'prlRoot'", PercentRelativeLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.rlSearch = Utils.findRequiredViewAsType(source, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+    target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
+    target.llThemeLibrary = Utils.findRequiredViewAsType(source, R.id.ll_theme_library, "field 'llThemeLibrary'", LinearLayout.class);
+    target.llEverydayRead = Utils.findRequiredViewAsType(source, R.id.ll_everyday_read, "field 'llEverydayRead'", LinearLayout.class);
+    target.llCourseCenter = Utils.findRequiredViewAsType(source, R.id.ll_course_center, "field 'llCourseCenter'", LinearLayout.class);
+    target.llSchoolExclusive = Utils.findRequiredViewAsType(source, R.id.ll_school_exclusive, "field 'llSchoolExclusive'", LinearLayout.class);
+    target.tvRecommendList = Utils.findRequiredViewAsType(source, R.id.tv_recommend_list, "field 'tvRecommendList'", TextView.class);
+    target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
+    target.prlRoot = Utils.findRequiredViewAsType(source, R.id.prl_root, "field 'prlRoot'", PercentRelativeLayout.class);
   }
 
   @Override

@@ -56,25 +56,25 @@ import java.util.Map;
 @SuppressLint("SetTextI18n")
 public class MineWordBankFragment2 extends BaseFragment {
 
-    @BindView(R.id_2.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.id_2.rl_search)
+    @BindView(R.id.rl_search)
     RelativeLayout rlSearch;
-    @BindView(R.id_2.et_search)
+    @BindView(R.id.et_search)
     EditText etSearch;
-    @BindView(R.id_2.iv_search)
+    @BindView(R.id.iv_search)
     ImageView ivSearch;
-    @BindView(R.id_2.recyclerview)
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
-    @BindView(R.id_2.rl_no_data)
+    @BindView(R.id.rl_no_data)
     RelativeLayout llEmptyTip;
-    @BindView(R.id_2.prl_root)
+    @BindView(R.id.prl_root)
     PercentRelativeLayout prlRoot;
-    @BindView(R.id_2.tv_all)
+    @BindView(R.id.tv_all)
     TextView tvAll;
-    @BindView(R.id_2.tv_un_know)
+    @BindView(R.id.tv_un_know)
     TextView tvUnKnow;
-    @BindView(R.id_2.tv_like)
+    @BindView(R.id.tv_like)
     TextView tvLike;
 
     /**

@@ -28,16 +28,16 @@ public class MineWordBankFragment2_ViewBinding implements Unbinder {
     public MineWordBankFragment2_ViewBinding(MineWordBankFragment2 target, View source) {
         this.target = target;
 
-        target.ivBack = Utils.findRequiredViewAsType(source, R.id_2.iv_back, "field 'ivBack'", ImageView.class);
-        target.rlSearch = Utils.findRequiredViewAsType(source, R.id_2.rl_search, "field 'rlSearch'", RelativeLayout.class);
-        target.etSearch = Utils.findRequiredViewAsType(source, R.id_2.et_search, "field 'etSearch'", EditText.class);
-        target.ivSearch = Utils.findRequiredViewAsType(source, R.id_2.iv_search, "field 'ivSearch'", ImageView.class);
-        target.recyclerview = Utils.findRequiredViewAsType(source, R.id_2.recyclerview, "field 'recyclerview'", RecyclerView.class);
-        target.llEmptyTip = Utils.findRequiredViewAsType(source, R.id_2.rl_no_data, "field 'llEmptyTip'", RelativeLayout.class);
-        target.prlRoot = Utils.findRequiredViewAsType(source, R.id_2.prl_root, "field 'prlRoot'", PercentRelativeLayout.class);
-        target.tvAll = Utils.findRequiredViewAsType(source, R.id_2.tv_all, "field 'tvAll'", TextView.class);
-        target.tvUnKnow = Utils.findRequiredViewAsType(source, R.id_2.tv_un_know, "field 'tvUnKnow'", TextView.class);
-        target.tvLike = Utils.findRequiredViewAsType(source, R.id_2.tv_like, "field 'tvLike'", TextView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.rlSearch = Utils.findRequiredViewAsType(source, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
+        target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+        target.ivSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+        target.llEmptyTip = Utils.findRequiredViewAsType(source, R.id.rl_no_data, "field 'llEmptyTip'", RelativeLayout.class);
+        target.prlRoot = Utils.findRequiredViewAsType(source, R.id.prl_root, "field 'prlRoot'", PercentRelativeLayout.class);
+        target.tvAll = Utils.findRequiredViewAsType(source, R.id.tv_all, "field 'tvAll'", TextView.class);
+        target.tvUnKnow = Utils.findRequiredViewAsType(source, R.id.tv_un_know, "field 'tvUnKnow'", TextView.class);
+        target.tvLike = Utils.findRequiredViewAsType(source, R.id.tv_like, "field 'tvLike'", TextView.class);
     }
 
     @Override

@@ -15,10 +15,10 @@ public class WordBankActivity extends BaseActivity {
         setContentView(R.layout.activity_word_list);
         // After recreation the fragment manager has already restored the fragment into
         // frag_container. Reusing it avoids stacking a second copy under the same tag.
-        mineWordBankFragment = (MineWordBankFragment) getSupportFragmentManager().findFragmentById(R.id_2.frag_container);
+        mineWordBankFragment = (MineWordBankFragment) getSupportFragmentManager().findFragmentById(R.id.frag_container);
         if (mineWordBankFragment == null) {
             mineWordBankFragment = MineWordBankFragment.newInstance();
-            getSupportFragmentManager().beginTransaction().add(R.id_2.frag_container, mineWordBankFragment, "mWordMainFragment").commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.frag_container, mineWordBankFragment, "mWordMainFragment").commit();
         }
     }
 

@@ -15,10 +15,10 @@ public class WordBankActivity2 extends BaseActivity {
         setContentView(R.layout.activity_word_list);
         // Same layout, container and tag as WordBankActivity. The restored fragment is cast to
         // MineWordBankFragment2, so the container must hold that class.
-        mineWordBankFragment = (MineWordBankFragment2) getSupportFragmentManager().findFragmentById(R.id_2.frag_container);
+        mineWordBankFragment = (MineWordBankFragment2) getSupportFragmentManager().findFragmentById(R.id.frag_container);
         if (mineWordBankFragment == null) {
             mineWordBankFragment = MineWordBankFragment2.newInstance();
-            getSupportFragmentManager().beginTransaction().add(R.id_2.frag_container, mineWordBankFragment, "mWordMainFragment").commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.frag_container, mineWordBankFragment, "mWordMainFragment").commit();
         }
     }
 

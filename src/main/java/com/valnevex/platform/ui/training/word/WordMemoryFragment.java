@@ -230,9 +230,9 @@ public class WordMemoryFragment extends BaseFragment implements WordMemoryContra
             return;
         }
         SkinMapJson.CommonBean common = skinMapJson.getCommon();
-        SkinMapJson.CommonBean.ImageBeanX image = common.getImage();
+        SkinMapJson.CommonBean.ImageBean image = common.getImage();
         // 返回箭头
-        SkinMapJson.CommonBean.ImageBeanX.ReturnXBean.UpBean upBean = image.getReturnX().getUp();
+        String upBean = image.getReturnX().getUp();
         // The back arrow is the only view this screen skins.
         SkinManager.loadTailToIv(upBean, ivBack, R.drawable.common_return_selector);
     }

@@ -64,22 +64,22 @@ public class ShowWorksDialog extends BaseDialog {
         return fragment;
     }
 
-    @BindView(R.id_2.close)
+    @BindView(R.id.close)
     ImageView close;
-    @BindView(R.id_2.iv_video_options)
+    @BindView(R.id.iv_video_options)
     ImageView ivVideoOptions;
-    @BindView(R.id_2.seek_bar)
+    @BindView(R.id.seek_bar)
     SeekBar seekBar;
-    @BindView(R.id_2.tv_currTime)
+    @BindView(R.id.tv_currTime)
     TextView tvCurrTime;
-    @BindView(R.id_2.tv_totalTime)
+    @BindView(R.id.tv_totalTime)
     TextView tvTotalTime;
-    @BindView(R.id_2.tv_video_title)
+    @BindView(R.id.tv_video_title)
     TextView tvVideoTitle;
 
-    @BindView(R.id_2.dubbind_display_video_view)
+    @BindView(R.id.dubbind_display_video_view)
     SimpleExoPlayerView exoPlayerView;
-    @BindView(R.id_2.dubbind_display_play)
+    @BindView(R.id.dubbind_display_play)
     ImageView playImg;
 
     DubbingRankingJson.RankingBean rankingBean;
@@ -88,7 +88,7 @@ public class ShowWorksDialog extends BaseDialog {
     private CompositeDisposable mCompositeDisposable;
     private MyHandler mHandler = new MyHandler();
 
-    @BindView(R.id_2.dubbind_display_imageview)
+    @BindView(R.id.dubbind_display_imageview)
     ImageView diaplayImg;
 
     private String pauseTail,playTail,teacheName,bgTail,lrc;
@@ -100,7 +100,7 @@ public class ShowWorksDialog extends BaseDialog {
 
     private String title;
 
-    @BindView(R.id_2.like_btn)
+    @BindView(R.id.like_btn)
     ImageView likeBtn;
 
     /**

@@ -26,16 +26,16 @@ public class ShowWorksDialog_ViewBinding implements Unbinder {
 
     // Each lookup throws, naming the field, when the id is missing from the layout or the view has
     // another type.
-    target.close = Utils.findRequiredViewAsType(source, R.id_2.close, "field 'close'", ImageView.class);
-    target.ivVideoOptions = Utils.findRequiredViewAsType(source, R.id_2.iv_video_options, "field 'ivVideoOptions'", ImageView.class);
-    target.seekBar = Utils.findRequiredViewAsType(source, R.id_2.seek_bar, "field 'seekBar'", SeekBar.class);
-    target.tvCurrTime = Utils.findRequiredViewAsType(source, R.id_2.tv_currTime, "field 'tvCurrTime'", TextView.class);
-    target.tvTotalTime = Utils.findRequiredViewAsType(source, R.id_2.tv_totalTime, "field 'tvTotalTime'", TextView.class);
-    target.tvVideoTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_video_title, "field 'tvVideoTitle'", TextView.class);
-    target.exoPlayerView = Utils.findRequiredViewAsType(source, R.id_2.dubbind_display_video_view, "field 'exoPlayerView'", SimpleExoPlayerView.class);
-    target.playImg = Utils.findRequiredViewAsType(source, R.id_2.dubbind_display_play, "field 'playImg'", ImageView.class);
-    target.diaplayImg = Utils.findRequiredViewAsType(source, R.id_2.dubbind_display_imageview, "field 'diaplayImg'", ImageView.class);
-    target.likeBtn = Utils.findRequiredViewAsType(source, R.id_2.like_btn, "field 'likeBtn'", ImageView.class);
+    target.close = Utils.findRequiredViewAsType(source, R.id.close, "field 'close'", ImageView.class);
+    target.ivVideoOptions = Utils.findRequiredViewAsType(source, R.id.iv_video_options, "field 'ivVideoOptions'", ImageView.class);
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'seekBar'", SeekBar.class);
+    target.tvCurrTime = Utils.findRequiredViewAsType(source, R.id.tv_currTime, "field 'tvCurrTime'", TextView.class);
+    target.tvTotalTime = Utils.findRequiredViewAsType(source, R.id.tv_totalTime, "field 'tvTotalTime'", TextView.class);
+    target.tvVideoTitle = Utils.findRequiredViewAsType(source, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
+    target.exoPlayerView = Utils.findRequiredViewAsType(source, R.id.dubbind_display_video_view, "field 'exoPlayerView'", SimpleExoPlayerView.class);
+    target.playImg = Utils.findRequiredViewAsType(source, R.id.dubbind_display_play, "field 'playImg'", ImageView.class);
+    target.diaplayImg = Utils.findRequiredViewAsType(source, R.id.dubbind_display_imageview, "field 'diaplayImg'", ImageView.class);
+    target.likeBtn = Utils.findRequiredViewAsType(source, R.id.like_btn, "field 'likeBtn'", ImageView.class);
   }
 
   @Override

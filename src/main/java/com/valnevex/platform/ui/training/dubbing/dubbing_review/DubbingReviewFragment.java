@@ -77,35 +77,35 @@ public class DubbingReviewFragment extends BaseFragment2 implements DubbingRevie
     private static final int COMPLETE = 5;
     public static final String DUBBINGDATA = "DubbingData";
     public static final String DUBBINGRANKINGDATA = "DubbingRankingData";
-    @BindView(R.id_2.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.id_2.dubbind_display_imageview)
+    @BindView(R.id.dubbind_display_imageview)
     ImageView diaplayImg;
-    @BindView(R.id_2.tv_currTime)
+    @BindView(R.id.tv_currTime)
     TextView tvCurrTime;
-    @BindView(R.id_2.dubbind_display_play)
+    @BindView(R.id.dubbind_display_play)
     ImageView playImg;
-    @BindView(R.id_2.seek_bar)
+    @BindView(R.id.seek_bar)
     SeekBar seekBar;
-    @BindView(R.id_2.tv_totalTime)
+    @BindView(R.id.tv_totalTime)
     TextView tvTotalTime;
-    @BindView(R.id_2.dubbind_display_video_view)
+    @BindView(R.id.dubbind_display_video_view)
     SimpleExoPlayerView exoPlayerView;
-    @BindView(R.id_2.iv_video_options)
+    @BindView(R.id.iv_video_options)
     ImageView ivVideoOptions;
-    @BindView(R.id_2.tv_video_title)
+    @BindView(R.id.tv_video_title)
     TextView tvVideoTitle;
-    @BindView(R.id_2.view_shadow)
+    @BindView(R.id.view_shadow)
     View viewShadow;
-    @BindView(R.id_2.share_works_ll)
+    @BindView(R.id.share_works_ll)
     LinearLayout shareWorksLL;
-    @BindView(R.id_2.save_dubbing)
+    @BindView(R.id.save_dubbing)
     ImageView saveDubbing;
-    @BindView(R.id_2.share_wx_img)
+    @BindView(R.id.share_wx_img)
     ImageView shareWX;
-    @BindView(R.id_2.share_wxcircle_img)
+    @BindView(R.id.share_wxcircle_img)
     ImageView shareWXCircle;
-    @BindView(R.id_2.share_app_img)
+    @BindView(R.id.share_app_img)
     ImageView shareApp;
 
     private SimpleExoPlayer mPlayer;

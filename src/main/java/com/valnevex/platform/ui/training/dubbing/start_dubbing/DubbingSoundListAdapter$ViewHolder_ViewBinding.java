@@ -27,21 +27,21 @@ public class DubbingSoundListAdapter$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.speakerIcon = Utils.findRequiredViewAsType(source, R.id_2.iv_speaker_icon, "field 'speakerIcon'", ImageView.class);
-    target.curPos = Utils.findRequiredViewAsType(source, R.id_2.tv_cur_pos, "field 'curPos'", TextView.class);
-    target.totalCount = Utils.findRequiredViewAsType(source, R.id_2.tv_total_count, "field 'totalCount'", TextView.class);
-    target.speakContent = Utils.findRequiredViewAsType(source, R.id_2.tv_speak_content, "field 'speakContent'", TextView.class);
-    target.contentArea = Utils.findRequiredViewAsType(source, R.id_2.ll_content_area, "field 'contentArea'", LinearLayout.class);
-    target.startMusic = Utils.findRequiredViewAsType(source, R.id_2.iv_start_music, "field 'startMusic'", ImageView.class);
-    target.startRecord = Utils.findRequiredViewAsType(source, R.id_2.iv_start_record, "field 'startRecord'", ImageView.class);
-    target.gifRecording = Utils.findRequiredViewAsType(source, R.id_2.iv_recording, "field 'gifRecording'", ImageView.class);
-    target.pbNoNeed = Utils.findRequiredViewAsType(source, R.id_2.pb_no_need, "field 'pbNoNeed'", ProgressBar.class);
-    target.playBack = Utils.findRequiredViewAsType(source, R.id_2.iv_playback, "field 'playBack'", ImageView.class);
-    target.score = Utils.findRequiredViewAsType(source, R.id_2.tv_score, "field 'score'", TextView.class);
-    target.actionArea = Utils.findRequiredViewAsType(source, R.id_2.ll_action_area, "field 'actionArea'", LinearLayout.class);
-    target.sond_time = Utils.findRequiredViewAsType(source, R.id_2.sond_time, "field 'sond_time'", TextView.class);
+    target.speakerIcon = Utils.findRequiredViewAsType(source, R.id.iv_speaker_icon, "field 'speakerIcon'", ImageView.class);
+    target.curPos = Utils.findRequiredViewAsType(source, R.id.tv_cur_pos, "field 'curPos'", TextView.class);
+    target.totalCount = Utils.findRequiredViewAsType(source, R.id.tv_total_count, "field 'totalCount'", TextView.class);
+    target.speakContent = Utils.findRequiredViewAsType(source, R.id.tv_speak_content, "field 'speakContent'", TextView.class);
+    target.contentArea = Utils.findRequiredViewAsType(source, R.id.ll_content_area, "field 'contentArea'", LinearLayout.class);
+    target.startMusic = Utils.findRequiredViewAsType(source, R.id.iv_start_music, "field 'startMusic'", ImageView.class);
+    target.startRecord = Utils.findRequiredViewAsType(source, R.id.iv_start_record, "field 'startRecord'", ImageView.class);
+    target.gifRecording = Utils.findRequiredViewAsType(source, R.id.iv_recording, "field 'gifRecording'", ImageView.class);
+    target.pbNoNeed = Utils.findRequiredViewAsType(source, R.id.pb_no_need, "field 'pbNoNeed'", ProgressBar.class);
+    target.playBack = Utils.findRequiredViewAsType(source, R.id.iv_playback, "field 'playBack'", ImageView.class);
+    target.score = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'score'", TextView.class);
+    target.actionArea = Utils.findRequiredViewAsType(source, R.id.ll_action_area, "field 'actionArea'", LinearLayout.class);
+    target.sond_time = Utils.findRequiredViewAsType(source, R.id.sond_time, "field 'sond_time'", TextView.class);
     // Countdown receives this field as a SeekBar, so MyProgressBar must remain a SeekBar subtype.
-    target.seekBar = Utils.findRequiredViewAsType(source, R.id_2.seek_bar, "field 'seekBar'", MyProgressBar.class);
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'seekBar'", MyProgressBar.class);
   }
 
   /**

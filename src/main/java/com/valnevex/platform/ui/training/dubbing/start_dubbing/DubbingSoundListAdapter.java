@@ -367,33 +367,33 @@ public class DubbingSoundListAdapter extends RecyclerView.Adapter<DubbingSoundLi
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
         
-        @BindView(R.id_2.iv_speaker_icon)
+        @BindView(R.id.iv_speaker_icon)
         ImageView speakerIcon;
-        @BindView(R.id_2.tv_cur_pos)
+        @BindView(R.id.tv_cur_pos)
         TextView curPos;
-        @BindView(R.id_2.tv_total_count)
+        @BindView(R.id.tv_total_count)
         TextView totalCount;
-        @BindView(R.id_2.tv_speak_content)
+        @BindView(R.id.tv_speak_content)
         TextView speakContent;
-        @BindView(R.id_2.ll_content_area)
+        @BindView(R.id.ll_content_area)
         LinearLayout contentArea;
-        @BindView(R.id_2.iv_start_music)
+        @BindView(R.id.iv_start_music)
         ImageView startMusic;
-        @BindView(R.id_2.iv_start_record)
+        @BindView(R.id.iv_start_record)
         ImageView startRecord;
-        @BindView(R.id_2.iv_recording)
+        @BindView(R.id.iv_recording)
         ImageView gifRecording;
-        @BindView(R.id_2.pb_no_need)
+        @BindView(R.id.pb_no_need)
         ProgressBar pbNoNeed;
-        @BindView(R.id_2.iv_playback)
+        @BindView(R.id.iv_playback)
         ImageView playBack;
-        @BindView(R.id_2.tv_score)
+        @BindView(R.id.tv_score)
         TextView score;
-        @BindView(R.id_2.ll_action_area)
+        @BindView(R.id.ll_action_area)
         LinearLayout actionArea;
-        @BindView(R.id_2.sond_time)
+        @BindView(R.id.sond_time)
         TextView sond_time;
-        @BindView(R.id_2.seek_bar)
+        @BindView(R.id.seek_bar)
         MyProgressBar seekBar;
         
         public ViewHolder(View itemView) {

@@ -189,7 +189,7 @@ public class PictureBookIntroductionPageHorizontalScreenActivity extends BaseAct
         // "partId" placeholder. isFirst is already false by the first onResume, so the first
         // resume can refetch too.
         if (!TextUtils.isEmpty(Constant.PART_ID)&& !Constant.PART_ID.equals("partId")&& !isFirst) {
-            Map map = new HashMap();
+            Map<String, String> map = new HashMap<>();
             // With nothing stored, the user id falls back to 0 and the ticket to an empty string.
             Object id = SPHelper.get(MyApplication.application, "USER_INFO", "USERID", 0);
             String ticket = (String) SPHelper.get(MyApplication.application, "LOGIN_INFO", "TICKET", "");

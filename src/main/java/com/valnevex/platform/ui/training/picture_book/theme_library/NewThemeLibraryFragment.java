@@ -62,43 +62,43 @@ import java.util.Map;
  */
 public class NewThemeLibraryFragment extends BaseFragment {
 
-    @BindView(R.id_2.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.id_2.iv_test_reading_ability)
+    @BindView(R.id.iv_test_reading_ability)
     RelativeLayout ivTestReadingAbility;
-    @BindView(R.id_2.rl_search)
+    @BindView(R.id.rl_search)
     RelativeLayout rlSearch;
-    @BindView(R.id_2.et_search)
+    @BindView(R.id.et_search)
     EditText etSearch;
-    @BindView(R.id_2.iv_search)
+    @BindView(R.id.iv_search)
     ImageView ivSearch;
-    @BindView(R.id_2.ll_search)
+    @BindView(R.id.ll_search)
     RelativeLayout llSearch;
-    @BindView(R.id_2.tv_pop)
+    @BindView(R.id.tv_pop)
     TextView tvPop;
-    @BindView(R.id_2.iv_rotate_icon)
+    @BindView(R.id.iv_rotate_icon)
     ImageView ivRotateIcon;
-    @BindView(R.id_2.rl_pop)
+    @BindView(R.id.rl_pop)
     RelativeLayout rlPop;
-    @BindView(R.id_2.iv_study_report)
+    @BindView(R.id.iv_study_report)
     ImageView ivStudyReport;
-    @BindView(R.id_2.iv_test)
+    @BindView(R.id.iv_test)
     ImageView ivTest;
-    @BindView(R.id_2.recyclerview_tag)
+    @BindView(R.id.recyclerview_tag)
     RecyclerView recyclerviewTag;
-    @BindView(R.id_2.prl_bg)
+    @BindView(R.id.prl_bg)
     PercentRelativeLayout prlBg;
-    @BindView(R.id_2.recyclerview)
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
-    @BindView(R.id_2.ll_empty_tip)
+    @BindView(R.id.ll_empty_tip)
     LinearLayout llEmptyTip;
-    @BindView(R.id_2.recyclerview_tag2)
+    @BindView(R.id.recyclerview_tag2)
     RecyclerView recyclerviewTag2;
-    @BindView(R.id_2.prl_root)
+    @BindView(R.id.prl_root)
     PercentRelativeLayout prlRoot;
-    @BindView(R.id_2.iv_level_rotate_icon)
+    @BindView(R.id.iv_level_rotate_icon)
     ImageView ivLevelRotateIcon;
-    @BindView(R.id_2.iv_read)
+    @BindView(R.id.iv_read)
     ImageView iv_read;
 
     /**
@@ -131,9 +131,9 @@ public class NewThemeLibraryFragment extends BaseFragment {
     private NewTag1Adapter tag1Adapter;
     private NewTag2Adapter tag2Adapter;
 
-    @BindView(R.id_2.tv_mine_product)
+    @BindView(R.id.tv_mine_product)
     TextView tvMineProduct;
-    @BindView(R.id_2.tv_word_bank)
+    @BindView(R.id.tv_word_bank)
     TextView tvWordBank;
 
     public static NewThemeLibraryFragment newInstance() {

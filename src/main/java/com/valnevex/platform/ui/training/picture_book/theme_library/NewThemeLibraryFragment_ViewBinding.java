@@ -24,27 +24,27 @@ public class NewThemeLibraryFragment_ViewBinding implements Unbinder {
     public NewThemeLibraryFragment_ViewBinding(NewThemeLibraryFragment target, View source) {
         this.target = target;
 
-        target.ivBack = Utils.findRequiredViewAsType(source, R.id_2.iv_back, "field 'ivBack'", ImageView.class);
-        target.ivTestReadingAbility = Utils.findRequiredViewAsType(source, R.id_2.iv_test_reading_ability, "field 'ivTestReadingAbility'", RelativeLayout.class);
-        target.rlSearch = Utils.findRequiredViewAsType(source, R.id_2.rl_search, "field 'rlSearch'", RelativeLayout.class);
-        target.etSearch = Utils.findRequiredViewAsType(source, R.id_2.et_search, "field 'etSearch'", EditText.class);
-        target.ivSearch = Utils.findRequiredViewAsType(source, R.id_2.iv_search, "field 'ivSearch'", ImageView.class);
-        target.llSearch = Utils.findRequiredViewAsType(source, R.id_2.ll_search, "field 'llSearch'", RelativeLayout.class);
-        target.tvPop = Utils.findRequiredViewAsType(source, R.id_2.tv_pop, "field 'tvPop'", TextView.class);
-        target.ivRotateIcon = Utils.findRequiredViewAsType(source, R.id_2.iv_rotate_icon, "field 'ivRotateIcon'", ImageView.class);
-        target.rlPop = Utils.findRequiredViewAsType(source, R.id_2.rl_pop, "field 'rlPop'", RelativeLayout.class);
-        target.ivStudyReport = Utils.findRequiredViewAsType(source, R.id_2.iv_study_report, "field 'ivStudyReport'", ImageView.class);
-        target.ivTest = Utils.findRequiredViewAsType(source, R.id_2.iv_test, "field 'ivTest'", ImageView.class);
-        target.recyclerviewTag = Utils.findRequiredViewAsType(source, R.id_2.recyclerview_tag, "field 'recyclerviewTag'", RecyclerView.class);
-        target.prlBg = Utils.findRequiredViewAsType(source, R.id_2.prl_bg, "field 'prlBg'", PercentRelativeLayout.class);
-        target.recyclerview = Utils.findRequiredViewAsType(source, R.id_2.recyclerview, "field 'recyclerview'", RecyclerView.class);
-        target.llEmptyTip = Utils.findRequiredViewAsType(source, R.id_2.ll_empty_tip, "field 'llEmptyTip'", LinearLayout.class);
-        target.recyclerviewTag2 = Utils.findRequiredViewAsType(source, R.id_2.recyclerview_tag2, "field 'recyclerviewTag2'", RecyclerView.class);
-        target.prlRoot = Utils.findRequiredViewAsType(source, R.id_2.prl_root, "field 'prlRoot'", PercentRelativeLayout.class);
-        target.ivLevelRotateIcon = Utils.findRequiredViewAsType(source, R.id_2.iv_level_rotate_icon, "field 'ivLevelRotateIcon'", ImageView.class);
-        target.iv_read = Utils.findRequiredViewAsType(source, R.id_2.iv_read, "field 'iv_read'", ImageView.class);
-        target.tvMineProduct = Utils.findRequiredViewAsType(source, R.id_2.tv_mine_product, "field 'tvMineProduct'", TextView.class);
-        target.tvWordBank = Utils.findRequiredViewAsType(source, R.id_2.tv_word_bank, "field 'tvWordBank'", TextView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivTestReadingAbility = Utils.findRequiredViewAsType(source, R.id.iv_test_reading_ability, "field 'ivTestReadingAbility'", RelativeLayout.class);
+        target.rlSearch = Utils.findRequiredViewAsType(source, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
+        target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+        target.ivSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+        target.llSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'llSearch'", RelativeLayout.class);
+        target.tvPop = Utils.findRequiredViewAsType(source, R.id.tv_pop, "field 'tvPop'", TextView.class);
+        target.ivRotateIcon = Utils.findRequiredViewAsType(source, R.id.iv_rotate_icon, "field 'ivRotateIcon'", ImageView.class);
+        target.rlPop = Utils.findRequiredViewAsType(source, R.id.rl_pop, "field 'rlPop'", RelativeLayout.class);
+        target.ivStudyReport = Utils.findRequiredViewAsType(source, R.id.iv_study_report, "field 'ivStudyReport'", ImageView.class);
+        target.ivTest = Utils.findRequiredViewAsType(source, R.id.iv_test, "field 'ivTest'", ImageView.class);
+        target.recyclerviewTag = Utils.findRequiredViewAsType(source, R.id.recyclerview_tag, "field 'recyclerviewTag'", RecyclerView.class);
+        target.prlBg = Utils.findRequiredViewAsType(source, R.id.prl_bg, "field 'prlBg'", PercentRelativeLayout.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+        target.llEmptyTip = Utils.findRequiredViewAsType(source, R.id.ll_empty_tip, "field 'llEmptyTip'", LinearLayout.class);
+        target.recyclerviewTag2 = Utils.findRequiredViewAsType(source, R.id.recyclerview_tag2, "field 'recyclerviewTag2'", RecyclerView.class);
+        target.prlRoot = Utils.findRequiredViewAsType(source, R.id.prl_root, "field 'prlRoot'", PercentRelativeLayout.class);
+        target.ivLevelRotateIcon = Utils.findRequiredViewAsType(source, R.id.iv_level_rotate_icon, "field 'ivLevelRotateIcon'", ImageView.class);
+        target.iv_read = Utils.findRequiredViewAsType(source, R.id.iv_read, "field 'iv_read'", ImageView.class);
+        target.tvMineProduct = Utils.findRequiredViewAsType(source, R.id.tv_mine_product, "field 'tvMineProduct'", TextView.class);
+        target.tvWordBank = Utils.findRequiredViewAsType(source, R.id.tv_word_bank, "field 'tvWordBank'", TextView.class);
     }
 
     @Override

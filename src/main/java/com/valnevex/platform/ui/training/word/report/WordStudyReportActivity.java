@@ -22,10 +22,10 @@ public class WordStudyReportActivity extends BaseActivity {
         // After recreation the fragment manager has already restored the fragment, so it is reused
         // rather than added a second time.
         mWordStudyReportFragment = (WordStudyReportFragment) getSupportFragmentManager()
-                .findFragmentById(R.id_2.frag_container);
+                .findFragmentById(R.id.frag_container);
         if (mWordStudyReportFragment == null) {
             mWordStudyReportFragment = WordStudyReportFragment.newInstance();
-            getSupportFragmentManager().beginTransaction().add(R.id_2.frag_container,
+            getSupportFragmentManager().beginTransaction().add(R.id.frag_container,
                     mWordStudyReportFragment, "mWordStudyReportFragment").commit();
         }
         // commit() is asynchronous, so a newly added fragment creates its view only after this

@@ -26,37 +26,37 @@ import java.util.LinkedList;
  */
 public class WordStudyReportFragment extends BaseFragment implements WordStudyReportContract.View {
 
-    @BindView(R.id_2.tv_word_study)
+    @BindView(R.id.tv_word_study)
     TextView tvWordStudy;
-    @BindView(R.id_2.tv_star_study)
+    @BindView(R.id.tv_star_study)
     TextView tvStarStudy;
-    @BindView(R.id_2.tv_book_study)
+    @BindView(R.id.tv_book_study)
     TextView tvBookStudy;
-    @BindView(R.id_2.tv_speak_study)
+    @BindView(R.id.tv_speak_study)
     TextView tvSpeakStudy;
-    @BindView(R.id_2.tv_word_total)
+    @BindView(R.id.tv_word_total)
     TextView tvWordTotal;
-    @BindView(R.id_2.tv_star_total)
+    @BindView(R.id.tv_star_total)
     TextView tvStarTotal;
-    @BindView(R.id_2.tv_book_total)
+    @BindView(R.id.tv_book_total)
     TextView tvBookTotal;
-    @BindView(R.id_2.tv_speak_total)
+    @BindView(R.id.tv_speak_total)
     TextView tvSpeakTotal;
-    @BindView(R.id_2.tv_day)
+    @BindView(R.id.tv_day)
     TextView tvDay;
-    @BindView(R.id_2.tv_days)
+    @BindView(R.id.tv_days)
     TextView tvDays;
-    @BindView(R.id_2.ll_statistic_info)
+    @BindView(R.id.ll_statistic_info)
     LinearLayout llStatisticInfo;
-    @BindView(R.id_2.chart)
+    @BindView(R.id.chart)
     MyRadarChart chart;
-    @BindView(R.id_2.tv_error_total)
+    @BindView(R.id.tv_error_total)
     TextView tvErrorTotal;
-    @BindView(R.id_2.tv_lesson_study)
+    @BindView(R.id.tv_lesson_study)
     TextView tvLessonStudy;
-    @BindView(R.id_2.tv_lesson_total)
+    @BindView(R.id.tv_lesson_total)
     TextView tvLessonTotal;
-    @BindView(R.id_2.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
     private WordStudyReportContract.Presenter mPresenter;
 

@@ -27,25 +27,25 @@ public class EachWordFragment_ViewBinding implements Unbinder {
   public EachWordFragment_ViewBinding(EachWordFragment target, View source) {
     this.target = target;
 
-    target.tvWord = Utils.findRequiredViewAsType(source, R.id_2.tv_word, "field 'tvWord'", TextView.class);
-    target.ivWordPic = Utils.findRequiredViewAsType(source, R.id_2.iv_word_pic, "field 'ivWordPic'", ImageView.class);
-    target.prlRoot = Utils.findRequiredViewAsType(source, R.id_2.prl_root, "field 'prlRoot'", PercentRelativeLayout.class);
+    target.tvWord = Utils.findRequiredViewAsType(source, R.id.tv_word, "field 'tvWord'", TextView.class);
+    target.ivWordPic = Utils.findRequiredViewAsType(source, R.id.iv_word_pic, "field 'ivWordPic'", ImageView.class);
+    target.prlRoot = Utils.findRequiredViewAsType(source, R.id.prl_root, "field 'prlRoot'", PercentRelativeLayout.class);
     // The field is typed Button even though its name starts with "iv", so the view with id
     // iv_start_record must be a Button or the cast fails.
-    target.ivStartRecord = Utils.findRequiredViewAsType(source, R.id_2.iv_start_record, "field 'ivStartRecord'", Button.class);
-    target.pbLeft = Utils.findRequiredViewAsType(source, R.id_2.pb_left, "field 'pbLeft'", ProgressBar.class);
-    target.pbRight = Utils.findRequiredViewAsType(source, R.id_2.pb_right, "field 'pbRight'", ProgressBar.class);
-    target.rlRecord = Utils.findRequiredViewAsType(source, R.id_2.rl_record, "field 'rlRecord'", PercentRelativeLayout.class);
-    target.ivPlayRecord = Utils.findRequiredViewAsType(source, R.id_2.iv_play_record, "field 'ivPlayRecord'", ImageView.class);
-    target.ivScore = Utils.findRequiredViewAsType(source, R.id_2.iv_score, "field 'ivScore'", ImageView.class);
-    target.tvScore = Utils.findRequiredViewAsType(source, R.id_2.tv_score, "field 'tvScore'", TextView.class);
-    target.tvWordMeans = Utils.findRequiredViewAsType(source, R.id_2.tv_word_means, "field 'tvWordMeans'", TextView.class);
-    target.rlScore = Utils.findRequiredViewAsType(source, R.id_2.rl_score, "field 'rlScore'", PercentRelativeLayout.class);
+    target.ivStartRecord = Utils.findRequiredViewAsType(source, R.id.iv_start_record, "field 'ivStartRecord'", Button.class);
+    target.pbLeft = Utils.findRequiredViewAsType(source, R.id.pb_left, "field 'pbLeft'", ProgressBar.class);
+    target.pbRight = Utils.findRequiredViewAsType(source, R.id.pb_right, "field 'pbRight'", ProgressBar.class);
+    target.rlRecord = Utils.findRequiredViewAsType(source, R.id.rl_record, "field 'rlRecord'", PercentRelativeLayout.class);
+    target.ivPlayRecord = Utils.findRequiredViewAsType(source, R.id.iv_play_record, "field 'ivPlayRecord'", ImageView.class);
+    target.ivScore = Utils.findRequiredViewAsType(source, R.id.iv_score, "field 'ivScore'", ImageView.class);
+    target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
+    target.tvWordMeans = Utils.findRequiredViewAsType(source, R.id.tv_word_means, "field 'tvWordMeans'", TextView.class);
+    target.rlScore = Utils.findRequiredViewAsType(source, R.id.rl_score, "field 'rlScore'", PercentRelativeLayout.class);
     // These two are bound as plain View, so their layout type is never checked.
-    target.viewBg = Utils.findRequiredView(source, R.id_2.view_bg, "field 'viewBg'");
-    target.viewAiphaBg = Utils.findRequiredView(source, R.id_2.view_aipha_bg, "field 'viewAiphaBg'");
-    target.ivWordPicNew = Utils.findRequiredViewAsType(source, R.id_2.iv_word_pic_new, "field 'ivWordPicNew'", ImageView.class);
-    target.llCenter = Utils.findRequiredViewAsType(source, R.id_2.ll_center, "field 'llCenter'", LinearLayout.class);
+    target.viewBg = Utils.findRequiredView(source, R.id.view_bg, "field 'viewBg'");
+    target.viewAiphaBg = Utils.findRequiredView(source, R.id.view_aipha_bg, "field 'viewAiphaBg'");
+    target.ivWordPicNew = Utils.findRequiredViewAsType(source, R.id.iv_word_pic_new, "field 'ivWordPicNew'", ImageView.class);
+    target.llCenter = Utils.findRequiredViewAsType(source, R.id.ll_center, "field 'llCenter'", LinearLayout.class);
   }
 
   @Override

@@ -43,23 +43,23 @@ public class StudyPracticeFragmentA extends BaseFragment {
     private static final String RES_HEAD = "Res_Head";
     private static final String CURR_POS = "Curr_Pos";
 
-    @BindView(R.id_2.iv_options)
+    @BindView(R.id.iv_options)
     ImageView ivOptions;
-    @BindView(R.id_2.iv_word_pic)
+    @BindView(R.id.iv_word_pic)
     ImageView ivWordPic;
-    @BindView(R.id_2.tv_choose1)
+    @BindView(R.id.tv_choose1)
     TextView tvChoose1;
-    @BindView(R.id_2.iv_select1)
+    @BindView(R.id.iv_select1)
     ImageView ivSelect1;
-    @BindView(R.id_2.tv_choose2)
+    @BindView(R.id.tv_choose2)
     TextView tvChoose2;
-    @BindView(R.id_2.iv_select2)
+    @BindView(R.id.iv_select2)
     ImageView ivSelect2;
-    @BindView(R.id_2.tv_choose3)
+    @BindView(R.id.tv_choose3)
     TextView tvChoose3;
-    @BindView(R.id_2.iv_select3)
+    @BindView(R.id.iv_select3)
     ImageView ivSelect3;
-    @BindView(R.id_2.tv_word_means)
+    @BindView(R.id.tv_word_means)
     TextView tvWordMeans;
 
     private List<GetWordBookListJson.WordBookBean.LessonBean.ResJsonBean.ContentBean> mWordBeans;

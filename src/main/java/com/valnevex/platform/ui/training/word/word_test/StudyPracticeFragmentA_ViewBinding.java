@@ -23,15 +23,15 @@ public class StudyPracticeFragmentA_ViewBinding implements Unbinder {
   public StudyPracticeFragmentA_ViewBinding(StudyPracticeFragmentA target, View source) {
     this.target = target;
 
-    target.ivOptions = Utils.findRequiredViewAsType(source, R.id_2.iv_options, "field 'ivOptions'", ImageView.class);
-    target.ivWordPic = Utils.findRequiredViewAsType(source, R.id_2.iv_word_pic, "field 'ivWordPic'", ImageView.class);
-    target.tvChoose1 = Utils.findRequiredViewAsType(source, R.id_2.tv_choose1, "field 'tvChoose1'", TextView.class);
-    target.ivSelect1 = Utils.findRequiredViewAsType(source, R.id_2.iv_select1, "field 'ivSelect1'", ImageView.class);
-    target.tvChoose2 = Utils.findRequiredViewAsType(source, R.id_2.tv_choose2, "field 'tvChoose2'", TextView.class);
-    target.ivSelect2 = Utils.findRequiredViewAsType(source, R.id_2.iv_select2, "field 'ivSelect2'", ImageView.class);
-    target.tvChoose3 = Utils.findRequiredViewAsType(source, R.id_2.tv_choose3, "field 'tvChoose3'", TextView.class);
-    target.ivSelect3 = Utils.findRequiredViewAsType(source, R.id_2.iv_select3, "field 'ivSelect3'", ImageView.class);
-    target.tvWordMeans = Utils.findRequiredViewAsType(source, R.id_2.tv_word_means, "field 'tvWordMeans'", TextView.class);
+    target.ivOptions = Utils.findRequiredViewAsType(source, R.id.iv_options, "field 'ivOptions'", ImageView.class);
+    target.ivWordPic = Utils.findRequiredViewAsType(source, R.id.iv_word_pic, "field 'ivWordPic'", ImageView.class);
+    target.tvChoose1 = Utils.findRequiredViewAsType(source, R.id.tv_choose1, "field 'tvChoose1'", TextView.class);
+    target.ivSelect1 = Utils.findRequiredViewAsType(source, R.id.iv_select1, "field 'ivSelect1'", ImageView.class);
+    target.tvChoose2 = Utils.findRequiredViewAsType(source, R.id.tv_choose2, "field 'tvChoose2'", TextView.class);
+    target.ivSelect2 = Utils.findRequiredViewAsType(source, R.id.iv_select2, "field 'ivSelect2'", ImageView.class);
+    target.tvChoose3 = Utils.findRequiredViewAsType(source, R.id.tv_choose3, "field 'tvChoose3'", TextView.class);
+    target.ivSelect3 = Utils.findRequiredViewAsType(source, R.id.iv_select3, "field 'ivSelect3'", ImageView.class);
+    target.tvWordMeans = Utils.findRequiredViewAsType(source, R.id.tv_word_means, "field 'tvWordMeans'", TextView.class);
   }
 
   @Override

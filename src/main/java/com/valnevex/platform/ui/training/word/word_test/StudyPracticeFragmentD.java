@@ -46,17 +46,17 @@ import java.util.List;
 public class StudyPracticeFragmentD extends BaseFragment implements StudyWordWordsChooseAdapter.OnWordChooseItemClickListener, StudyWordWordsAdapter.OnWordWordsItemClickListener {
 
 
-    @BindView(R.id_2.iv_options)
+    @BindView(R.id.iv_options)
     ImageView ivOptions;
-    @BindView(R.id_2.rv_words)
+    @BindView(R.id.rv_words)
     RecyclerView rvWords;
-    @BindView(R.id_2.rv_choose_words)
+    @BindView(R.id.rv_choose_words)
     RecyclerView rvChooseWords;
-    @BindView(R.id_2.iv_check_choose)
+    @BindView(R.id.iv_check_choose)
     ImageView ivCheckChoose;
-    @BindView(R.id_2.tv_correct_word)
+    @BindView(R.id.tv_correct_word)
     TextView tvCorrectWord;
-    @BindView(R.id_2.tv_word_means)
+    @BindView(R.id.tv_word_means)
     TextView tvWordMeans;
 
     /**
@@ -178,7 +178,7 @@ public class StudyPracticeFragmentD extends BaseFragment implements StudyWordWor
         rvWords.setAdapter(studyWordWordsAdapter);
 
         //下方备选单词
-        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager();
+        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
         layoutManager.setFlexDirection(FlexDirection.ROW);
         layoutManager.setFlexWrap(FlexWrap.WRAP);
 

@@ -120,7 +120,7 @@ public class StudyWordCharsAdapter extends RecyclerView.Adapter<StudyWordCharsAd
 
         public WordCharHolder(View itemView) {
             super(itemView);
-            tvChar = itemView.findViewById(R.id_2.tv_char);
+            tvChar = itemView.findViewById(R.id.tv_char);
             Typeface bl = TypefaceUtil.getBLTypeface(itemView.getContext());
             tvChar.setTypeface(bl);
         }

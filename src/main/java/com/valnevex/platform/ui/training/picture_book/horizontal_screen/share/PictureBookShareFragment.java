@@ -72,18 +72,18 @@ public class PictureBookShareFragment extends BaseFragment implements PictureBoo
     @BindView(R.id.iv_back)
     ImageView       ivBack;
     @BindView(R.id.ll_stress)
-    LinearLayout ll_stress;
+    LinearLayout llStress;
     @BindView(R.id.ll_share)
-    LinearLayout ll_share;
+    LinearLayout llShare;
     @BindView(R.id.ll_picture_book_my)
-    LinearLayout ll_picture_book_my;
+    LinearLayout llPictureBookMy;
     @BindView(R.id.tv_picture_book_my)
-    TextView tv_picture_book_my;
+    TextView tvPictureBookMy;
     @BindView(R.id.iv_picture_book_my)
-    ImageView iv_picture_book_my;
+    ImageView ivPictureBookMy;
 
     @BindView(R.id.ll_next)
-    LinearLayout ll_next;
+    LinearLayout llNext;
     @BindView(R.id.iv_read_close)
     ImageView       ivReadClose;
     @BindView(R.id.tv_read_picture_book_num)
@@ -288,11 +288,11 @@ public class PictureBookShareFragment extends BaseFragment implements PictureBoo
 
 
         ivBack.setOnClickListener(onClick);
-        ll_picture_book_my.setOnClickListener(onClick);
+        llPictureBookMy.setOnClickListener(onClick);
         imagePlay.setOnClickListener(onClick);
-        ll_stress.setOnClickListener(onClick);
-        ll_share.setOnClickListener(onClick);
-        ll_next.setOnClickListener(onClick);
+        llStress.setOnClickListener(onClick);
+        llShare.setOnClickListener(onClick);
+        llNext.setOnClickListener(onClick);
 
         LogUtils.e(PictureBookRecordFragment.CURRENT_PICTURE_BOOK_TYPE);
 
@@ -323,7 +323,7 @@ public class PictureBookShareFragment extends BaseFragment implements PictureBoo
         // The save button is turned on only for types that have something to save or upload,
         // meaning every type except 1.
         if(detailsBean.getReadingType() != 1){
-            ll_picture_book_my.setVisibility(View.VISIBLE);
+            llPictureBookMy.setVisibility(View.VISIBLE);
 
         }
 

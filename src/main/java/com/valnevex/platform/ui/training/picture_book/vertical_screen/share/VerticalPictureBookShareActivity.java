@@ -44,10 +44,10 @@ public class VerticalPictureBookShareActivity extends BaseActivity {
         // After a configuration change the fragment manager restores the fragment. A new one is
         // created and added only when the container is empty, so a restored fragment keeps its
         // original arguments.
-        mPictureBookShareFragment = (VerticalPictureBookShareFragment)getSupportFragmentManager().findFragmentById(R.id_2.frag_container);
+        mPictureBookShareFragment = (VerticalPictureBookShareFragment)getSupportFragmentManager().findFragmentById(R.id.frag_container);
         if (mPictureBookShareFragment == null) {
             mPictureBookShareFragment = VerticalPictureBookShareFragment.newInstance(totalRecord,totalSpeak,totalStar,currentPictureBookTitle,isHighLevel,currentIndex,lrc,mp3,currentPictureBookRes,currentPictureActivityId,studentName,studentHeadUrl,type,schoolTitle);
-            ActivityUtils.addToActivity(mPictureBookShareFragment, getSupportFragmentManager(), R.id_2.frag_container);
+            ActivityUtils.addToActivity(mPictureBookShareFragment, getSupportFragmentManager(), R.id.frag_container);
         }
         // This must run after the fragment is resolved, because the module is built from it. That
         // binds the presenter to the fragment actually on screen, including a restored one. Until

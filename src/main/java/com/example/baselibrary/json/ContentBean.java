@@ -1,0 +1,57 @@
+package com.example.baselibrary.json;
+
+import com.example.baselibrary.q_bean.QTypeJson;
+
+import java.util.List;
+
+/**
+ * The body of one question (keys as in the question files: Questionid, Title, QList, ...).
+ */
+public class ContentBean {
+    private int Questionid;
+    private String Title;
+    private String Audio;
+    private String Video;
+    private String ImgTop;
+    private String ImgLeft;
+    private String ImgRight;
+    private List<QListBean> QList;
+
+    public int getQuestionid() {
+        return Questionid;
+    }
+
+    public String getTitle() {
+        return Title;
+    }
+
+    public String getAudio() {
+        return Audio;
+    }
+
+    public String getVideo() {
+        return Video;
+    }
+
+    public String getImgTop() {
+        return ImgTop;
+    }
+
+    public String getImgLeft() {
+        return ImgLeft;
+    }
+
+    public String getImgRight() {
+        return ImgRight;
+    }
+
+    public List<QListBean> getQList() {
+        return QList;
+    }
+
+    /**
+     * One sub-question; its keys are those of QTypeJson (Type, SingleChoice, ...).
+     */
+    public static class QListBean extends QTypeJson {
+    }
+}

@@ -1,0 +1,17 @@
+package com.valnevex.platform.bean;
+
+/**
+ * Answer of getOnUpdateUserAiStarNumber: the days and hours left.
+ */
+public class StatusDayBean {
+    private int days;
+    private int hours;
+
+    public int getDays() {
+        return days;
+    }
+
+    public int getHours() {
+        return hours;
+    }
+}

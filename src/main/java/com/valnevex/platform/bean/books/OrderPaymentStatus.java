@@ -1,0 +1,7 @@
+package com.valnevex.platform.bean.books;
+
+/**
+ * Answer of checkCoinOrderPaymentStatus.
+ */
+public class OrderPaymentStatus {
+}

@@ -1,0 +1,131 @@
+package com.valnevex.platform;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.valnevex.platform.utils.SPHelper;
+import com.valnevex.platform.utils.rsa.RSAUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** What the tests share: the stub backend, the app pointed at it, and ways to drive the screens. */
+public final class Harness {
+    public static final String STUDENT = "13800000001", STUDENT_PW = "student123";
+    public static final String TEACHER = "13800000002", TEACHER_PW = "teacher123";
+
+    private static StubServer server;
+
+    private Harness() {
+    }
+
+    /** The stub backend (one per JVM), with the app pointed at it as the start command does. */
+    public static synchronized StubServer server() {
+        if (server == null) server = StubServer.start(0);
+        AppConfigSp.getInstance().savePrivateMode(true);
+        AppConfigSp.getInstance().savePrivateHost(server.baseUrl());
+        RSAUtils.PUBLIC_KEY = server.store().publicKey();
+        AppConfigSp.getInstance().saveFirstPrivacyPolicy(true);
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (background requests answer meanwhile). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets the main looper's clock run on (timers, postDelayed). */
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> c = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
+        T a = c.setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    /** The activity the app started last, created and resumed. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent i = shadowOf(app()).getNextStartedActivity();
+        if (i == null) throw new AssertionError("no activity was started");
+        if (!i.getComponent().getClassName().equals(type.getName()))
+            throw new AssertionError("started " + i.getComponent().getClassName() + ", not " + type.getName());
+        return launch(type, i);
+    }
+
+    public static Intent started() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    public static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        if (v == null) throw new AssertionError("no view " + a.getResources().getResourceEntryName(id));
+        click(v);
+    }
+
+    /** All visible texts under a view, in order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** A shown dialog fragment of the given type, in the activity or its fragments. */
+    public static <T extends DialogFragment> T dialog(FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            for (Fragment c : f.getChildFragmentManager().getFragments()) if (type.isInstance(c)) return type.cast(c);
+        }
+        return null;
+    }
+
+    public static int userId() {
+        return (int) SPHelper.get(app(), "LOGIN_INFO", "USER_ID", -1);
+    }
+
+    public static Application app() {
+        return MyApplication.application;
+    }
+}
