@@ -43,6 +43,12 @@ public final class Harness {
         AppConfigSp.getInstance().savePrivateHost(server.baseUrl());
         RSAUtils.PUBLIC_KEY = server.store().publicKey();
         AppConfigSp.getInstance().saveFirstPrivacyPolicy(true);
+        shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.READ_PHONE_STATE);
+        // the host's media player: every source plays as a 2 s clip
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
         return server;
     }
 
@@ -59,6 +65,31 @@ public final class Harness {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main looper for a while of real time, so that background requests answer. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's start for a logged-in user: splash, then the home screen with getBaseInfo answered. */
+    public static com.valnevex.platform.ui.main.MainActivity home(String phone, String password) {
+        loginAs(phone, password);
+        shadowOf(app()).clearNextStartedActivities();
+        launch(com.valnevex.platform.ui.launch.LaunchActivity.class, null);
+        advance(4500);
+        com.valnevex.platform.ui.main.MainActivity main = next(com.valnevex.platform.ui.main.MainActivity.class);
+        settle(1000);
+        return main;
     }
 
     /** Lets the main looper's clock run on (timers, postDelayed). */
@@ -119,6 +150,18 @@ public final class Harness {
             for (Fragment c : f.getChildFragmentManager().getFragments()) if (type.isInstance(c)) return type.cast(c);
         }
         return null;
+    }
+
+    /** Logs in through the app's own sign-in screen (J09) and waits for the stored ticket. */
+    public static void loginAs(String phone, String password) {
+        server();
+        android.app.Activity a = launch(com.valnevex.platform.ui.login.LoginActivity.class,
+                com.valnevex.platform.ui.login.LoginActivity.getStartIntent(app(), false));
+        ((android.widget.EditText) a.findViewById(R.id.et_username)).setText(phone);
+        ((android.widget.EditText) a.findViewById(R.id.et_password)).setText(password);
+        click(a, R.id.ll_big_policy);
+        click(a, R.id.btn_sign_in);
+        waitFor("login", () -> !"".equals(SPHelper.get(app(), "LOGIN_INFO", "TICKET", "")));
     }
 
     public static int userId() {
