@@ -132,13 +132,13 @@ final class AccountApi {
         return ok();
     }
 
-    /** Binds a new phone to the signed-in account; the code was sent to the new phone. */
+    /** Binds a new phone to the signed-in account; the code ("pw") was sent to the account's own phone. */
     static Object bindAccount(Req q) {
         Store.User u = q.user();
         String phone = q.s("phone");
         String code = q.s("code");
         if (q.store.byPhone(phone) != null && q.store.byPhone(phone) != u) return fail("Phone_Registered");
-        String bad = q.store.useCode(phone, "pw", code);
+        String bad = q.store.useCode(u.phone, "pw", code);
         if (bad != null) return fail(bad);
         u.phone = phone;
         return ok();
@@ -196,7 +196,7 @@ final class AccountApi {
         Store.User u = q.user();
         long now = q.store.now() / 1000;
         return ok("noticeList", Api.list(q.store.table("notices"),
-                n -> (in(n, "schoolId") == 0 || in(n, "schoolId") == u.schoolId) && in(n, "startTime") <= now && now <= in(n, "endTime"),
+                n -> (in(n, "schoolId") == 0 || in(n, "schoolId") == u.schoolId) && n.get("startTime").getAsLong() <= now && now <= n.get("endTime").getAsLong(),
                 n -> n));
     }
 

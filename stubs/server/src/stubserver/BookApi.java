@@ -262,9 +262,10 @@ final class BookApi {
                 "exercises_type", b.get("exercises_type"), "unitList", units);
     }
 
-    /** The zip URL of a lesson: /storage/lessons/<lessonId>.zip, built from the folder of that name. */
+    /** The zip of a lesson under /storage/ (lessons/<lessonId>.zip, built from the folder of that name); the app's
+     *  downloader (OkhttpManager.initRequest) puts the storage root in front. */
     static String lessonRes(Req q, JsonObject lesson) {
-        return q.url("lessons/" + in(lesson, "lessonId") + ".zip");
+        return "lessons/" + in(lesson, "lessonId") + ".zip";
     }
 
     /** The lesson's res_json: for a game lesson (type 11) {"web": its page}, else empty. */

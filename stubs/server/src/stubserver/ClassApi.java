@@ -59,7 +59,7 @@ final class ClassApi {
             for (JsonElement id : room.getAsJsonArray("studentIds")) {
                 Store.User s = q.store.user(id.getAsInt());
                 if (s != null) list.add(m("userId", s.userId, "nameZh", s.nameZh, "nameEn", s.nameEn, "userIcon", s.portrait,
-                        "hours", remainingHours(q.store, s), "status", PRESENT));
+                        "hours", 0, "status", PRESENT));
             }
             return ok("studentList", list);
         });

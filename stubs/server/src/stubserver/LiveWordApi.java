@@ -76,7 +76,7 @@ final class LiveWordApi {
                         "lesson_title", str(l, "lesson_title"), "start_time", Api.date(in(b, "start") * 1000L, TIME),
                         "end_time", Api.date((in(b, "start") + in(l, "minutes") * 60L) * 1000L, TIME),
                         "current_time", Api.date(q.store.now(), TIME), "repeat_status", in(b, "repeat_status"),
-                        "playback_json", str(b, "playback_json").isEmpty() ? "{}" : str(b, "playback_json"), "lesson", m("res", q.url(str(l, "res")), "res_json", str(l, "res_json"))));
+                        "playback_json", str(b, "playback_json").isEmpty() ? null : str(b, "playback_json"), "lesson", m("res", str(l, "res"), "res_json", str(l, "res_json"))));
             }
             return ok("bookTitle", str(book, "bookName"), "remainderHour", String.valueOf(q.store.hours(u.userId)),
                     "userAiLessonScheduleList", Api.page(q, list));
@@ -253,11 +253,11 @@ final class LiveWordApi {
                     "teacherName", t == null ? "" : t.nameZh, "studentCount", s.getAsJsonArray("studentIds").size(),
                     "serverTime", String.valueOf(q.store.now() / 1000),
                     "students", TaskApi.students(q.store, s.getAsJsonArray("studentIds")),
-                    "playbackStatus", str(s, "playback_json").isEmpty() ? 0 : 1, "playbackJson", str(s, "playback_json").isEmpty()
+                    "playbackStatus", str(s, "playback_json").isEmpty() ? 1 : 2, "playbackJson", str(s, "playback_json").isEmpty()
                             ? new JsonObject() : JsonParser.parseString(str(s, "playback_json")),
                     "isAlreadyAppraised", mine ? 1 : 0, "isHasScore", teacherView != null ? 1 : 0,
                     "appraiseScore", teacherView == null ? 0 : teacherView.getAsJsonArray("score").size(),
-                    "lesson", l == null ? m() : m("res", q.url(str(l, "res")), "res_json", str(l, "res_json")),
+                    "lesson", l == null ? m() : m("res", str(l, "res"), "res_json", str(l, "res_json")),
                     "lessonContent", l == null ? m() : m("lessonId", in(l, "lessonId"), "title", str(l, "lesson_title"))));
         }
         return ok("serverTime", q.store.now() / 1000, "list", Api.page(q, list));

@@ -81,7 +81,9 @@ final class ReadingApi {
         });
         r.put("get_pbl_user_works", q -> {
             Store.User u = q.user();
-            return ok("workList", Api.list(q.store.table("pblWorks"), w -> in(w, "userId") == u.userId, w -> {
+            int bookId = q.i("bookId", 0);
+            return ok("workList", Api.list(q.store.table("pblWorks"), w -> in(w, "userId") == u.userId && (bookId == 0
+                    || in(q.store.row("pblParts", "partId", in(w, "partId")), "bookId") == bookId), w -> {
                 JsonObject part = q.store.row("pblParts", "partId", in(w, "partId"));
                 return m("record_id", in(w, "record_id"), "subject", str(part, "title"), "icon", str(part, "cover_image"),
                         "res", q.url(str(part, "res")), "last_date", Api.date(w.get("date").getAsLong(), "yyyy-MM-dd"),

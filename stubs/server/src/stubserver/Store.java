@@ -111,7 +111,7 @@ public final class Store {
     private final Map<Integer, java.util.Set<Integer>> partLocks = new HashMap<>();
     final Map<String, String> details = new HashMap<>();
     final Map<Integer, Integer> lastReview = new HashMap<>();
-    final java.util.Set<String> watched = new java.util.HashSet<>();
+    public final java.util.Set<String> watched = new java.util.HashSet<>();
     final java.util.Set<String> aiLessonsPaid = new java.util.HashSet<>();
     final Map<Integer, Integer> studySeconds = new HashMap<>();
     private final Map<Integer, Integer> hours = new HashMap<>();
@@ -185,6 +185,11 @@ public final class Store {
 
     JsonObject obj(String name) {
         return seed.getAsJsonObject(name);
+    }
+
+    /** A table as it stands, for test code to read back what the app saved (or to set a school's flags). */
+    public JsonArray rows(String name) {
+        return table(name);
     }
 
     /** The row of a seed table whose field key has the value id, or null. */
@@ -301,6 +306,17 @@ public final class Store {
     /** Test code only: lets userId use bookId (trial or full) for a year. */
     public void grantBook(int userId, int bookId, boolean full) {
         grants.put(userId + ":" + bookId, new Grant(full, now() + 365L * 24 * 3600 * 1000));
+    }
+
+    /** Test code only: takes a test's book grant back, so the next test starts behind the check again. */
+    public void revokeBook(int userId, int bookId) {
+        grants.remove(userId + ":" + bookId);
+    }
+
+    /** Test code only: forgets the user's lesson scores, so a test starts from an unstudied course. */
+    public void resetProgress(int userId) {
+        scores.keySet().removeIf(k -> k.startsWith(userId + ":"));
+        lastScores.remove(userId);
     }
 
     /** Test code only: gives userId n AI-lesson hours. */

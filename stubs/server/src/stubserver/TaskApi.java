@@ -473,7 +473,7 @@ final class TaskApi {
                     "startTime", in(w, "addTime"), "endTime", in(w, "endTime"),
                     "params", m("roomId", in(w, "roomId"), "workId", in(w, "workId"), "workTitle", str(w, "title"),
                             "finished", done ? 1 : 0, "submitted", done ? 1 : 0, "checked", checked(q.store, res, w) ? 1 : 0,
-                            "score", sum[4], "level", sum[4], "endTime", in(w, "endTime")))});
+                            "score", Math.round(sum[4] / 20f), "level", sum[4], "endTime", in(w, "endTime")))});
         }
         for (JsonElement e : q.store.table("assessments")) {
             JsonObject a = e.getAsJsonObject();

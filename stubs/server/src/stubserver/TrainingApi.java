@@ -101,7 +101,7 @@ final class TrainingApi {
                 JsonObject a = q.store.row("activities", "activityId", in(w, "activityId"));
                 if (in(w, "userId") != u.userId || !str(a, "activityType").equals("dubbing")) continue;
                 list.add(m("work_id", String.valueOf(in(w, "workId")), "title", str(a, "title"), "screenshots", q.url(str(a, "icon")),
-                        "res", q.url(str(a, "res")), "work", q.url(str(w, "file")), "like_count", String.valueOf(w.getAsJsonArray("likes").size())));
+                        "res", str(a, "res"), "work", q.url(str(w, "file")), "like_count", String.valueOf(w.getAsJsonArray("likes").size())));
             }
             return ok("list", list);
         });
@@ -131,7 +131,7 @@ final class TrainingApi {
             q.user();
             JsonObject v = q.store.row("tvVideos", "videoId", q.i("videoId"));
             if (v == null) return fail("Video_NotFound");
-            return ok("videoId", in(v, "videoId"), "title", str(v, "title"), "icon", q.url(str(v, "icon")), "url", q.url(str(v, "res")));
+            return ok("videoId", in(v, "videoId"), "title", str(v, "title"), "icon", str(v, "icon"), "url", q.url(str(v, "res")));
         });
         r.put("big_tv/upload_watch_process", q -> {
             Store.User u = q.user();
@@ -169,14 +169,14 @@ final class TrainingApi {
             hasWork |= in(w, "userId") == u.userId && in(w, "activityId") == in(a, "activityId");
         }
         return m("activityId", in(a, "activityId"), "title", str(a, "title"), "description", str(a, "description"),
-                "res", q.url(str(a, "res")), "type", in(a, "type"), "icon", str(a, "icon"), "hasWork", hasWork ? 1 : 0);
+                "res", str(a, "res"), "type", in(a, "type"), "icon", str(a, "icon"), "hasWork", hasWork ? 1 : 0);
     }
 
     static Object dubbing(Req q, JsonObject a) {
         int count = 0;
         for (JsonElement e : q.store.table("activityWorks")) if (in(e.getAsJsonObject(), "activityId") == in(a, "activityId")) count++;
         return m("activity_id", String.valueOf(in(a, "activityId")), "title", str(a, "title"), "screenshots", q.url(str(a, "icon")),
-                "res", q.url(str(a, "res")), "works_count", count);
+                "res", str(a, "res"), "works_count", count);
     }
 
     static Object work(Req q, JsonObject w) {

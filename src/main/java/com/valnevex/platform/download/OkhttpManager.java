@@ -24,6 +24,11 @@ public class OkhttpManager {
         return OkHttpHolder.instance;
     }
 
+    /** The file host: /storage/ on the private host in private mode, else the fixed one given. */
+    public static String storage(String fixed) {
+        return AppConfigSp.getInstance().isPrivateMode() ? HttpUrl.get(AppConfigSp.getInstance().getPrivateHost()).resolve("/storage/").toString() : fixed;
+    }
+
     private OkhttpManager(){
         builder= new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)

@@ -724,6 +724,11 @@ public class MainFragment extends BaseFragment implements MainContract.View {
             }
         });
 
+        rtSkip.setOnClickListener(v -> {
+            prlGuide.setVisibility(View.GONE);
+            mAppConfigSp.saveMainGuideStudent(true);
+        });
+
         rtSkipTch.setOnClickListener(v -> {
             prlIndexBook.setVisibility(View.VISIBLE);
             prlRight.setVisibility(View.VISIBLE);

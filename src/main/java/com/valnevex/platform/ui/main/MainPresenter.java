@@ -6,6 +6,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.example.mylibrary2.Okhttp;
+import com.valnevex.platform.AppConfigSp;
 import com.valnevex.platform.Constant;
 import com.valnevex.platform.MyApplication;
 import com.valnevex.platform.base.BaseObserver;
@@ -151,7 +152,7 @@ public class MainPresenter implements MainContract.Presenter {
             }
         };
         DownloadRepository downloadRepository = new DownloadRepository(DownloadDataSource.DownloadCreator.
-                newBigVersion(listener, "http://download.example/storage/"));
+                newBigVersion(listener, AppConfigSp.getInstance().isPrivateMode() ? okhttp3.HttpUrl.get(AppConfigSp.getInstance().getPrivateHost()).resolve("/storage/").toString() : "http://download.example/storage/"));
 
         //安装路径
         final String savePath = "/storage/emulated/0/Android/data/com.valnevex.platform/files/valnevex/apk/";

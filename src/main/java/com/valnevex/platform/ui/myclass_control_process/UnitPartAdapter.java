@@ -132,6 +132,7 @@ public class UnitPartAdapter extends RecyclerView.Adapter<UnitPartAdapter.PartHo
             RelativeLayout v =  llUnitGather.findViewWithTag(i);
             if (v == null) {
                 v = mFactory.createItem();
+                v.setTag(i);
                 ivOpen = v.findViewById(R.id.iv_open_control);
                 tvTitle = v.findViewById(R.id.tv_part_title);
                 llUnitGather.addView(v);

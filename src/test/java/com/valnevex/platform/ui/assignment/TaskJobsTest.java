@@ -2,23 +2,78 @@ package com.valnevex.platform.ui.assignment;
 
 import static com.valnevex.platform.Harness.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.example.baselibrary.adapter.QuePagerAdapter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lcw.library.imagepicker.activity.ImagePickerActivity;
 import com.valnevex.platform.R;
+import com.valnevex.platform.ui.assignment.loadwork.StudentWorkActivity;
 import com.valnevex.platform.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskJobsTest {
 
     private AssignmentActivity tasks() {
-        MainActivity main = home(STUDENT, STUDENT_PW);
+        return tasks(STUDENT, STUDENT_PW);
+    }
+
+    private AssignmentActivity tasks(String phone, String pw) {
+        MainActivity main = home(phone, pw);
         click(main, R.id.iv_index_assignment);
         return next(AssignmentActivity.class);
+    }
+
+    /** Opens the task whose title is shown in the given list. */
+    private static void openTask(RecyclerView rv, String title) {
+        waitFor(title, () -> rowWith(rv, title) != null);
+        click(rowWith(rv, title));
+    }
+
+    private static View rowWith(RecyclerView rv, String text) {
+        for (int i = 0; i < rv.getChildCount(); i++) if (texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+        return null;
+    }
+
+    /** The page of one question in the question pager. */
+    private static View page(ViewPager vp, int qid) {
+        return ((QuePagerAdapter) vp.getAdapter()).getQueFragmentByQid(qid).getView();
+    }
+
+    /** Answers the picker the host opened with a file, as the host's gallery would. */
+    private static void pick(Activity host, File file) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult req = shadowOf(host).getNextStartedActivityForResult();
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, req.intent).setup().get();
+        Intent chooser = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(host).receiveResult(req.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static JsonObject result(String table, String key, int id, int userId) {
+        for (JsonElement e : server().store().rows(table)) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get(key).getAsInt() == id && r.get("userId").getAsInt() == userId) return r;
+        }
+        return null;
     }
 
     /** J43: the Task tile lists the unfinished tasks, the other tab the finished ones. */
@@ -26,11 +81,105 @@ public class TaskJobsTest {
     public void seeUnfinishedAndFinishedTasks() {
         AssignmentActivity a = tasks();
         RecyclerView rv = a.findViewById(R.id.rv_unfinished_tasks);
-        waitFor("unfinished tasks", () -> rv.getAdapter().getItemCount() > 0);
-        System.out.println("UNFINISHED " + texts(rv));
+        waitFor("unfinished tasks", () -> rv.getChildCount() == 3);
+        assertNotNull(rowWith(rv, "Unit 1 homework"));
+        assertNotNull(rowWith(rv, "Unit 1 test"));
         click(a, R.id.tv_finished_task);
         RecyclerView fin = a.findViewById(R.id.rv_finished_tasks);
-        waitFor("finished tasks", () -> fin.getAdapter().getItemCount() > 0);
-        System.out.println("FINISHED " + texts(fin));
+        waitFor("finished tasks", () -> rowWith(fin, "Welcome homework") != null);
+        assertNull(rowWith(fin, "Unit 1 homework"));
+    }
+
+    /** J44: a student answers a homework (a photo through the picker, some questions left open) and submits it. */
+    @Test
+    public void doAndSubmitHomework() throws Exception {
+        AssignmentActivity a = tasks("13800000003", "student456");
+        openTask(a.findViewById(R.id.rv_unfinished_tasks), "Unit 1 homework");
+        StudentWorkActivity w = next(StudentWorkActivity.class);
+        waitFor("preface", () -> w.findViewById(R.id.rtv_go_into) != null);
+        click(w, R.id.rtv_go_into);
+        waitFor("questions", () -> w.findViewById(R.id.vp_ques) != null);
+        ViewPager vp = w.findViewById(R.id.vp_ques);
+        click(((ViewGroup) page(vp, 7001).findViewById(R.id.tv_choice_vg)).getChildAt(0));
+        ViewGroup multi = page(vp, 7003).findViewById(R.id.tv_choice_vg);
+        click(multi.getChildAt(0));
+        click(multi.getChildAt(2));
+        RecyclerView left = page(vp, 7004).findViewById(R.id.rv_left), right = page(vp, 7004).findViewById(R.id.rv_right);
+        click(left.getChildAt(0));
+        click(right.getChildAt(1));
+        EditText essay = page(vp, 7008).findViewById(R.id.et_input);
+        essay.requestFocus();
+        essay.setText("We are four.");
+        File photo = File.createTempFile("drawing", ".png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        click(page(vp, 7009).findViewById(R.id.rl_add_pic));
+        pick(w, photo);
+        waitFor("photo uploaded", () -> ((ViewGroup) page(vp, 7009).findViewById(R.id.action_flow_layout)).getChildCount() > 0);
+        vp.setCurrentItem(vp.getAdapter().getCount() - 1);
+        click(w, R.id.rtv_submit);
+        waitFor("submitted", () -> result("workResults", "workId", 8101, 1003) != null);
+        JsonObject res = result("workResults", "workId", 8101, 1003);
+        String answers = res.get("answer").toString();
+        assertTrue(answers, answers.contains("{\"Qid\":7001,\"Answer\":[{\"t1\":0}]}"));
+        assertTrue(answers, answers.contains("{\"t2\":[0,2]}"));
+        assertTrue(answers, answers.contains("{\"t3\":[1,-1]}"));
+        assertTrue(answers, answers.contains("We are four."));
+        assertTrue(answers, answers.matches(".*\"Img\":\\[\"[^\"]+\\.png\"\\].*"));
+        assertEquals(100, res.getAsJsonObject("scores").get("7001").getAsInt());
+        assertEquals(0, res.getAsJsonObject("scores").get("7006").getAsInt());
+    }
+
+    /** J45: a course-review homework opens its lesson in homework mode. */
+    @Test
+    public void openCoursewareHomework() {
+        AssignmentActivity a = tasks();
+        openTask(a.findViewById(R.id.rv_unfinished_tasks), "Review Part 1");
+        StudentWorkActivity w = next(StudentWorkActivity.class);
+        waitFor("review lessons", () -> w.findViewById(R.id.rv_q_titles) != null
+                && ((RecyclerView) w.findViewById(R.id.rv_q_titles)).getChildCount() == 2);
+        RecyclerView rv = w.findViewById(R.id.rv_q_titles);
+        assertTrue(texts(rv).contains("Exercise"));
+        click(rv.getChildAt(0).findViewById(R.id.rl_item));
+        waitFor("lesson", () -> StudentWorkActivity.isCustomWork);
+        assertEquals(8103, StudentWorkActivity.mCustomWorkId);
+        Intent lesson = started();
+        assertEquals(com.valnevex.platform.ui.study_exercise.ExerciseActivity.class.getName(), lesson.getComponent().getClassName());
+    }
+
+    /** J46: a corrected homework shows the teacher's stars and, read only, the teacher's comment. */
+    @Test
+    public void reviewCorrectedHomework() {
+        AssignmentActivity a = tasks();
+        click(a, R.id.tv_finished_task);
+        openTask(a.findViewById(R.id.rv_finished_tasks), "Welcome homework");
+        StudentWorkActivity w = next(StudentWorkActivity.class);
+        waitFor("preface", () -> w.findViewById(R.id.rtv_go_into) != null);
+        assertEquals(View.VISIBLE, w.findViewById(R.id.prl_work_grade).getVisibility());
+        assertTrue(texts(w.findViewById(R.id.prl_root)).toString(), texts(w.findViewById(R.id.prl_root)).contains("Check"));
+        click(w, R.id.rtv_go_into);
+        waitFor("questions", () -> w.findViewById(R.id.vp_ques) != null);
+        ViewPager vp = w.findViewById(R.id.vp_ques);
+        assertTrue(texts(page(vp, 7008)).contains("Very good!"));
+        assertEquals(View.INVISIBLE, w.findViewById(R.id.rtv_submit).getVisibility());
+        assertEquals(View.GONE, page(vp, 7008).findViewById(R.id.et_input).getVisibility());
+    }
+
+    /** J47: a student takes an exam: countdown, one answer, submit; the answer is kept and the exam finished. */
+    @Test
+    public void takeAnExam() {
+        AssignmentActivity a = tasks("13800000003", "student456");
+        openTask(a.findViewById(R.id.rv_unfinished_tasks), "Unit 1 test");
+        com.valnevex.platform.ui.assignment.loadexam.StudentExamActivity e = next(com.valnevex.platform.ui.assignment.loadexam.StudentExamActivity.class);
+        waitFor("exam info", () -> e.findViewById(R.id.rtv_into_exam) != null && e.findViewById(R.id.rtv_into_exam).hasOnClickListeners());
+        click(e, R.id.rtv_into_exam);
+        waitFor("questions", () -> e.findViewById(R.id.vp_ques) != null && ((ViewPager) e.findViewById(R.id.vp_ques)).getAdapter() != null);
+        ViewPager vp = e.findViewById(R.id.vp_ques);
+        click(((ViewGroup) page(vp, 7001).findViewById(R.id.tv_choice_vg)).getChildAt(1));
+        vp.setCurrentItem(vp.getAdapter().getCount() - 1);
+        click(e, R.id.rtv_submit);
+        waitFor("finished", () -> result("assessmentResults", "assessmentId", 8401, 1003) != null
+                && result("assessmentResults", "assessmentId", 8401, 1003).has("finished"));
+        String answers = result("assessmentResults", "assessmentId", 8401, 1003).get("answer").toString();
+        assertTrue(answers, answers.contains("{\"Qid\":7001,\"Answer\":[{\"t1\":1}]}"));
     }
 }

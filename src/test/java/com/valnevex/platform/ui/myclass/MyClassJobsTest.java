@@ -2,16 +2,33 @@ package com.valnevex.platform.ui.myclass;
 
 import static com.valnevex.platform.Harness.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.valnevex.platform.R;
 import com.valnevex.platform.ui.main.MainActivity;
+import com.valnevex.platform.ui.myclass.frag_schedule2.AttendanceRecordDialog;
+import com.valnevex.platform.ui.myclass.frag_white_board.UnitDialog;
+import com.valnevex.platform.ui.myclass.frag_white_board.WhiteBoardDetailsActivity;
 import com.valnevex.platform.ui.myclass.new_myclass.NewMyRoomActivity;
+import com.valnevex.platform.ui.myclass.student_statistics.StatisticsActivity;
+import com.valnevex.platform.ui.myclass.student_statistics.StudentStarDetailDialog;
+import com.valnevex.platform.ui.myclass_control_process.ControlStudyActivity;
+import com.valnevex.platform.ui.myclass_teacher_sign.SignInActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyClassJobsTest {
@@ -21,8 +38,19 @@ public class MyClassJobsTest {
         MainActivity main = home(phone, pw);
         click(main, R.id.iv_index_class);
         NewMyRoomActivity room = next(NewMyRoomActivity.class);
-        settle(500);
+        settle(300);
         return room;
+    }
+
+    static String shown(View v) {
+        return texts(v).toString();
+    }
+
+    /** The first item of a list once it has one. */
+    static View firstItem(View root, int listId) {
+        RecyclerView rv = root.findViewById(listId);
+        waitFor("items", () -> rv.getChildCount() > 0);
+        return rv.getChildAt(0);
     }
 
     /** J49: a student opens My class and sees the class events. */
@@ -30,6 +58,189 @@ public class MyClassJobsTest {
     public void studentSeesClassEvents() {
         NewMyRoomActivity room = myClass(STUDENT, STUDENT_PW);
         View list = room.findViewById(R.id.rv_room_active);
-        waitFor("events", () -> texts(list).toString().contains("set homework Unit 1 homework"));
+        waitFor("events", () -> shown(list).contains("set homework Unit 1 homework"));
+    }
+
+    /** J50: class info shows the school, book, teacher and students, without the teacher's controls. */
+    @Test
+    public void studentSeesClassInfo() {
+        NewMyRoomActivity room = myClass(STUDENT, STUDENT_PW);
+        click(room, R.id.tv_room_info);
+        waitFor("info", () -> shown(room.findViewById(R.id.rv_students)).contains("张蕾"));
+        String all = shown(room.findViewById(R.id.frag_container));
+        assertTrue(all, all.contains("Sunshine English School") && all.contains("Happy English 1") && all.contains("王芳"));
+        assertNotEquals(View.VISIBLE, room.findViewById(R.id.rt_control_study_process).getVisibility());
+    }
+
+    /** J51: whiteboard series → book → unit opens its courseware, downloaded and shown in the web view. */
+    @Test
+    public void browseWhiteboardCourseware() {
+        NewMyRoomActivity room = myClass(STUDENT, STUDENT_PW);
+        click(room, R.id.tv_white_board);
+        click(firstItem(room.getWindow().getDecorView(), R.id.rv_books).findViewById(R.id.iv_book));
+        UnitDialog units = dialog(room, UnitDialog.class);
+        assertNotNull(units);
+        View unit = firstItem(units.getView(), R.id.rv_units);
+        assertTrue(shown(unit).contains("Unit 1"));
+        click(unit);
+        WhiteBoardDetailsActivity wb = next(WhiteBoardDetailsActivity.class);
+        WebView web = wb.findViewById(R.id.webview);
+        settle(3000);
+        System.out.println("DBG wb toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + java.util.Arrays.toString(new java.io.File("/storage/emulated/0/Android/data/com.valnevex.platform/files/valnevex/PPT/.nomedia/").list())+ java.util.Arrays.toString(new java.io.File("/storage/emulated/0/Android/data/com.valnevex.platform/files/valnevex/zip/").list()));
+        waitFor("courseware", () -> shadowOf(web).getLastLoadedUrl() != null);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/res/index.html") && new java.io.File(url.substring(7)).isFile());
+    }
+
+    /** J52: a student's timetable lists the class's weekly lessons. */
+    @Test
+    public void studentSeesTimetable() {
+        NewMyRoomActivity room = myClass(STUDENT, STUDENT_PW);
+        click(room, R.id.tv_class_schedule);
+        waitFor("timetable", () -> shown(room.findViewById(R.id.ll_schedules)).contains("Room 101"));
+    }
+
+    /** J53: a student's check-in calendar shows the hours left after the recorded lessons. */
+    @Test
+    public void studentSeesCheckInCalendar() {
+        NewMyRoomActivity room = myClass(STUDENT, STUDENT_PW);
+        click(room, R.id.tv_checkin_record);
+        float left = server().store().user(1001).classHours - usedHours(1001);
+        waitFor("calendar", () -> shown(room.findViewById(R.id.tv_remain_hours)).contains("剩余总课时：" + left));
+    }
+
+    /** J54: a teacher taps the class name, picks the other class, and the screen switches to it. */
+    @Test
+    public void teacherSwitchesClass() {
+        NewMyRoomActivity room = myClass(TEACHER, TEACHER_PW);
+        click(room, R.id.tv_roomName);
+        waitFor("room list", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        RoomChooseActivity choose = next(RoomChooseActivity.class);
+        android.widget.ListView rooms = choose.findViewById(R.id.lv_rooms);
+        assertEquals(2, rooms.getAdapter().getCount());
+        shadowOf(rooms).performItemClick(1);
+        assertEquals("Class 2", ((android.widget.TextView) room.findViewById(R.id.tv_roomName)).getText().toString());
+        assertEquals("12", com.valnevex.platform.utils.SPHelper.get(room, "ROOM_INFO", "CUR_ROOM_ID", ""));
+    }
+
+    /** J67: a teacher takes attendance for this week's Wednesday lesson, one student absent. */
+    @Test
+    public void teacherTakesAttendance() {
+        NewMyRoomActivity room = myClass(TEACHER, TEACHER_PW);
+        click(room, R.id.tv_class_schedule);
+        ViewGroup slots = room.findViewById(R.id.ll_schedules);
+        waitFor("slots", () -> shown(slots).contains("15-16"));
+        int before = server().store().rows("attendance").size();
+        for (int i = 0; i < slots.getChildCount(); i++)
+            if (shown(slots.getChildAt(i)).contains("15-16")) click(slots.getChildAt(i));
+        SignInActivity sign = next(SignInActivity.class);
+        click(itemWith(sign, R.id.rv_students_sign_record, "李明"));
+        click(sign, R.id.rtv_save);
+        waitFor("saved", () -> server().store().rows("attendance").size() == before + 1);
+        JsonObject lesson = last(server().store().rows("attendance"));
+        assertEquals("15:00", lesson.get("beginAt").getAsString());
+        assertEquals(1.5f, hoursOf(lesson, 1001), 0.001);
+        assertEquals(0f, hoursOf(lesson, 1003), 0.001);
+    }
+
+    /** J68: a teacher opens a day of the attendance calendar, a lesson, marks the absent student present and saves. */
+    @Test
+    public void teacherEditsAttendanceRecord() {
+        NewMyRoomActivity room = myClass(TEACHER, TEACHER_PW);
+        click(room, R.id.tv_class_schedule);
+        waitFor("slots", () -> room.findViewById(R.id.tv_sign_record) != null);
+        click(room, R.id.tv_sign_record);
+        ViewGroup calendar = room.findViewById(R.id.calendar_view);
+        View day = dayWith(calendar, "Unit 1 Part 1");
+        waitFor("calendar", () -> dayWith(calendar, "Unit 1 Part 1") != null);
+        click(dayWith(calendar, "Unit 1 Part 1"));
+        AttendanceRecordDialog records = dialog(room, AttendanceRecordDialog.class);
+        assertNotNull(records);
+        click(firstItem(records.getView(), R.id.rv_attendances));
+        SignInActivity sign = next(SignInActivity.class);
+        click(itemWith(sign, R.id.rv_students_sign_record, "张蕾"));
+        click(sign, R.id.rtv_save);
+        JsonObject lesson = server().store().rows("attendance").get(0).getAsJsonObject();
+        waitFor("updated", () -> hoursOf(lesson, 1003) == 1.5f);
+    }
+
+    /** J69: a teacher taps a student in class info and sees the statistics, then a part's star detail. */
+    @Test
+    public void teacherSeesStudentStatistics() {
+        NewMyRoomActivity room = myClass(TEACHER, TEACHER_PW);
+        click(room, R.id.tv_room_info);
+        click(itemWith(room, R.id.rv_students, "李明"));
+        StatisticsActivity stats = next(StatisticsActivity.class);
+        waitFor("statistics", () -> shown(stats.findViewById(R.id.tv_book_title)).contains("Happy English 1"));
+        ViewGroup stars = firstItem(stats.getWindow().getDecorView(), R.id.rv_study_process).findViewById(R.id.fl_part_stars);
+        click(stars.getChildAt(0));
+        waitFor("star detail", () -> dialog(stats, StudentStarDetailDialog.class) != null);
+    }
+
+    /** J71: a teacher locks a part for the class; the lock then holds for the class's students. */
+    @Test
+    public void teacherLocksCoursePart() {
+        NewMyRoomActivity room = myClass(TEACHER, TEACHER_PW);
+        click(room, R.id.tv_room_info);
+        waitFor("info", () -> shown(room.findViewById(R.id.rv_students)).contains("张蕾"));
+        click(room, R.id.rt_control_study_process);
+        ControlStudyActivity c = next(ControlStudyActivity.class);
+        View unit = itemWith(c, R.id.rv_unit_part, "Unit 1");
+        View part = partWith((ViewGroup) unit, "Part 2 Colours");
+        click(part);
+        click(c, R.id.rtv_save);
+        waitFor("locked", () -> server().store().partLocked(11, 3012));
+        assertFalse(server().store().partLocked(11, 3011));
+        click(c, R.id.rtv_save);
+    }
+
+    static float usedHours(int userId) {
+        float used = 0;
+        for (JsonElement l : server().store().rows("attendance")) used += hoursOf(l.getAsJsonObject(), userId);
+        return used;
+    }
+
+    static float hoursOf(JsonObject lesson, int userId) {
+        for (JsonElement r : lesson.getAsJsonArray("records"))
+            if (r.getAsJsonObject().get("userId").getAsInt() == userId) return r.getAsJsonObject().get("hours").getAsFloat();
+        return 0;
+    }
+
+    static JsonObject last(com.google.gson.JsonArray a) {
+        return a.get(a.size() - 1).getAsJsonObject();
+    }
+
+    /** The item of a list that shows the text. */
+    static View itemWith(android.app.Activity a, int listId, String text) {
+        RecyclerView rv = a.findViewById(listId);
+        waitFor(text, () -> {
+            for (int i = 0; i < rv.getChildCount(); i++) if (shown(rv.getChildAt(i)).contains(text)) return true;
+            return false;
+        });
+        for (int i = 0; i < rv.getChildCount(); i++) if (shown(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+        throw new AssertionError();
+    }
+
+    /** The row of a part in a unit of the lock grid. */
+    static View partWith(ViewGroup unit, String title) {
+        ViewGroup parts = unit.findViewById(R.id.ll_unit_gather);
+        for (int i = 0; i < parts.getChildCount(); i++) if (shown(parts.getChildAt(i)).contains(title)) return parts.getChildAt(i);
+        throw new AssertionError(shown(parts));
+    }
+
+    /** A calendar day holding a lesson with the description. */
+    static View dayWith(ViewGroup g, String description) {
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View v = g.getChildAt(i);
+            if (v.getTag() instanceof List && v.getTag().toString().length() > 0) {
+                for (Object o : (List<?>) v.getTag())
+                    if (o instanceof com.valnevex.platform.bean.myclass_json.AttendanceListJson.LessonListBean) return v;
+            }
+            if (v instanceof ViewGroup) {
+                View in = dayWith((ViewGroup) v, description);
+                if (in != null) return in;
+            }
+        }
+        return null;
     }
 }

@@ -352,7 +352,11 @@ public class StudentWorkActivity extends BaseActivity implements StudentWorkCont
         // Remembered so onHoldPhotos tags the photo upload with the id of the cell that asked.
         currPickerPhotoRequestId = event.getRequestId();
         Log.d("TAG", "onTakePhotoEvent: ---> pos:"+ currPickerPhotoRequestId);
+        ImagePicker.getInstance().setTitle("图库").showCamera(true).showImage(true).showVideo(false)
+                .setMaxCount(event.getNeedCount()).setSingleType(true).setImageLoader(new GlideLoader())
+                .start(this, REQUEST_SELECT_PHOTOS_CODE);
     }
+    private static final int REQUEST_SELECT_PHOTOS_CODE = 2;
     private int currPickerPhotoRequestId;
     /** 打开图库选择视频 */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -377,6 +381,8 @@ public class StudentWorkActivity extends BaseActivity implements StudentWorkCont
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_SELECT_PHOTOS_CODE && resultCode == RESULT_OK)
+            onHoldPhotos(data.getStringArrayListExtra(ImagePicker.EXTRA_SELECT_IMAGES));
         // Only picker results with RESULT_OK are handled. data is then expected to hold the
         // "selectItems" list.
         if (requestCode == REQUEST_SELECT_IMAGES_CODE && resultCode == RESULT_OK) {

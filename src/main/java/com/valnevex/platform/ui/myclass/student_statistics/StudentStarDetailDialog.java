@@ -284,7 +284,7 @@ public class StudentStarDetailDialog extends BaseDialogFragment {
             String icon = lessonList.get(i).getIcon();
             // The icon name is appended to a fixed base path. Loading through the application
             // context does not tie the request to this dialog.
-            Glide.with(MyApplication.application).load("http://download.example/storage/" + icon).into(imageView);
+            Glide.with(MyApplication.application).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") + icon).into(imageView);
             int dimension = (int) getResources().getDimension(R.dimen.y40);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dimension, ViewGroup.LayoutParams.MATCH_PARENT);
             llLevelLessons.addView(view, params);

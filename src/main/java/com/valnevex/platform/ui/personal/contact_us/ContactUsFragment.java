@@ -44,7 +44,7 @@ public class ContactUsFragment extends BaseFragment2 {
             tvServicePhone.setText("4005550100");
         }
         TextView tvVersion = view.findViewById(R.id.tv_version);
-        tvVersion.setText("V" + VersionUtil.getVersion(getContext()));
+        tvVersion.setText(VersionUtil.getVersion(getContext()).replace("Version", "V"));
         return view;
     }
 

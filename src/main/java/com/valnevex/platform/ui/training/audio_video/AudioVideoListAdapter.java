@@ -112,7 +112,7 @@ public class AudioVideoListAdapter extends RecyclerView.Adapter<AudioVideoListAd
         holder.setIsRecyclable(false);   //ViewHolder不复用
         String url = "";
         final MediaWarehouseListJson.MediaListBean videoBean = mVideoListBeans.get(position);
-        url = "http://download.example/storage/" + videoBean.getIcon();
+        url = com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") + videoBean.getIcon();
         int imgId = R.drawable.audio_bg;
         Glide.with(MyApplication.application)
                 .asBitmap()

@@ -337,7 +337,7 @@ public class AudioVideoListFragment extends BaseFragment2 implements View.OnClic
         if (ivTab == null) {
             return;
         }
-        String tailIconUrl = "http://download.edu-platform.example/storage/" + setList.get(0).getIcon();
+        String tailIconUrl = com.valnevex.platform.download.OkhttpManager.storage("http://download.edu-platform.example/storage/") + setList.get(0).getIcon();
         loadIconToTab(ivTab, tailIconUrl, setList, 0);
 
     }
@@ -364,7 +364,7 @@ public class AudioVideoListFragment extends BaseFragment2 implements View.OnClic
                         return;
                     }
                     int nextIndex = index + 1;
-                    String tailIconUrl = "http://download.edu-platform.example/storage/" + setList.get(nextIndex).getIcon();
+                    String tailIconUrl = com.valnevex.platform.download.OkhttpManager.storage("http://download.edu-platform.example/storage/") + setList.get(nextIndex).getIcon();
                     loadIconToTab(ivTab2, tailIconUrl, setList, nextIndex);
                 } else {
                     ImageView ivRecent = generateTab();

@@ -86,7 +86,7 @@ public class TVListAdapter extends RecyclerView.Adapter<TVListAdapter.TVItemHold
     public void onBindViewHolder(@NonNull TVItemHolder holder, int position) {
         final VideoListJson.VideoListBean videoBean = mVideoListBeans.get(position);
         // The icon field holds a relative path that is appended to the storage base URL.
-        final String url = "http://download.example/storage/" + videoBean.getIcon();
+        final String url = com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") + videoBean.getIcon();
 
         Glide.with(MyApplication.application)
                 .asBitmap()

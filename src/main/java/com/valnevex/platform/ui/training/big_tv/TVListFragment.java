@@ -233,7 +233,7 @@ public class TVListFragment extends BaseFragment2 implements View.OnClickListene
         ImageView ivTab = generateTab();
 
         if (ivTab == null) return;
-        final String iconUrl = "http://download.example/storage/" + setList.get(0).getIcon();
+        final String iconUrl = com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") + setList.get(0).getIcon();
 
         // Tabs are added one at a time from each icon's load callback. This keeps their order in
         // llTab the same as the set list, whatever the download speed.
@@ -256,7 +256,7 @@ public class TVListFragment extends BaseFragment2 implements View.OnClickListene
                             ImageView tab = generateTab();
                             if (tab == null) return;
                             int nextIndex = index + 1;
-                            String nextUrl = "http://download.example/storage/" + setListBeans.get(nextIndex).getIcon();
+                            String nextUrl = com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") + setListBeans.get(nextIndex).getIcon();
                             loadIconToTab(tab, nextUrl, setListBeans, nextIndex);
                         } else {
                             // generate Recent Tab

@@ -222,7 +222,7 @@ public class TVShowFragment extends BaseFragment2 implements CacheListener, Seek
         String videoImgUrl = bean.getIcon();
         String title = bean.getTitle();
         tvVideoTitle.setText(title);
-        this.mVideoBackground = "http://download.example/storage/" + videoImgUrl;
+        this.mVideoBackground = com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") + videoImgUrl;
         setVideoBackground(mVideoBackground);
     }
 

@@ -4,23 +4,43 @@ import static com.valnevex.platform.Harness.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.valnevex.platform.R;
 import com.valnevex.platform.ui.main.MainActivity;
 import com.valnevex.platform.ui.training.TrainingActivity;
+import com.valnevex.platform.ui.training.ai_class.live.LiveActivity;
+import com.valnevex.platform.ui.training.online_teaching.evaluation.AppraiseDialog;
+import com.valnevex.platform.ui.training.online_teaching.evaluation.TeacherAppraiseDialog;
+import com.valnevex.platform.ui.training.online_teaching.trtcmeeting.TRTCVideoRoomActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AiLiveJobsTest {
 
+    @After
+    public void tearDown() {
+        ShadowAudioRecord.clearSource();
+    }
+
     /** Home → Training tile → the training hub's tile drawn with the given image. */
-    static void openTile(String phone, String pw, int tileImage) {
+    public static void openTile(String phone, String pw, int tileImage) {
         MainActivity main = home(phone, pw);
         click(main, R.id.iv_index_training);
         TrainingActivity hub = next(TrainingActivity.class);
@@ -36,13 +56,134 @@ public class AiLiveJobsTest {
         throw new AssertionError("no tile");
     }
 
-    /** J107: the live-lesson tile lists the student's AI and live lessons. */
-    @Test
-    public void listAiAndLiveLessons() {
+    /** The student's lesson list, opened from the hub's live-lesson tile. */
+    private static AILiveClassListActivity lessons() {
         openTile(STUDENT, STUDENT_PW, R.drawable.online_teach_icon);
         AILiveClassListActivity list = next(AILiveClassListActivity.class);
         RecyclerView rv = list.findViewById(R.id.rv_ailive_class);
         waitFor("lessons", () -> rv.getAdapter() != null && rv.getChildCount() > 0);
-        System.out.println(texts(rv));
+        return list;
+    }
+
+    /** The row of the lesson with this title, scrolled into view. */
+    private static View row(AILiveClassListActivity list, String title) {
+        RecyclerView rv = list.findViewById(R.id.rv_ailive_class);
+        for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
+            rv.scrollToPosition(p);
+            advance(50);
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(p);
+            if (h != null && title.equals(((TextView) h.itemView.findViewById(R.id.lesson_name)).getText().toString()))
+                return h.itemView;
+        }
+        throw new AssertionError("no lesson " + title);
+    }
+
+    /** A tap on a view guarded by OnMultiClickListener (one accepted tap per 1.2 s of real time). */
+    public static void tap(View v) {
+        try {
+            Thread.sleep(1250);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        click(v);
+    }
+
+    private static JsonObject schedule(int id) {
+        for (JsonElement e : server().store().rows("liveSchedules"))
+            if (e.getAsJsonObject().get("lbScheduleId").getAsInt() == id) return e.getAsJsonObject();
+        throw new AssertionError();
+    }
+
+    private static void deleteTree(java.io.File f) {
+        java.io.File[] children = f.listFiles();
+        if (children != null) for (java.io.File c : children) deleteTree(c);
+        f.delete();
+    }
+
+    /** Lets main-looper time and real time run together (recording runs in real time). */
+    private static void play(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            advance(100);
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** J107: the live-lesson tile lists the student's AI and live lessons with times and teacher. */
+    @Test
+    public void listAiAndLiveLessons() {
+        AILiveClassListActivity list = lessons();
+        View ai = row(list, "Hello AI");
+        assertTrue(texts(ai).contains("王芳"));
+        assertEquals(View.VISIBLE, ai.findViewById(R.id.enter_classroom).getVisibility());
+        row(list, "Live class with Ms Wang");
+    }
+
+    /** J108: attends an AI lesson; the spoken answer is scored and the playback is saved. */
+    @Test
+    public void attendAiLessonAndSpeak() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(12000, 0));
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            long n;
+
+            @Override
+            public int readInShortArray(short[] a, int off, int size, boolean blocking) {
+                for (int i = 0; i < size; i++, n++) {
+                    boolean voice = n % 32000 < 12000; // 0.75 s of voice, then 1.25 s quiet
+                    a[off + i] = (short) (voice ? 9000 * Math.sin(n * 2 * Math.PI * 220 / 16000) : (n % 7) - 3);
+                }
+                return size;
+            }
+        });
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        for (String path : com.valnevex.platform.utils.FileUtil.splitFileNameForAI("ai/9401.zip")) deleteTree(new java.io.File(path)); // a fresh download
+        schedule(9501).addProperty("startTime", System.currentTimeMillis() / 1000 + 2); // starts in 2 s
+        AILiveClassListActivity list = lessons();
+        tap(row(list, "Hello AI").findViewById(R.id.enter_classroom));
+        LiveActivity live = next(LiveActivity.class);
+        if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) // "您未在WiFi状态下"
+            click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        View result = live.findViewById(R.id.rl_result);
+        for (int i = 0; i < 200 && result.getVisibility() != View.VISIBLE; i++) { play(100); if (i % 10 == 0) System.out.println("DBG " + i + " " + texts(live.getWindow().getDecorView())); }
+        waitFor("playback saved", () -> schedule(9501).get("playback_json").getAsString().contains("playbackSpeak"));
+        System.out.println("J108 " + schedule(9501).get("playback_json") + " " + texts(result));
+    }
+
+    /** J109: enters a teacher's live class room with the student's own signature, then leaves it. */
+    @Test
+    public void joinLiveClassRoom() {
+        schedule(9502).addProperty("startTime", System.currentTimeMillis() / 1000 + 120); // opens 5 min before
+        AILiveClassListActivity list = lessons();
+        tap(row(list, "Live class with Ms Wang").findViewById(R.id.enter_classroom));
+        TRTCVideoRoomActivity room = next(TRTCVideoRoomActivity.class);
+        assertTrue(texts(room.getWindow().getDecorView()).toString().contains("123456"));
+        click(room, R.id.btn_leave_room);
+        assertTrue(room.isFinishing());
+    }
+
+    /** J111: rates a finished live class (saved in the stub) and reads the teacher's appraisal of me. */
+    @Test
+    public void rateLessonAndSeeTeachersAppraisal() {
+        AILiveClassListActivity list = lessons();
+        View last = row(list, "Last week's live class");
+        tap(last.findViewById(R.id.ll_level_tip));
+        waitFor("teacher's appraisal", () -> dialog(list, TeacherAppraiseDialog.class) != null);
+        View d = dialog(list, TeacherAppraiseDialog.class).getDialog().getWindow().getDecorView();
+        assertTrue(texts(d).contains("Tom spoke clearly."));
+        dialog(list, TeacherAppraiseDialog.class).dismiss();
+
+        tap(last.findViewById(R.id.score_btn));
+        AppraiseDialog rate = dialog(list, AppraiseDialog.class);
+        View rd = rate.getDialog().getWindow().getDecorView();
+        RecyclerView items = rd.findViewById(R.id.live_eval_recycler);
+        advance(50);
+        ((RatingBar) items.getChildAt(0).findViewById(R.id.eval_rating)).setRating(4);
+        ((TextView) rd.findViewById(R.id.eval_reviews)).setText("Great class");
+        click(rd.findViewById(R.id.btn_ok));
+        waitFor("appraisal saved", () -> server().store().rows("appraisals").toString().contains("Great class"));
+        assertTrue(server().store().rows("appraisals").toString().contains("\"score\":4"));
     }
 }

@@ -50,7 +50,7 @@ public class DubbingRankingListAdapter extends RecyclerView.Adapter<DubbingRanki
         // Rows without an icon get the default image. Setting it on every bind also replaces an
         // icon left on a recycled holder.
         if (!TextUtils.isEmpty(dubList.get(position).getUser_icon())) {
-            Glide.with(MyApplication.application).load("http://download.example/storage/" + dubList.get(position).getUser_icon()).into(viewHolder.rankingHead);
+            Glide.with(MyApplication.application).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") + dubList.get(position).getUser_icon()).into(viewHolder.rankingHead);
         } else {
             viewHolder.rankingHead.setImageResource(R.drawable.default_student_icon);
         }

@@ -1,0 +1,202 @@
+package com.valnevex.platform.ui.main;
+
+import static com.valnevex.platform.Harness.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valnevex.platform.AppConfigSp;
+import com.valnevex.platform.R;
+import com.valnevex.platform.ui.launch.LaunchActivity;
+import com.valnevex.platform.ui.main_notice.NoticeActivity;
+import com.valnevex.platform.ui.main_notice.NoticeDialog;
+import com.valnevex.platform.ui.study.StudyActivity;
+import com.valnevex.platform.ui.training.ai.AILiveClassListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    private static MainFragment fragment(MainActivity main) {
+        return (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.frag_container);
+    }
+
+    /** A view of a dialog fragment, whether it builds a view or a dialog. */
+    @SuppressWarnings("unchecked")
+    static <V extends View> V in(androidx.fragment.app.DialogFragment d, int id) {
+        View v = d.getView() == null ? null : d.getView().findViewById(id);
+        return (V) (v != null ? v : d.getDialog().findViewById(id));
+    }
+
+    /** Closes the startup popups the seed makes the home show (live lesson, upgrade, notice). */
+    private static void closePopups(MainActivity main) {
+        OnLineLessonDialog live = dialog(main, OnLineLessonDialog.class);
+        if (live != null) click(in(live, R.id.iv_close_icon));
+        UpgradeDialog up = dialog(main, UpgradeDialog.class);
+        if (up != null) click(in(up, R.id.rtv_cancel));
+        NoticeDialog notice = dialog(main, NoticeDialog.class);
+        if (notice != null) click(notice.getDialog().findViewById(R.id.iv_close));
+        settle(200);
+        advance(3000); // the opening sounds end
+    }
+
+    /** J02: on the first run the privacy dialog shows the policy page; agreeing saves the consent. */
+    @Test
+    public void acceptPrivacyPolicyOnFirstRun() {
+        server();
+        AppConfigSp.getInstance().saveFirstPrivacyPolicy(false);
+        launch(LaunchActivity.class, null);
+        advance(4500);
+        MainActivity main = next(MainActivity.class);
+        BigPolicyDialog2 d = dialog(main, BigPolicyDialog2.class);
+        assertNotNull(d);
+        WebView web = in(d, R.id.webView);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/privacy.html"));
+        click(in(d, R.id.rtv_sure));
+        assertTrue(AppConfigSp.getInstance().isFirstPrivacyPolicy());
+        assertFalse(d.isAdded());
+    }
+
+    /** J02: declining the privacy policy exits the app and saves nothing. */
+    @Test
+    public void declinePrivacyPolicyExits() {
+        server();
+        AppConfigSp.getInstance().saveFirstPrivacyPolicy(false);
+        MainActivity main = launch(MainActivity.class, null);
+        click(in(dialog(main, BigPolicyDialog2.class), R.id.rtv_cancel));
+        Intent exit = started();
+        assertTrue(exit.getBooleanExtra("exit", false));
+        assertFalse(AppConfigSp.getInstance().isFirstPrivacyPolicy());
+    }
+
+    /** J03: the home shows the current book and the tiles the school's dashboard and the role allow. */
+    @Test
+    public void homeShowsDashboardFromBaseInfo() {
+        MainActivity main = home(STUDENT, STUDENT_PW);
+        assertEquals("Happy English 1", ((TextView) main.findViewById(R.id.tv_index_book)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fl_index_assignment).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_index_my_student).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.dot_new_task).getVisibility());
+
+        main = home(TEACHER, TEACHER_PW);
+        assertEquals(View.GONE, main.findViewById(R.id.fl_index_assignment).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_index_my_teacher).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.iv_index_my_student).getVisibility());
+    }
+
+    /** J04: the guide walks through the home's tiles with a voice each step; skip closes it. */
+    @Test
+    public void followFirstUseGuide() {
+        MainActivity main = home("13800000003", "student456");
+        closePopups(main);
+        TextView tips = main.findViewById(R.id.tv_tips);
+        click(main, R.id.view_next);
+        assertTrue(tips.getText().toString().startsWith("Reading"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_index_reading_guide).getVisibility());
+        click(main, R.id.view_next);
+        assertTrue("a step waits for its voice", tips.getText().toString().startsWith("Reading"));
+        advance(2500);
+        click(main, R.id.view_next);
+        assertTrue(tips.getText().toString().startsWith("Works Show"));
+        click(main, R.id.rt_skip);
+        assertEquals(View.GONE, main.findViewById(R.id.prl_guide).getVisibility());
+        assertTrue(AppConfigSp.getInstance().isMainGuideStudent());
+    }
+
+    /** J05: the upgrade dialog offers the newer version; Sure downloads the apk and opens the installer. */
+    @Test
+    public void upgradeTheApp() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        MainActivity main = home(STUDENT, STUDENT_PW);
+        waitFor("upgrade dialog", () -> dialog(main, UpgradeDialog.class) != null);
+        UpgradeDialog up = dialog(main, UpgradeDialog.class);
+        assertTrue(texts(up.getView()).toString().contains("v1.1.0"));
+        assertEquals(View.VISIBLE, up.getView().findViewById(R.id.rtv_cancel).getVisibility());
+        click(up.getView().findViewById(R.id.rtv_sure));
+        waitFor("installer", () -> shadowOf(main).peekNextStartedActivityForResult() != null
+                && Intent.ACTION_VIEW.equals(shadowOf(main).peekNextStartedActivityForResult().intent.getAction()));
+        Intent install = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File("/storage/emulated/0/Android/data/com.valnevex.platform/files/valnevex/apk/"
+                + main.getString(R.string.app_name) + "_v1.1.0.apk");
+        assertEquals(new File("stubs/server/storage/apk/platform-v1.1.0.apk").length(), apk.length());
+    }
+
+    /** J06 and J138: the startup notice lists the school's notice; tapping it opens the notice page. */
+    @Test
+    public void readStartupNoticeAndItsDetail() {
+        server();
+        AppConfigSp.getInstance().saveIsShowNoticeDialog("");
+        MainActivity main = home(STUDENT, STUDENT_PW);
+        waitFor("notice dialog", () -> dialog(main, NoticeDialog.class) != null);
+        RecyclerView list = dialog(main, NoticeDialog.class).getDialog().findViewById(R.id.rv_notice);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("[Welcome back]", texts(list.getChildAt(0)).toString());
+        shadowOf(main).clearNextStartedActivities();
+        click(list.getChildAt(0));
+        NoticeActivity notice = next(NoticeActivity.class);
+        WebView web = notice.findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("The new term starts on Monday."));
+        click(notice, R.id.iv_share);
+        waitFor("share dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.iv_share_friend) != null);
+    }
+
+    /** J06: a notice closed today doesn't show again the same day. */
+    @Test
+    public void closedNoticeStaysClosedToday() {
+        server();
+        AppConfigSp.getInstance().saveIsShowNoticeDialog("");
+        MainActivity main = home(STUDENT, STUDENT_PW);
+        waitFor("notice dialog", () -> dialog(main, NoticeDialog.class) != null);
+        click(dialog(main, NoticeDialog.class).getDialog().findViewById(R.id.iv_close));
+        MainActivity again = home(STUDENT, STUDENT_PW);
+        settle(500);
+        assertNull(dialog(again, NoticeDialog.class));
+    }
+
+    /** J07: a live lesson on now pops the reminder; "go" opens the live class list. */
+    @Test
+    public void liveLessonReminderLeadsToClassList() {
+        MainActivity main = home(STUDENT, STUDENT_PW);
+        waitFor("live reminder", () -> dialog(main, OnLineLessonDialog.class) != null);
+        OnLineLessonDialog live = dialog(main, OnLineLessonDialog.class);
+        assertTrue(((TextView) HomeJobsTest.<View>in(live, R.id.tv_attention)).getText().toString().startsWith("王芳"));
+        shadowOf(main).clearNextStartedActivities();
+        click(in(live, R.id.rtv_online));
+        assertEquals(AILiveClassListActivity.class.getName(), started().getComponent().getClassName());
+        assertNull(dialog(home("13800000003", "student456"), OnLineLessonDialog.class));
+    }
+
+    /** J08: "Start" is refused for a book not activated; once granted it opens the study screen. */
+    @Test
+    public void startStudyingNeedsTheBookGranted() {
+        MainActivity main = home("13800000003", "student456");
+        closePopups(main);
+        click(main, R.id.iv_index_start);
+        waitFor("refusal", () -> main.getString(R.string.book_has_not_been_activated_yet).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(started());
+
+        server().store().grantBook(1003, 201, true);
+        click(main, R.id.iv_index_start);
+        waitFor("study screen", () -> {
+            Intent i = shadowOf(main).peekNextStartedActivity();
+            return i != null && StudyActivity.class.getName().equals(i.getComponent().getClassName());
+        });
+    }
+}

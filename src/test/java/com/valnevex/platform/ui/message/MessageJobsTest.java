@@ -1,0 +1,126 @@
+package com.valnevex.platform.ui.message;
+
+import static com.valnevex.platform.Harness.*;
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.valnevex.platform.R;
+import com.valnevex.platform.ui.main.MainActivity;
+import com.valnevex.platform.ui.message.dialog.ActivationDialog;
+import com.valnevex.platform.ui.message.dialog.InvitationDialog;
+import com.valnevex.platform.ui.message.dialog.NoticeDialog;
+import com.valnevex.platform.ui.message.dialog.ParentLetterDialog;
+import com.valnevex.platform.ui.message.dialog.WorkRecommendDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobsTest {
+
+    /** The home message icon, with the first page of messages loaded. */
+    private static MessageActivity messages(MainActivity main) {
+        click(main, R.id.iv_index_message);
+        MessageActivity m = next(MessageActivity.class);
+        RecyclerView rv = m.findViewById(R.id.rv_messageList);
+        waitFor("messages", () -> rv.getChildCount() > 0);
+        return m;
+    }
+
+    private static View row(MessageActivity m, String title) {
+        RecyclerView rv = m.findViewById(R.id.rv_messageList);
+        for (int i = 0; i < rv.getChildCount(); i++) if (texts(rv.getChildAt(i)).contains(title)) return rv.getChildAt(i);
+        throw new AssertionError("no message " + title + " in " + texts(rv));
+    }
+
+    /** Taps a message and returns the dialog it opens, once shown. */
+    private static <T extends DialogFragment> Dialog open(MessageActivity m, String title, Class<T> type) {
+        click(row(m, title));
+        waitFor(type.getSimpleName(), () -> dialog(m, type) != null && dialog(m, type).getDialog() != null);
+        return dialog(m, type).getDialog();
+    }
+
+    private static int status(int messageId) {
+        for (JsonElement e : server().store().rows("messages")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("messageId").getAsInt() == messageId) return o.get("status").getAsInt();
+        }
+        throw new AssertionError("no message " + messageId);
+    }
+
+    /** J72: the message list shows the user's messages, unread ones with a dot; opening one marks it read. */
+    @Test
+    public void browseMessagesAndMarkRead() {
+        MessageActivity m = messages(home(STUDENT, STUDENT_PW));
+        View notice = row(m, "School notice"), letter = row(m, "Letter for Unit 1");
+        assertEquals(View.INVISIBLE, notice.findViewById(R.id.dot_new_message).getVisibility());
+        assertEquals(View.VISIBLE, letter.findViewById(R.id.dot_new_message).getVisibility());
+        open(m, "Letter for Unit 1", ParentLetterDialog.class);
+        waitFor("read mark", () -> status(8803) == 1);
+        assertEquals(View.INVISIBLE, row(m, "Letter for Unit 1").findViewById(R.id.dot_new_message).getVisibility());
+    }
+
+    /** J73: a class invitation is refused; a second reply from a list opened before is refused by the server. */
+    @Test
+    public void refuseInvitationThenReplyAgain() {
+        MainActivity main = home(STUDENT, STUDENT_PW);
+        MessageActivity stale = messages(main);
+        MessageActivity m = messages(main);
+        Dialog d = open(m, "Invitation to Class 2", InvitationDialog.class);
+        click(d.findViewById(R.id.rtv_refuse));
+        RecyclerView rv = m.findViewById(R.id.rv_messageList);
+        waitFor("refused", () -> texts(row(m, "Invitation to Class 2")).size() > 3 && !row(m, "Invitation to Class 2").isClickable());
+        click(open(stale, "Invitation to Class 2", InvitationDialog.class).findViewById(R.id.rtv_join));
+        waitFor("second reply refused", () -> m.getString(R.string.invitation_replied).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(11, server().store().user(1001).roomId);
+    }
+
+    /** J74: an activation-code message shows the code's message and copies the code to the clipboard. */
+    @Test
+    public void copyActivationCode() {
+        MessageActivity m = messages(home(STUDENT, STUDENT_PW));
+        Dialog d = open(m, "Your activation code", ActivationDialog.class);
+        assertTrue(texts(d.getWindow().getDecorView()).contains("Use this code to add Happy English 2."));
+        click(d.findViewById(R.id.rtv_i_know));
+        ClipboardManager cm = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("HE2-TOM-0004", cm.getText().toString());
+    }
+
+    /** J75: a parent letter shows the book's letter and the teacher's key points. */
+    @Test
+    public void readParentLetter() {
+        MessageActivity m = messages(home(STUDENT, STUDENT_PW));
+        Dialog d = open(m, "Letter for Unit 1", ParentLetterDialog.class);
+        assertTrue(texts(d.getWindow().getDecorView()).contains("Please practise at home."));
+        System.out.println("LETTER " + texts(d.getWindow().getDecorView()));
+    }
+
+    /** J76: a recommended work shows the classmate's answer and the teacher's comment. */
+    @Test
+    public void viewRecommendedWork() {
+        MessageActivity m = messages(home(STUDENT, STUDENT_PW));
+        click(row(m, "Recommended work: Welcome homework"));
+        waitFor("recommended work", () -> dialog(m, WorkRecommendDialog.class) != null && dialog(m, WorkRecommendDialog.class).getView() != null);
+        System.out.println("RECOMMEND " + texts(dialog(m, WorkRecommendDialog.class).getView()));
+        assertTrue(texts(dialog(m, WorkRecommendDialog.class).getView()).contains("Very good!"));
+    }
+
+    /** J77: a notice message shows its text. */
+    @Test
+    public void readNotice() {
+        MessageActivity m = messages(home(STUDENT, STUDENT_PW));
+        Dialog d = open(m, "School notice", NoticeDialog.class);
+        assertTrue(texts(d.getWindow().getDecorView()).contains("The school is closed on Friday."));
+    }
+}

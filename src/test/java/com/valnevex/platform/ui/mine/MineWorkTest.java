@@ -1,0 +1,45 @@
+package com.valnevex.platform.ui.mine;
+
+import static com.valnevex.platform.Harness.*;
+import static org.junit.Assert.*;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valnevex.platform.R;
+import com.valnevex.platform.ui.main.MainActivity;
+import com.valnevex.platform.ui.training.picture_book.theme_library.ThemeLibraryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineWorkTest {
+
+    /** J124: my picture-book works list my saved work; deleting it removes it from the stub. */
+    @Test
+    public void listAndDeleteMyPictureBookWork() {
+        MainActivity main = home(STUDENT, STUDENT_PW);
+        click(main, R.id.iv_index_reading);
+        ThemeLibraryActivity lib = next(ThemeLibraryActivity.class);
+        settle(1250);
+        click(lib, R.id.tv_mine_product);
+        MineWorkActivity works = next(MineWorkActivity.class);
+        RecyclerView list = works.findViewById(R.id.recyclerview);
+        waitFor("works", () -> list.getChildCount() > 0);
+        assertTrue(texts(list).toString(), texts(list).contains("Little cat"));
+        RecyclerView books = works.findViewById(R.id.recyclerview_tag);
+        waitFor("book tabs", () -> texts(books).containsAll(java.util.List.of("全部", "Level 1")));
+        settle(1250);
+        click(list.getChildAt(0).findViewById(R.id.iv_delete));
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor("deleted", () -> !server().store().rows("pblWorks").toString().contains("5301"));
+        waitFor("list emptied", () -> works.findViewById(R.id.ll_empty_tip).getVisibility() == View.VISIBLE);
+    }
+}

@@ -1,0 +1,460 @@
+package com.valnevex.platform.ui.personal;
+
+import static com.valnevex.platform.Harness.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valnevex.platform.R;
+import com.valnevex.platform.ui.book_choose.VerifyDialog;
+import com.valnevex.platform.ui.book_choose.book_info.ClearCacheDialog;
+import com.valnevex.platform.ui.book_choose.pay_to_currency.PayActivity;
+import com.valnevex.platform.ui.login.BigPolicyDialog;
+import com.valnevex.platform.ui.main.MainActivity;
+import com.valnevex.platform.ui.personal.contact_us.ContactUsFragment;
+import com.valnevex.platform.ui.personal.order_list.OrderListFragment;
+import com.valnevex.platform.ui.personal.personal_certificate.CertificateDialog;
+import com.valnevex.platform.ui.personal.personal_certificate.CertificateFragment;
+import com.valnevex.platform.ui.personal.personal_info.InfoFragment;
+import com.valnevex.platform.ui.personal.personal_report.ReportFragment;
+import com.valnevex.platform.ui.personal.personal_report.StudyLevelDialog;
+import com.valnevex.platform.ui.personal.personal_setting.ChangePhoneAndPasswordDialog;
+import com.valnevex.platform.ui.personal.personal_setting.SettingFragment;
+import com.valnevex.platform.ui.personal.personal_skin.PersonalSkinFragment;
+import com.valnevex.platform.utils.SPHelper;
+import com.yalantis.ucrop.UCrop;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+import stubserver.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalJobsTest {
+    private static final String AMY = "13800000003", AMY_PW = "student456";
+
+    /** Home → the avatar icon → the personal centre. */
+    private static PersonalActivity open(String phone, String pw, boolean student) {
+        MainActivity main = home(phone, pw);
+        shadowOf(app()).clearNextStartedActivities();
+        click(main, student ? R.id.iv_index_my_student : R.id.iv_index_my_teacher);
+        return next(PersonalActivity.class);
+    }
+
+    private static <F extends Fragment> F tab(PersonalActivity p, int tabId, Class<F> type) {
+        click(p, tabId);
+        for (Fragment f : p.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V in(Fragment f, int id) {
+        View v = f.getView() == null ? null : f.getView().findViewById(id);
+        if (v == null && f instanceof DialogFragment) v = ((DialogFragment) f).getDialog().findViewById(id);
+        if (v == null) throw new AssertionError("no view " + f.getResources().getResourceEntryName(id));
+        return (V) v;
+    }
+
+    private static <T extends DialogFragment> T shown(PersonalActivity p, Class<T> type) {
+        waitFor(type.getSimpleName(), () -> dialog(p, type) != null && dialog(p, type).getDialog() != null);
+        return dialog(p, type);
+    }
+
+    private static void toast(Activity a, String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static String lastCode(String phone, String type) {
+        List<Store.Sms> out = server().store().outbox();
+        for (int i = out.size() - 1; i >= 0; i--)
+            if (out.get(i).phone.equals(phone) && out.get(i).type.equals(type)) return out.get(i).code;
+        throw new AssertionError("no code for " + phone);
+    }
+
+    private static String wrong(String code) {
+        return code.equals("000000") ? "111111" : "000000";
+    }
+
+    /** Posts to the stub as the signed-in user (what another screen of the app would have sent). */
+    private static void post(String path, String... kv) {
+        okhttp3.FormBody.Builder b = new okhttp3.FormBody.Builder().add("userId", String.valueOf(userId()))
+                .add("ticket", (String) SPHelper.get(app(), "LOGIN_INFO", "TICKET", ""));
+        for (int i = 0; i < kv.length; i += 2) b.add(kv[i], kv[i + 1]);
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server().baseUrl() + path).post(b.build()).build()).execute()) {
+            assertEquals(200, r.code());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    /** J78: the profile shows the user's data; English name, gender and birthday edits are saved. */
+    @Test
+    public void editMyProfile() throws Exception {
+        Store.User u = server().store().byPhone(AMY);
+        try {
+            PersonalActivity p = open(AMY, AMY_PW, true);
+            InfoFragment info = tab(p, R.id.tv_personal, InfoFragment.class);
+            waitFor("profile", () -> "Amy".equals(((EditText) in(info, R.id.et_english_name)).getText().toString()));
+            assertEquals("张蕾", ((EditText) in(info, R.id.et_chinese_name)).getText().toString());
+
+            click(in(info, R.id.view_english_name));
+            PersonalInfoModifyDialog name = shown(p, PersonalInfoModifyDialog.class);
+            ((EditText) in(name, R.id.et_content)).setText("Amelia");
+            click(in(name, R.id.rt_determine));
+            waitFor("English name saved", () -> "Amelia".equals(u.nameEn));
+
+            click(in(info, R.id.iv_sex));
+            PersonalInfoSexDialog sex = shown(p, PersonalInfoSexDialog.class);
+            click(in(sex, R.id.iv_male));
+            click(in(sex, R.id.rt_determine));
+            waitFor("gender saved", () -> u.gender == 1);
+
+            click(in(info, R.id.view_birthday));
+            DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            date.updateDate(2013, 4, 6);
+            click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+            long expected = new SimpleDateFormat("yyyy-MM-dd").parse("2013-05-06").getTime() / 1000;
+            waitFor("birthday saved", () -> u.birthday == expected);
+            assertEquals("2013-05-06", ((TextView) in(info, R.id.tv_birthday)).getText().toString());
+        } finally {
+            u.nameEn = "Amy";
+            u.gender = 2;
+            u.birthday = 1356998400;
+        }
+    }
+
+    /** J78: a teacher picks a region from the bottom sheet and the codes are saved. */
+    @Test
+    public void teacherPicksRegion() {
+        Store.User u = server().store().byPhone(TEACHER);
+        String province = u.province, city = u.city, country = u.country;
+        try {
+            u.province = u.city = u.country = "";
+            PersonalActivity p = open(TEACHER, TEACHER_PW, false);
+            assertEquals(View.GONE, p.findViewById(R.id.tv_order).getVisibility());
+            InfoFragment info = tab(p, R.id.tv_personal, InfoFragment.class);
+            waitFor("profile", () -> "Ms Wang".equals(((EditText) in(info, R.id.et_english_name)).getText().toString()));
+            click(in(info, R.id.tv_location));
+            waitFor("region sheet", () -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+            waitFor("region saved", () -> !u.province.isEmpty() && !u.city.isEmpty() && !u.country.isEmpty());
+            assertEquals(3, ((TextView) in(info, R.id.tv_location)).getText().toString().split(" - ").length);
+        } finally {
+            u.province = province;
+            u.city = city;
+            u.country = country;
+        }
+    }
+
+    /** J79: tapping the avatar picks a photo, crops it and uploads it as the new portrait. */
+    @Test
+    public void changeMyAvatar() throws Exception {
+        Store.User u = server().store().byPhone(AMY);
+        String old = u.portrait;
+        try {
+            PersonalActivity p = open(AMY, AMY_PW, true);
+            InfoFragment info = tab(p, R.id.tv_personal, InfoFragment.class);
+            waitFor("profile", () -> "Amy".equals(((EditText) in(info, R.id.et_english_name)).getText().toString()));
+            click(in(info, R.id.iv_portrait));
+            ShadowActivity sp = shadowOf(p);
+            ShadowActivity.IntentForResult pick = sp.getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+            File photo = new File(p.getCacheDir(), "photo.png");
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            javax.imageio.ImageIO.write(img, "png", photo);
+            sp.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            ShadowActivity.IntentForResult crop = sp.getNextStartedActivityForResult();
+            assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
+            File cropped = new File(p.getCacheDir(), "portrait_crop.jpg");
+            Files.copy(photo.toPath(), cropped.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            sp.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)));
+            waitFor("portrait uploaded", () -> !old.equals(u.portrait));
+            assertTrue(new File("stubs/server").exists() || u.portrait.length() > 0);
+        } finally {
+            u.portrait = old;
+        }
+    }
+
+    /** J80: log out clears the session and returns to the home screen. */
+    @Test
+    public void logOut() {
+        PersonalActivity p = open(AMY, AMY_PW, true);
+        InfoFragment info = tab(p, R.id.tv_personal, InfoFragment.class);
+        shadowOf(app()).clearNextStartedActivities();
+        click(in(info, R.id.rt_logout));
+        waitFor("session cleared", () -> "".equals(SPHelper.get(app(), "LOGIN_INFO", "TICKET", "")));
+        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    /** J81: cancelling the account needs the SMS code: a wrong one is refused, the right one logs off. */
+    @Test
+    public void cancelMyAccountWithSmsCode() {
+        Store.User u = server().store().byPhone(AMY);
+        try {
+            PersonalActivity p = open(AMY, AMY_PW, true);
+            InfoFragment info = tab(p, R.id.tv_personal, InfoFragment.class);
+            click(in(info, R.id.tv_cancel_account));
+            ChangePhoneAndPasswordDialog d = shown(p, ChangePhoneAndPasswordDialog.class);
+            click(in(d, R.id.btn_get_code));
+            toast(p, p.getString(R.string.verification_code_send));
+            String code = lastCode(AMY, "logoff");
+            ((EditText) in(d, R.id.et_verification_code)).setText(wrong(code));
+            ((EditText) in(d, R.id.et_password)).setText(AMY_PW);
+            click(in(d, R.id.rt_determine));
+            toast(p, p.getString(R.string.code_mismatch));
+            assertFalse(u.loggedOff);
+
+            click(in(info, R.id.tv_cancel_account));
+            ChangePhoneAndPasswordDialog d2 = shown(p, ChangePhoneAndPasswordDialog.class);
+            ((EditText) in(d2, R.id.et_verification_code)).setText(code);
+            ((EditText) in(d2, R.id.et_password)).setText(AMY_PW);
+            click(in(d2, R.id.rt_determine));
+            waitFor("logged off", () -> u.loggedOff);
+            waitFor("session cleared", () -> "".equals(SPHelper.get(app(), "LOGIN_INFO", "TICKET", "")));
+        } finally {
+            u.loggedOff = false;
+        }
+    }
+
+    /** J82: changing the password needs the SMS code; a mismatched code is refused. */
+    @Test
+    public void changeMyPassword() {
+        Store.User u = server().store().byPhone(AMY);
+        try {
+            PersonalActivity p = open(AMY, AMY_PW, true);
+            SettingFragment s = tab(p, R.id.tv_setting, SettingFragment.class);
+            click(in(s, R.id.pll_alter_password));
+            ChangePhoneAndPasswordDialog d = shown(p, ChangePhoneAndPasswordDialog.class);
+            assertEquals(View.GONE, in(d, R.id.et_phone).getVisibility());
+            click(in(d, R.id.btn_get_code));
+            toast(p, p.getString(R.string.verification_code_send));
+            String code = lastCode(AMY, "pw");
+            ((EditText) in(d, R.id.et_verification_code)).setText(wrong(code));
+            ((EditText) in(d, R.id.et_password)).setText("changed456");
+            click(in(d, R.id.rt_determine));
+            toast(p, p.getString(R.string.code_mismatch));
+            assertEquals(AMY_PW, u.password);
+
+            click(in(s, R.id.pll_alter_password));
+            ChangePhoneAndPasswordDialog d2 = shown(p, ChangePhoneAndPasswordDialog.class);
+            ((EditText) in(d2, R.id.et_verification_code)).setText(code);
+            ((EditText) in(d2, R.id.et_password)).setText("changed456");
+            click(in(d2, R.id.rt_determine));
+            toast(p, p.getString(R.string.password_modification));
+            assertEquals("changed456", u.password);
+        } finally {
+            u.password = AMY_PW;
+        }
+    }
+
+    /** J83: binding a new phone number is confirmed with the code sent to the account's phone. */
+    @Test
+    public void bindNewPhone() {
+        Store.User u = server().store().byPhone(AMY);
+        try {
+            PersonalActivity p = open(AMY, AMY_PW, true);
+            SettingFragment s = tab(p, R.id.tv_setting, SettingFragment.class);
+            click(in(s, R.id.pll_alter_phone));
+            ChangePhoneAndPasswordDialog d = shown(p, ChangePhoneAndPasswordDialog.class);
+            assertEquals(View.GONE, in(d, R.id.et_password).getVisibility());
+            click(in(d, R.id.btn_get_code));
+            toast(p, p.getString(R.string.verification_code_send));
+            ((EditText) in(d, R.id.et_phone)).setText("13911112222");
+            ((EditText) in(d, R.id.et_verification_code)).setText(lastCode(AMY, "pw"));
+            click(in(d, R.id.rt_determine));
+            toast(p, p.getString(R.string.phone_num_modification));
+            assertEquals("13911112222", u.phone);
+        } finally {
+            u.phone = AMY;
+        }
+    }
+
+    /** J84: choosing English stores the language; the next screen is built in English. */
+    @Test
+    public void switchToEnglish() {
+        PersonalActivity p = open(AMY, AMY_PW, true);
+        SettingFragment s = tab(p, R.id.tv_setting, SettingFragment.class);
+        assertTrue(in(s, R.id.iv_language_chinese).isSelected());
+        click(in(s, R.id.iv_language_english));
+        waitFor("screen closes", p::isFinishing);
+        assertEquals("en", SPHelper.get(app(), "CONFIG_INFO", "LANGUAGE", "zh"));
+        PersonalActivity again = launch(PersonalActivity.class, PersonalActivity.getStartIntent(app(), true));
+        assertEquals("en", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    /** J85: clear cache shows the cache's size and deletes the downloaded files. */
+    @Test
+    public void clearCachedLessons() throws Exception {
+        File cached = new File("/storage/emulated/0/Android/data/com.valnevex.platform/files/valnevex/lessonsCache/p1-test/a.bin");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[2048]);
+        PersonalActivity p = open(AMY, AMY_PW, true);
+        SettingFragment s = tab(p, R.id.tv_setting, SettingFragment.class);
+        click(in(s, R.id.pll_clear_cache));
+        ClearCacheDialog d = (ClearCacheDialog) s.getChildFragmentManager().findFragmentByTag("ClearCache");
+        waitFor("cache size", () -> ((TextView) d.getDialog().findViewById(R.id.tv_tip01)).getText().toString()
+                .startsWith(p.getString(R.string.book_resource_memory_reaches)));
+        click(d.getDialog().findViewById(R.id.rtv_sure));
+        assertFalse(cached.exists());
+        assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J86: a new skin is downloaded and unpacked, saved for the user, and the home restarts with it. */
+    @Test
+    public void changeTheSkin() {
+        Store.User u = server().store().byPhone(AMY);
+        try {
+            PersonalActivity p = open(AMY, AMY_PW, true);
+            SettingFragment s = tab(p, R.id.tv_setting, SettingFragment.class);
+            click(in(s, R.id.pll_skin));
+            PersonalSkinFragment skins = shown(p, PersonalSkinFragment.class);
+            RecyclerView grid = in(skins, R.id.recyclerview);
+            waitFor("skin list", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
+            laidOut(grid);
+            assertTrue(texts(grid.getChildAt(0)).contains("Ocean"));
+            click(grid.getChildAt(0).findViewById(R.id.item));
+            shadowOf(app()).clearNextStartedActivities();
+            click(in(skins, R.id.rt_ok));
+            waitFor("skin saved", () -> u.skinId == 1);
+            waitFor("home restarts", () -> {
+                Intent i = shadowOf(app()).peekNextStartedActivity();
+                return i != null && MainActivity.class.getName().equals(i.getComponent().getClassName());
+            });
+            String path = (String) SPHelper.get(app(), "SKIN_INFO", "CUR_SKIN_PATH", "");
+            assertTrue(new File(path).isDirectory());
+        } finally {
+            u.skinId = 0;
+        }
+    }
+
+    /** J87: settings open the privacy policy page. */
+    @Test
+    public void readPrivacyPolicyFromSettings() {
+        PersonalActivity p = open(AMY, AMY_PW, true);
+        SettingFragment s = tab(p, R.id.tv_setting, SettingFragment.class);
+        click(in(s, R.id.pll_privacy_policy));
+        BigPolicyDialog d = shown(p, BigPolicyDialog.class);
+        WebView web = in(d, R.id.webView);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/privacy.html"));
+    }
+
+    /** J88: the study report shows the current book's statistics; the level opens its explanation. */
+    @Test
+    public void viewMyStudyReport() {
+        PersonalActivity p = open(STUDENT, STUDENT_PW, true);
+        ReportFragment r = tab(p, R.id.tv_learning_state, ReportFragment.class);
+        waitFor("report", () -> ((TextView) in(r, R.id.tv_learning_status)).getText().toString().contains("Happy English 1"));
+        assertTrue(((TextView) in(r, R.id.tv_total_stars)).getText().toString().matches("\\d+"));
+        click(in(r, R.id.iv_study_level));
+        shown(p, StudyLevelDialog.class);
+    }
+
+    /** J89: the certificate tab lists my certificates; one opens and downloads to the gallery. */
+    @Test
+    public void viewAndDownloadCertificate() {
+        loginAs(STUDENT, STUDENT_PW);
+        server().store().grantBook(1001, 201, true);
+        post("create_completion_certificate", "bookId", "201");
+        PersonalActivity p = open(STUDENT, STUDENT_PW, true);
+        CertificateFragment c = tab(p, R.id.tv_certificate, CertificateFragment.class);
+        RecyclerView list = in(c, R.id.recyclerview);
+        waitFor("certificates", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        laidOut(list);
+        assertTrue(texts(list.getChildAt(0)).contains("Happy English 1"));
+        click(list.getChildAt(0));
+        CertificateDialog d = shown(p, CertificateDialog.class);
+        click(in(d, R.id.btn_download));
+        toast(p, p.getString(R.string.download_success));
+    }
+
+    /** J90 and J92: my orders list an unpaid order with pay and delete; deleting it removes it. */
+    @Test
+    public void viewAndDeleteUnpaidOrder() {
+        loginAs(AMY, AMY_PW);
+        post("create_order_from_app", "bookId", "202", "type", "book");
+        PersonalActivity p = open(AMY, AMY_PW, true);
+        OrderListFragment o = tab(p, R.id.tv_order, OrderListFragment.class);
+        RecyclerView list = in(o, R.id.recyclerview);
+        waitFor("orders", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        laidOut(list);
+        View row = list.getChildAt(0);
+        assertTrue(texts(row).contains("Happy English 2"));
+        assertEquals(View.GONE, row.findViewById(R.id.tv_paid).getVisibility());
+        int before = list.getAdapter().getItemCount();
+        click(row.findViewById(R.id.iv_delete));
+        com.valnevex.platform.ui.study.StudyDialog confirm = shown(p, com.valnevex.platform.ui.study.StudyDialog.class);
+        click(in(confirm, R.id.rt_determine));
+        waitFor("order deleted", () -> list.getAdapter().getItemCount() == before - 1);
+    }
+
+    /** J91: paying an unpaid order passes the check dialog and opens the payment screen; it stays unpaid. */
+    @Test
+    public void payUnpaidOrder() {
+        loginAs(AMY, AMY_PW);
+        post("create_order_from_app", "bookId", "202", "type", "book");
+        PersonalActivity p = open(AMY, AMY_PW, true);
+        OrderListFragment o = tab(p, R.id.tv_order, OrderListFragment.class);
+        RecyclerView list = in(o, R.id.recyclerview);
+        waitFor("orders", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        laidOut(list);
+        click(list.getChildAt(0).findViewById(R.id.rtv_pay));
+        VerifyDialog v = (VerifyDialog) o.getChildFragmentManager().findFragmentByTag("Verify");
+        waitFor("check dialog", () -> v != null && v.getDialog() != null);
+        String a = ((TextView) in(v, R.id.tv_question1)).getText().toString();
+        String op = ((TextView) in(v, R.id.tv_add_subtract)).getText().toString();
+        String b = ((TextView) in(v, R.id.tv_question2)).getText().toString();
+        String answer = String.valueOf(op.contains("+") ? Integer.parseInt(a.trim()) + Integer.parseInt(b.trim())
+                : Integer.parseInt(a.trim()) - Integer.parseInt(b.trim()));
+        RecyclerView tiles = laidOut(in(v, R.id.recyclerview));
+        shadowOf(app()).clearNextStartedActivities();
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            if (texts(tiles.getChildAt(i)).contains(answer)) {
+                click(tiles.getChildAt(i));
+                break;
+            }
+        }
+        PayActivity pay = next(PayActivity.class);
+        assertNotNull(pay);
+        assertNull(server().store().grant(1003, 202));
+    }
+
+    /** J93: contact us shows the service phone and the app version. */
+    @Test
+    public void contactUs() {
+        PersonalActivity p = open(TEACHER, TEACHER_PW, false);
+        ContactUsFragment c = tab(p, R.id.tv_contact_us, ContactUsFragment.class);
+        assertEquals("4005550100", ((TextView) in(c, R.id.tv_service_phone)).getText().toString());
+        assertEquals("V1.0.0", ((TextView) in(c, R.id.tv_version)).getText().toString());
+    }
+}

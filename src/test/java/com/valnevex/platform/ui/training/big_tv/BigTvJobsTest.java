@@ -1,0 +1,72 @@
+package com.valnevex.platform.ui.training.big_tv;
+
+import static com.valnevex.platform.Harness.*;
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valnevex.platform.R;
+import com.valnevex.platform.ui.training.TrainingActivity;
+import com.valnevex.platform.ui.training.TrainingJobsTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowVideoView;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = BigTvJobsTest.TwoSecondVideo.class)
+public class BigTvJobsTest {
+
+    /** The host's video view, like its media player, plays every source as a 2 s clip. */
+    @Implements(VideoView.class)
+    public static class TwoSecondVideo extends ShadowVideoView {
+        @Implementation
+        protected int getDuration() {
+            return 2000;
+        }
+    }
+
+    static View item(RecyclerView rv, int pos) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** J100: opens a set, watches its first episode to the end, goes on to the next, and finds the first marked watched. */
+    @Test
+    public void watchBigTvEpisodes() {
+        TrainingActivity t = TrainingJobsTest.hub();
+        click(item(t.findViewById(R.id.recyclerview), 1).findViewById(R.id.iv));
+        BiGTVActivity tv = next(BiGTVActivity.class);
+        LinearLayout tabs = tv.findViewById(R.id.ll_tab);
+        waitFor("set tabs", () -> tabs.getChildCount() == 3);
+        RecyclerView list = tv.findViewById(R.id.rv_tv_list);
+        waitFor("episodes", () -> list.getAdapter().getItemCount() == 2);
+        assertEquals(View.INVISIBLE, item(list, 0).findViewById(R.id.iv_watched).getVisibility());
+        click(item(list, 0).findViewById(R.id.iv_video_thumb));
+        settle(300);
+        TextView title = tv.findViewById(R.id.tv_video_title);
+        waitFor("episode 1", () -> title != null && "Episode 1".equals(title.getText().toString()));
+        VideoView video = tv.findViewById(R.id.videoView);
+        assertTrue(video.isPlaying());
+        // the player reaches the end of the clip
+        ((ShadowVideoView) org.robolectric.shadow.api.Shadow.extract(video)).getOnCompletionListener().onCompletion(null);
+        settle(300);
+        TVResultDialog result = dialog(tv, TVResultDialog.class);
+        assertNotNull(result);
+        click(result.getView().findViewById(R.id.iv_next));
+        waitFor("episode 2", () -> "Episode 2".equals(((TextView) tv.findViewById(R.id.tv_video_title)).getText().toString()));
+        for (androidx.fragment.app.Fragment f : tv.getSupportFragmentManager().getFragments())
+            if (f instanceof TVShowFragment) click(f.getView().findViewById(R.id.iv_back));
+        waitFor("watched mark", () -> item(list, 0).findViewById(R.id.iv_watched).getVisibility() == View.VISIBLE);
+    }
+}
