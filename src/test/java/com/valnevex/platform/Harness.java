@@ -84,6 +84,7 @@ public final class Harness {
     /** The app's start for a logged-in user: splash, then the home screen with getBaseInfo answered. */
     public static com.valnevex.platform.ui.main.MainActivity home(String phone, String password) {
         loginAs(phone, password);
+        settle(300);
         shadowOf(app()).clearNextStartedActivities();
         launch(com.valnevex.platform.ui.launch.LaunchActivity.class, null);
         advance(4500);
