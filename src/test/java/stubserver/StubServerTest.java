@@ -146,13 +146,13 @@ public class StubServerTest {
     }
 
     @Test
-    public void lessonZipIsBuiltFromItsFolderWithHashedNames() throws Exception {
+    public void lessonZipIsBuiltFromItsFolder() throws Exception {
         HttpResponse<byte[]> r = http.send(HttpRequest.newBuilder(URI.create(server.storageUrl() + "lessons/40101.zip")).build(),
                 HttpResponse.BodyHandlers.ofByteArray());
         assertEquals(200, r.statusCode());
         boolean index = false;
         try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(r.body()))) {
-            for (java.util.zip.ZipEntry e; (e = zip.getNextEntry()) != null; ) index |= e.getName().equals(StubServer.md5("1.JSON"));
+            for (java.util.zip.ZipEntry e; (e = zip.getNextEntry()) != null; ) index |= e.getName().equals("1.JSON"); // the app hashes the names as it unzips
         }
         assertTrue(index);
     }
