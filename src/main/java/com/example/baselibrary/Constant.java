@@ -7,4 +7,11 @@ public class Constant {
     public static final String ResUrl="http://download.eduapp.example/storage/";
     public static final String RecordPath ="/storage/emulated/0/Android/data/com.eduapp.platform/files/eduapp/recordsCache/";
     public static final String STUDENT_RECORDS = "StudentRecords/";
+
+    /**
+     * A fixed storage address, or in private mode the private host's /storage/ (see download.OkhttpManager).
+     */
+    public static String storage(String fixedUrl) {
+        return com.valnevex.platform.download.OkhttpManager.storage(fixedUrl);
+    }
 }

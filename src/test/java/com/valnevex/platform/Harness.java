@@ -91,6 +91,7 @@ public final class Harness {
         advance(4500);
         com.valnevex.platform.ui.main.MainActivity main = next(com.valnevex.platform.ui.main.MainActivity.class);
         settle(1000);
+        while (started() != null) ; // a late start of the home screen by the sign-in screen
         return main;
     }
 

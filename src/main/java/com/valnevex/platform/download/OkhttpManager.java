@@ -38,8 +38,7 @@ public class OkhttpManager {
 
 
     public Call initRequest(String url) throws IOException {
-        // In private mode files come from /storage/ on the private host instead.
-        String storage = AppConfigSp.getInstance().isPrivateMode() ? HttpUrl.get(AppConfigSp.getInstance().getPrivateHost()).resolve("/storage/").toString() : "http://download.learning-platform.example/storage/";
+        String storage = storage("http://download.learning-platform.example/storage/");
         Request request = new Request.Builder()
                 .url(storage+url)
                 .header("Range","bytes=0-")

@@ -74,7 +74,7 @@ public class MainPresenter implements MainContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<BaseInfoJson>>() {
                     @Override
                     public ObservableSource<BaseInfoJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>(); // one map per request: these requests run at the same time
                         options.put("userId", loginJson.userId + "");
                         options.put("ticket", loginJson.ticket);
                         Constant.Api.userId = loginJson.userId + "";
@@ -119,7 +119,7 @@ public class MainPresenter implements MainContract.Presenter {
         }).flatMap(new Function<String, ObservableSource<UpgradeInfoJson>>() {
             @Override
             public ObservableSource<UpgradeInfoJson> apply(String s) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>(); // one map per request: these requests run at the same time
                 options.put("type", VersionUtil.getTypeOrPlatform());
                 Log.d("TAG", "ver:apply --->" + options.toString());
                 return mDataRepository.getUpgradeInfo(options);
@@ -152,7 +152,7 @@ public class MainPresenter implements MainContract.Presenter {
             }
         };
         DownloadRepository downloadRepository = new DownloadRepository(DownloadDataSource.DownloadCreator.
-                newBigVersion(listener, AppConfigSp.getInstance().isPrivateMode() ? okhttp3.HttpUrl.get(AppConfigSp.getInstance().getPrivateHost()).resolve("/storage/").toString() : "http://download.example/storage/"));
+                newBigVersion(listener, com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/")));
 
         //安装路径
         final String savePath = "/storage/emulated/0/Android/data/com.valnevex.platform/files/valnevex/apk/";
@@ -191,7 +191,7 @@ public class MainPresenter implements MainContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<LiveOnlineLesson>>() {
                     @Override
                     public ObservableSource<LiveOnlineLesson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>(); // one map per request: these requests run at the same time
                         options.put("userId", loginJson.userId + "");
                         options.put("ticket", loginJson.ticket);
                         return mDataRepository.getIsExitLessson(options);
@@ -313,7 +313,7 @@ public class MainPresenter implements MainContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<StatusJson>>() {
                     @Override
                     public ObservableSource<StatusJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>(); // one map per request: these requests run at the same time
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("bookId", String.valueOf(bookId));
@@ -345,7 +345,7 @@ public class MainPresenter implements MainContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<GetNoticeListJson>>() {
                     @Override
                     public ObservableSource<GetNoticeListJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>(); // one map per request: these requests run at the same time
                         options.put("userId", loginJson.userId + "");
                         options.put("ticket", loginJson.ticket);
                         return mDataRepository.getNoticeList(options);
