@@ -183,7 +183,7 @@ final class AccountApi {
                 "userId", u.userId, "name_zh", u.nameZh, "name_en", u.nameEn, "isTeacher", u.isTeacher,
                 "schoolId", u.schoolId, "schoolName", school == null ? "" : str(school, "schoolName"),
                 "schoolIcon", school == null ? "" : str(school, "schoolIcon"),
-                "res", u.skinId == 0 ? "" : q.url(str(q.store.row("skins", "skinId", u.skinId), "res")),
+                "res", u.skinId == 0 ? "" : str(q.store.row("skins", "skinId", u.skinId), "res"),
                 "currentBook", current,
                 "room", room == null ? m("roomId", 0, "roomName", "") : m("roomId", in(room, "roomId"), "roomName", str(room, "roomName")),
                 "dashboardFunction", school == null ? m() : school.get("dashboardFunction"),

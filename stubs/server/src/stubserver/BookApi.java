@@ -101,7 +101,7 @@ final class BookApi {
         r.put("get_flash_card_list", q -> {
             q.user();
             return ok("flashCardList", Api.list(q.store.table("flashCards"), c -> true,
-                    c -> m("cardId", in(c, "cardId"), "title", str(c, "title"), "res", q.url("flashcards/" + in(c, "cardId") + ".zip"))));
+                    c -> m("cardId", in(c, "cardId"), "title", str(c, "title"), "res", "flashcards/" + in(c, "cardId") + ".zip")));
         });
         r.put("upload_class_process", q -> {
             q.user();
@@ -242,7 +242,8 @@ final class BookApi {
             List<Object> parts = new ArrayList<>();
             for (JsonElement pe : unit.getAsJsonArray("parts")) {
                 JsonObject part = pe.getAsJsonObject();
-                boolean lock = locked(q.store, u, part, full);
+                // a trial's free-try part (isPayment -1) comes locked: the app opens it when the user taps "try now"
+                boolean lock = locked(q.store, u, part, full) || (!full && in(part, "isPayment") == -1);
                 List<Object> lessons = new ArrayList<>();
                 for (JsonElement le : part.getAsJsonArray("lessons")) {
                     JsonObject l = le.getAsJsonObject();

@@ -186,7 +186,7 @@ final class ClassApi {
                 for (JsonElement ue : b.getAsJsonArray("units")) {
                     JsonObject unit = ue.getAsJsonObject();
                     units.add(m("unitId", in(unit, "unitId"), "title", str(unit, "mainTitle") + " " + str(unit, "subTitle"),
-                            "res", q.url("whiteboard/" + in(unit, "unitId") + ".zip")));
+                            "res", "whiteboard/" + in(unit, "unitId") + ".zip"));
                 }
                 books.add(m("bookId", in(b, "bookId"), "title", str(b, "bookName"), "icon", str(b, "bookIcon"), "unitList", units));
             }

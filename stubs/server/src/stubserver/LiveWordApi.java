@@ -167,7 +167,14 @@ final class LiveWordApi {
             int answer = q.i("answerScore", 0);
             int avg = (spoken + answer) / 2;
             q.store.saveScore(u.userId, q.i("lessonId"), avg, q.s("word", ""));
-            for (String w : q.s("word", "").split(",")) if (!w.isBlank()) q.store.watched.add(u.userId + ":studied:" + w.trim());
+            // every word of the lesson is studied; the ones sent back ("word": [{word, mp3, ...}]) go to the wrong-word book
+            for (JsonElement e : q.store.table("words")) {
+                if (in(e.getAsJsonObject(), "lessonId") == q.i("lessonId")) q.store.watched.add(u.userId + ":studied:" + str(e.getAsJsonObject(), "word"));
+            }
+            JsonElement review = JsonParser.parseString(q.s("word", "").isBlank() ? "[]" : q.s("word"));
+            if (review.isJsonArray()) for (JsonElement e : review.getAsJsonArray()) {
+                if (e.isJsonObject()) q.store.watched.add(u.userId + ":error:" + str(e.getAsJsonObject(), "word"));
+            }
             return ok("star_count", BookApi.level(q.store.score(u.userId, q.i("lessonId"))), "spokenScore", spoken,
                     "answerScore", answer, "averageScore", avg);
         });
@@ -182,7 +189,7 @@ final class LiveWordApi {
         r.put("save_word_error_result", q -> {
             Store.User u = q.user();
             if (q.store.row("words", "word_id", q.i("wordId")) == null) return fail("Word_NotFound");
-            for (String w : q.s("words").split(",")) if (!w.isBlank()) q.store.watched.add(u.userId + ":error:" + w.trim());
+            for (JsonElement w : JsonParser.parseString(q.s("words")).getAsJsonArray()) q.store.watched.add(u.userId + ":error:" + w.getAsString());
             return ok();
         });
         r.put("get_word_book_report", q -> {

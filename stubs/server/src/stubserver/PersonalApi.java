@@ -45,7 +45,7 @@ final class PersonalApi {
         r.put("get_skin_list", q -> {
             Store.User u = q.user();
             return ok("user_skin_id", u.skinId, "skinList", Api.list(q.store.table("skins"), s -> true,
-                    s -> m("skinId", in(s, "skinId"), "title", str(s, "title"), "rendering", str(s, "rendering"), "res", q.url(str(s, "res")))));
+                    s -> m("skinId", in(s, "skinId"), "title", str(s, "title"), "rendering", str(s, "rendering"), "res", str(s, "res"))));
         });
         r.put("get_study_report", q -> {
             Store.User u = q.user();
@@ -145,7 +145,7 @@ final class PersonalApi {
             JsonObject skin = q.store.row("skins", "skinId", skinId);
             if (skinId != 0 && skin == null) return fail("Skin_NotFound");
             u.skinId = skinId;
-            return ok("skins", m("skinId", skinId, "res", skin == null ? "" : q.url(str(skin, "res"))));
+            return ok("skins", m("skinId", skinId, "res", skin == null ? "" : str(skin, "res")));
         }
         String nameZh = q.s("nameZh", "");
         if (nameZh.matches(".*\\d.*")) return fail("UserName_FormatError");

@@ -86,9 +86,9 @@ final class ReadingApi {
                     || in(q.store.row("pblParts", "partId", in(w, "partId")), "bookId") == bookId), w -> {
                 JsonObject part = q.store.row("pblParts", "partId", in(w, "partId"));
                 return m("record_id", in(w, "record_id"), "subject", str(part, "title"), "icon", str(part, "cover_image"),
-                        "res", q.url(str(part, "res")), "last_date", Api.date(w.get("date").getAsLong(), "yyyy-MM-dd"),
-                        "mode", in(w, "mode"), "star_count", in(w, "star_count"), "path_mp3", q.url(str(w, "mp3")),
-                        "path_lrc", q.url(str(w, "lrc")), "path_mp3_page", List.of());
+                        "res", str(part, "res"), "last_date", Api.date(w.get("date").getAsLong(), "yyyy-MM-dd"),
+                        "mode", in(w, "mode"), "star_count", in(w, "star_count"), "path_mp3", str(w, "mp3"),
+                        "path_lrc", str(w, "lrc"), "path_mp3_page", List.of());
             }));
         });
         r.put("delete_pbl_user_works", q -> {
@@ -241,7 +241,7 @@ final class ReadingApi {
         List<Object> lessons = new ArrayList<>();
         for (JsonElement e : p.getAsJsonArray("lessons")) {
             JsonObject l = e.getAsJsonObject();
-            lessons.add(Api.with(l, "lesson_id", in(l, "lessonId"), "res", q.url(str(l, "res")),
+            lessons.add(Api.with(l, "lesson_id", in(l, "lessonId"), "res", str(l, "res"),
                     "is_read", rec != null && in(rec, "lessonId") == in(l, "lessonId"),
                     "star", rec != null && in(rec, "lessonId") == in(l, "lessonId") ? in(rec, "starCount") : 0));
         }
@@ -266,7 +266,8 @@ final class ReadingApi {
 
     static Object book(Req q, Store.User u, JsonObject b) {
         JsonObject rec = TaskApi.existing(q.store, "pictureBookRecords", "activityId", in(b, "activity_id"), u.userId);
-        return Api.with(b, "res", q.url(str(b, "res")), "is_free", free(q.store, u, b) ? 1 : 0,
+        // the app's lists read is_free 1 as "charged, still locked" (lock overlay, product page)
+        return Api.with(b, "res", str(b, "res"), "is_free", free(q.store, u, b) ? 0 : 1,
                 "star_count", in(rec, "starCount"), "updated_time", rec == null ? "" : str(rec, "updated"));
     }
 

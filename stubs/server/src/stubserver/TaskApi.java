@@ -802,7 +802,7 @@ final class TaskApi {
         return ok("currentTime", q.store.now() / 1000, "countSum", w.getAsJsonArray("studentIds").size(),
                 "roomWork", m("workId", in(w, "workId"), "type", in(w, "type"), "title", str(w, "title"), "endTime", in(w, "endTime"),
                         "objSum", qs.stream().filter(x -> in(x, "type") < 2).count(), "subSum", qs.stream().filter(x -> in(x, "type") >= 2).count()),
-                "workInfo", m("work", m("end_time", Api.date(in(w, "endTime") * 1000L, "yyyy-MM-dd HH:mm"))),
+                "workInfo", in(w, "type") != 2 ? null : m("work", m("end_time", Api.date(in(w, "endTime") * 1000L, "yyyy-MM-dd HH:mm"))),
                 "completedInfo", m("timeAvg", finished == 0 ? 0 : time / finished,
                         "workStatus", m("finished", finished, "notfinished", w.getAsJsonArray("studentIds").size() - finished),
                         "statistic", m("workItem", items, "workResult", workResult)),

@@ -247,7 +247,7 @@ public class QueFragment extends Fragment implements MediaPlayer.OnPreparedListe
                 // Remote form: ResUrl + mResUrl + name with no separator added, so mResUrl must
                 // end with its own slash. With mResUrl "a/" and "p.png" this gives ResUrl +
                 // "a/p.png". Local files are looked up under the MD5 of their name.
-                if (mFromNet) imageUrl = Constant.ResUrl + mResUrl + imgLeft;
+                if (mFromNet) imageUrl = Constant.storage(Constant.ResUrl) + mResUrl + imgLeft;
                 else imageUrl = mResUrl + "/" + ToMD5.md5(imgLeft);
                 ivRightImg.loadUrl(getContext(), imageUrl);
             }
@@ -260,11 +260,11 @@ public class QueFragment extends Fragment implements MediaPlayer.OnPreparedListe
             if (TextUtils.isEmpty(imgTop) && TextUtils.isEmpty(video))
                 presentLin.setVisibility(View.GONE);
             else {
-                if (mFromNet) imgTop = Constant.ResUrl + mResUrl + imgTop;
+                if (mFromNet) imgTop = Constant.storage(Constant.ResUrl) + mResUrl + imgTop;
                 else imgTop = mResUrl + "/" + ToMD5.md5(imgTop);
                 final String videoUrl;
                 if (mFromNet) {
-                    videoUrl = Constant.ResUrl + mResUrl + video;
+                    videoUrl = Constant.storage(Constant.ResUrl) + mResUrl + video;
                 } else {
                     videoUrl = mResUrl + "/" + ToMD5.md5(video);
                 }
@@ -331,7 +331,7 @@ public class QueFragment extends Fragment implements MediaPlayer.OnPreparedListe
             String audio = mQueBean.getContent().getAudio();
             if (!TextUtils.isEmpty(audio)) {
                 if (mFromNet)
-                    res = Constant.ResUrl + mResUrl + audio;
+                    res = Constant.storage(Constant.ResUrl) + mResUrl + audio;
                 else
                     res = mResUrl + "/" + ToMD5.md5(audio);
             } else ivAudioView.setVisibility(View.INVISIBLE);
@@ -463,7 +463,7 @@ public class QueFragment extends Fragment implements MediaPlayer.OnPreparedListe
                 }
 
                 if (!TextUtils.isEmpty(audio)) {
-                    String audioUrl = Constant.ResUrl + audio;
+                    String audioUrl = Constant.storage(Constant.ResUrl) + audio;
                     audioPlayLayout.setAudioUrl(audioUrl);
                 } else {
                     audioPlayLayout.setVisibility(View.GONE);

@@ -240,7 +240,7 @@ public class FillGapCell extends QTypeCell {
         if (!TextUtils.isEmpty(mQTypeJson.getM_Img())) {
             String url;
             if (doWork)
-                url = "http://download.example/storage/" + resPath + imgN;
+                url = com.example.baselibrary.Constant.storage("http://download.example/storage/") + resPath + imgN;
             else
                 url = resPath + "/" + ToMD5.md5(imgN);
             Glide.with(spinnerGapHolder.itemView.getContext())
@@ -255,7 +255,7 @@ public class FillGapCell extends QTypeCell {
         if (!TextUtils.isEmpty(voicePath)) {
             String url;
             if (doWork) {
-                url = "http://download.example/storage/" + resPath + voicePath;
+                url = com.example.baselibrary.Constant.storage("http://download.example/storage/") + resPath + voicePath;
             } else {
                 url = resPath + "/" + ToMD5.md5(voicePath);
             }

@@ -96,7 +96,7 @@ class LeftRvAdapter extends RecyclerView.Adapter<LeftRvAdapter.LineItemHolder> {
             holder.tvItem.setVisibility(View.GONE);
             String url;
             if (mFromNet) {
-                url = "http://download.example/storage/" + mResUrl + itemImg;
+                url = com.example.baselibrary.Constant.storage("http://download.example/storage/") + mResUrl + itemImg;
             } else {
                 url = mResUrl + "/" + ToMD5.md5(itemImg);
             }

@@ -237,7 +237,7 @@ public class LineCell extends QTypeCell implements
                 if (fromNet) {
                     // The remote path joins resBase and the file name with no separator. The local
                     // path adds "/" and uses the MD5 of the name as the file name.
-                    audioUrl = "http://download.school-app.example/storage/" + resBase + m_audio;
+                    audioUrl = com.example.baselibrary.Constant.storage("http://download.school-app.example/storage/") + resBase + m_audio;
                 } else {
                     audioUrl = resBase + "/" + ToMD5.md5(m_audio);
                 }
@@ -249,7 +249,7 @@ public class LineCell extends QTypeCell implements
         if (!TextUtils.isEmpty(m_img)) {
             String imgUrl = "";
             if (fromNet) {
-                imgUrl = "http://download.school-app.example/storage/" + resBase + m_img;
+                imgUrl = com.example.baselibrary.Constant.storage("http://download.school-app.example/storage/") + resBase + m_img;
             } else {
                 imgUrl = resBase + "/" + ToMD5.md5(m_img);
             }

@@ -193,7 +193,7 @@ public class MultiImgChooseCell extends QTypeCell {
         ImageView choose = flViewGroup.findViewById(R.id.iv_choose);
         String chooseUrl = "";
         if (fromNet) {
-            chooseUrl = "http://download.school-app.example/storage/" + resBase + choiceUrl;
+            chooseUrl = com.example.baselibrary.Constant.storage("http://download.school-app.example/storage/") + resBase + choiceUrl;
         } else {
             chooseUrl = resBase + "/" + ToMD5.md5(choiceUrl);
         }
@@ -231,7 +231,7 @@ public class MultiImgChooseCell extends QTypeCell {
                 if (fromNet) {
                     // Same path rule as the option images: no separator before the remote name,
                     // and an MD5 file name under resBase locally.
-                    audioUrl = "http://download.school-app.example/storage/" + resBase + m_audio;
+                    audioUrl = com.example.baselibrary.Constant.storage("http://download.school-app.example/storage/") + resBase + m_audio;
                 } else {
                     audioUrl = resBase + "/" + ToMD5.md5(m_audio);
                 }
@@ -243,7 +243,7 @@ public class MultiImgChooseCell extends QTypeCell {
         if (!TextUtils.isEmpty(m_img)) {
             String imgUrl = "";
             if (fromNet) {
-                imgUrl = "http://download.school-app.example/storage/" + resBase + m_img;
+                imgUrl = com.example.baselibrary.Constant.storage("http://download.school-app.example/storage/") + resBase + m_img;
             } else {
                 imgUrl = resBase + "/" + ToMD5.md5(m_img);
             }

@@ -215,7 +215,7 @@ public class MultiTextChooseCell extends QTypeCell {
                 Log.d(TAG, "原来的mAudio: --->" + mAudio + " , 加密后的：" + ToMD5.md5(mAudio));
                 // Network paths join the base, resUrl and name with no separator. Local paths use
                 // a hash of the name as the file name under resUrl.
-                String audioUrl = fromNet ? ("http://files.example/storage/" + resUrl + mAudio)
+                String audioUrl = fromNet ? (com.example.baselibrary.Constant.storage("http://files.example/storage/") + resUrl + mAudio)
                         : (resUrl + "/" + ToMD5.md5(mAudio));
                 holder.ivPlayVoice.setAudioUrl(audioUrl);
             }
@@ -224,7 +224,7 @@ public class MultiTextChooseCell extends QTypeCell {
         String mImg = mQTypeJson.getM_Img();
         if (!TextUtils.isEmpty(mImg)) {
             Log.d(TAG, "原来的mImg: --->" + mImg + " , 加密后的：" + ToMD5.md5(mImg));
-            String imgUrl = fromNet ? ("http://files.example/storage/" + resUrl + mImg)
+            String imgUrl = fromNet ? (com.example.baselibrary.Constant.storage("http://files.example/storage/") + resUrl + mImg)
                     : (resUrl + "/" + ToMD5.md5(mImg));
             Glide.with(mContext).load(imgUrl).apply(glideOptions).into(holder.ivMImg);
         } else {

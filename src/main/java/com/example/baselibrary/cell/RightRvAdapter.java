@@ -75,7 +75,7 @@ class RightRvAdapter extends RecyclerView.Adapter<LeftRvAdapter.LineItemHolder> 
         String itemImg = rightItemBean.getItemImg();
         if (!TextUtils.isEmpty(itemImg)) {
             holder.tvItem.setVisibility(View.GONE);
-            String imgUrl = mFromNet ? ("http://files.example/storage/" + mResUrl + itemImg)
+            String imgUrl = mFromNet ? (com.example.baselibrary.Constant.storage("http://files.example/storage/") + mResUrl + itemImg)
                     : (mResUrl + "/" + ToMD5.md5(itemImg));
             Glide.with(holder.itemView.getContext()).load(imgUrl).into(holder.ivItem);
         } else if (!TextUtils.isEmpty(rightItemBean.getItemText())) {

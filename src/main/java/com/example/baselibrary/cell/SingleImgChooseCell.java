@@ -162,7 +162,7 @@ public class SingleImgChooseCell extends QTypeCell {
         ImageView imageView = (ImageView) llChoose.findViewById(R.id.iv_choose);
         // Network paths join the base, resUrl and name with no separator. Local paths use a hash
         // of the name under resUrl.
-        itemImg = fromNet ? ("http://files.example/storage/" + resUrl + itemImg)
+        itemImg = fromNet ? (com.example.baselibrary.Constant.storage("http://files.example/storage/") + resUrl + itemImg)
                 : (resUrl + "/" + ToMD5.md5(itemImg));
 
         Glide.with(mContext).load(itemImg).apply(glideOptions).into(imageView);
@@ -235,13 +235,13 @@ public class SingleImgChooseCell extends QTypeCell {
             holder.ivPlayVoice.setVisibility(View.INVISIBLE);
         } else {
             holder.ivPlayVoice.setVisibility(View.VISIBLE);
-            String audioUrl = fromNet ? ("http://files.example/storage/" + resUrl + mAudio)
+            String audioUrl = fromNet ? (com.example.baselibrary.Constant.storage("http://files.example/storage/") + resUrl + mAudio)
                     : (resUrl + "/" + ToMD5.md5(mAudio));
             holder.ivPlayVoice.setAudioUrl(audioUrl);
         }
         String mImg = mQTypeJson.getM_Img();
         if (!TextUtils.isEmpty(mImg)) {
-            String imgUrl = fromNet ? ("http://files.example/storage/" + resUrl + mImg)
+            String imgUrl = fromNet ? (com.example.baselibrary.Constant.storage("http://files.example/storage/") + resUrl + mImg)
                     : (resUrl + "/" + ToMD5.md5(mImg));
             Glide.with(mContext).load(imgUrl).apply(glideOptions).into(holder.ivMImg);
         } else {

@@ -210,7 +210,7 @@ public class SingleTextChooseCell extends QTypeCell {
             // Remote media is addressed by the path plus the raw name. Local media is a file under
             // pubPath named by the MD5 of that name.
             if (isRemote)
-                audioUrl = "http://download.example/storage/" + pubPath + mAudio;
+                audioUrl = com.example.baselibrary.Constant.storage("http://download.example/storage/") + pubPath + mAudio;
             else
                 audioUrl = pubPath + "/" + ToMD5.md5(mAudio);
             holder.ivPlayVoice.setAudioUrl(audioUrl);//设置播放的语音
@@ -219,7 +219,7 @@ public class SingleTextChooseCell extends QTypeCell {
         if (!TextUtils.isEmpty(mImg)) {
             String imgAddr;
             if (isRemote)
-                imgAddr = "http://download.example/storage/" + pubPath + mImg;
+                imgAddr = com.example.baselibrary.Constant.storage("http://download.example/storage/") + pubPath + mImg;
             else
                 imgAddr = pubPath + "/" + ToMD5.md5(mImg);
             Glide.with(mContext)

@@ -243,7 +243,7 @@ public class SpinnerCell extends QTypeCell {
             if (online) {
                 // The online path appends mImg directly to menu with no separator. The offline
                 // path looks up the MD5 of the name inside the menu folder.
-                url = "http://download.example/storage/" + menu +
+                url = com.example.baselibrary.Constant.storage("http://download.example/storage/") + menu +
                         mImg;
             } else {
                 url = menu + "/" + ToMD5.md5(mImg);
@@ -259,7 +259,7 @@ public class SpinnerCell extends QTypeCell {
             holder.ivPlayVoice.setVisibility(View.VISIBLE);
             String url;
             if (online) {
-                url = "http://download.example/storage/" + menu +
+                url = com.example.baselibrary.Constant.storage("http://download.example/storage/") + menu +
                         mAudio;
             } else {
                 url = menu + "/" + ToMD5.md5(mAudio);

@@ -113,7 +113,7 @@ public class Subject6Cell extends QTypeCell {
             } else {
                 String url;
                 if (online) {
-                    url = "http://download.example/storage/" + menu +
+                    url = com.example.baselibrary.Constant.storage("http://download.example/storage/") + menu +
                             mAudio;
                 } else {
                     url = menu + "/" + ToMD5.md5(mAudio);
@@ -127,7 +127,7 @@ public class Subject6Cell extends QTypeCell {
         if (!TextUtils.isEmpty(mImg)) {
             String url;
             if (online) {
-                url = "http://download.example/storage/" + menu +
+                url = com.example.baselibrary.Constant.storage("http://download.example/storage/") + menu +
                         mImg;
             } else {
                 url = menu + "/" + ToMD5.md5(mImg);

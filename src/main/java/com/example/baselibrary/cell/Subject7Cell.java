@@ -180,7 +180,7 @@ public class Subject7Cell extends QTypeCell {
             audio = audios.get(0);
         }
         if (!TextUtils.isEmpty(audio)) {
-            String url = "http://download.host.example/storage/" + audio;
+            String url = com.example.baselibrary.Constant.storage("http://download.host.example/storage/") + audio;
             holder.recordLayout.setAudioUrl(url);
         }
         holder.tvContentPanel.setVisibility(View.GONE);
@@ -287,7 +287,7 @@ public class Subject7Cell extends QTypeCell {
             } else {
                 String url;
                 if (isNetwork) {
-                    url = "http://download.host.example/storage/" + cacheQpath + mAudio;
+                    url = com.example.baselibrary.Constant.storage("http://download.host.example/storage/") + cacheQpath + mAudio;
                 } else {
                     url = cacheQpath + "/" + ToMD5.md5(mAudio);
                 }
@@ -298,7 +298,7 @@ public class Subject7Cell extends QTypeCell {
         if (!TextUtils.isEmpty(mImg)) {
             String imgPath;
             if (isNetwork) {
-                imgPath = "http://download.host.example/storage/" + cacheQpath + mImg;
+                imgPath = com.example.baselibrary.Constant.storage("http://download.host.example/storage/") + cacheQpath + mImg;
             } else {
                 imgPath = cacheQpath + "/" + ToMD5.md5(mImg);
             }
@@ -341,7 +341,7 @@ public class Subject7Cell extends QTypeCell {
         holder.imgShowVideo.setVisibility(View.GONE);
         holder.ivDeleteVideo.setVisibility(View.GONE);
         Glide.with(mContext)
-                .load("http://download.host.example/storage/" + filePath)
+                .load(com.example.baselibrary.Constant.storage("http://download.host.example/storage/") + filePath)
                 .apply(options)
                 .thumbnail(0.1f)
                 .into(holder.imgShowVideo);
@@ -362,7 +362,7 @@ public class Subject7Cell extends QTypeCell {
         inflate.setTag(photoUrlPath);
         QTitleImgView iv_pic = (QTitleImgView) inflate.findViewById(R.id.iv_pic);
         iv_pic.setScaleType1(ImageView.ScaleType.CENTER_CROP);
-        String photoPath = "http://download.host.example/storage/" + photoUrlPath;
+        String photoPath = com.example.baselibrary.Constant.storage("http://download.host.example/storage/") + photoUrlPath;
         iv_pic.loadUrl(mContext, photoPath);
         flowLayout.addView(inflate, indexToAdd);
         View viewInflate = holder.rlAddPic;
@@ -404,7 +404,7 @@ public class Subject7Cell extends QTypeCell {
             holder.imgShowVideo.setVisibility(View.VISIBLE);
             holder.wholePicture.setVisibility(View.VISIBLE);
             Glide.with(mContext)
-                    .load("http://download.host.example/storage/" + videoPath)
+                    .load(com.example.baselibrary.Constant.storage("http://download.host.example/storage/") + videoPath)
                     .apply(options)
                     .thumbnail(0.1f)
                     .into(holder.imgShowVideo);
@@ -414,7 +414,7 @@ public class Subject7Cell extends QTypeCell {
             // only logged, and the preview stays visible.
             MediaPlayer mediaPlayer = new MediaPlayer();
             try {
-                mediaPlayer.setDataSource("http://download.host.example/storage/" + videoPath);
+                mediaPlayer.setDataSource(com.example.baselibrary.Constant.storage("http://download.host.example/storage/") + videoPath);
                 mediaPlayer.setOnPreparedListener(holder);
                 mediaPlayer.prepareAsync();
             } catch (IOException e) {
@@ -426,7 +426,7 @@ public class Subject7Cell extends QTypeCell {
                 public void onClick(View view) {
                     Toast.makeText(mContext, "即将播放视频", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(mContext, QueMediaPlayerActivity.class);
-                    intent.putExtra("videoPath", "http://download.host.example/storage/" + videoPath);
+                    intent.putExtra("videoPath", com.example.baselibrary.Constant.storage("http://download.host.example/storage/") + videoPath);
                     mContext.startActivity(intent);
                 }
             });
@@ -448,7 +448,7 @@ public class Subject7Cell extends QTypeCell {
                 public void onClick(View view) {
                     Toast.makeText(mContext, "即将播放视频", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(mContext, QueMediaPlayerActivity.class);
-                    intent.putExtra("videoPath", "http://download.host.example/storage/" + videoPath);
+                    intent.putExtra("videoPath", com.example.baselibrary.Constant.storage("http://download.host.example/storage/") + videoPath);
                     mContext.startActivity(intent);
                 }
             });
@@ -485,7 +485,7 @@ public class Subject7Cell extends QTypeCell {
         if (TextUtils.isEmpty(filePath)){
             url = null;
         }else{
-            url = "http://download.host.example/storage/" +  filePath;
+            url = com.example.baselibrary.Constant.storage("http://download.host.example/storage/") +  filePath;
         }
         holder.recordLayout.setAudioUrl(url);
     }

@@ -52,6 +52,7 @@ public class FileTask implements Runnable{
             if (!targetFile.getCanonicalPath().startsWith(baseDir.getCanonicalPath() + File.separator)) {
                 throw new IOException("Invalid file name: " + fileName);
             }
+            baseDir.mkdirs();
             onStart(response.body().contentLength());
             inputStream = response.body().byteStream();
             fos = new FileOutputStream(targetFile);

@@ -143,7 +143,7 @@ public class CompletionCertificateFragment extends BaseFragment2 implements Comp
                     // instead of this fragment's.
                     Glide.with(MyApplication.application)
                             .asBitmap()
-                            .load("http://download.edu-platform.example/storage/"+certificateJson.getThumbnail_path())
+                            .load(com.valnevex.platform.download.OkhttpManager.storage("http://download.edu-platform.example/storage/")+certificateJson.getThumbnail_path())
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

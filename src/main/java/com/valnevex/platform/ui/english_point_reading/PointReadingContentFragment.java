@@ -120,6 +120,7 @@ public class PointReadingContentFragment extends BaseFragment implements AnchorI
                         .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             public void onGlobalLayout() {
+                                activityMain.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                 double actWidth = activityMain.getWidth();
                                 double actHeight = activityMain.getHeight();
                                 double bitmapWidth = anchorIv.getWidth();

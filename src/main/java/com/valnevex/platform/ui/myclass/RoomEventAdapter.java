@@ -125,6 +125,7 @@ class RoomEventAdapter extends RecyclerView.Adapter<RoomEventAdapter.ActiveItemH
         }else{
             GlideUtils.loadUserAvatarRoundDrawable(mContext,isTeacher==1?R.drawable.default_teacher_icon:R.drawable.default_student_icon,holder.ivPortrait);
         }
+        holder.itemView.setOnClickListener(v -> intoActionByType(eventListBean.getType()));
     }
 
     /**

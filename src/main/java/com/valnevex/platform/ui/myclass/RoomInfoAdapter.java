@@ -196,7 +196,7 @@ class RoomInfoAdapter extends RecyclerView.Adapter<RoomInfoAdapter.StudentHolder
         // url is a path under the storage base, and an empty url loads the default student
         // drawable instead. Loading with the application context ties the request to the app
         // rather than to the activity.
-        String temp = "http://download.platform.example/storage/" + url;
+        String temp = com.valnevex.platform.download.OkhttpManager.storage("http://download.platform.example/storage/") + url;
         Glide.with(MyApplication.application).load(TextUtils.isEmpty(url) ? R.drawable.default_student_icon : temp).apply(options).into(view);
     }
 

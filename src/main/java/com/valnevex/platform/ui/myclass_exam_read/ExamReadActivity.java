@@ -336,7 +336,7 @@ public class ExamReadActivity extends BaseActivity implements ExamReadContract.V
                     startActTime = System.currentTimeMillis();
                     // Before the upload returns a URL, the local recording file is played instead.
                     url = TextUtils.isEmpty(mCurrAudioUrl) ? mAudioManager.getCurrFilePath() :
-                            "http://download.platform-storage.example/storage/" + mCurrAudioUrl;
+                            com.valnevex.platform.download.OkhttpManager.storage("http://download.platform-storage.example/storage/") + mCurrAudioUrl;
                     MediaPlayerManager.playSound(url, new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
@@ -571,14 +571,14 @@ public class ExamReadActivity extends BaseActivity implements ExamReadContract.V
             ivAudioTitle.setVisibility(View.VISIBLE);
             // mRes and the file name are joined with no separator, so mRes must end with its own
             // slash.
-            ivAudioTitle.setAudioUrl("http://download.platform-storage.example/storage/" + mRes + audio);
+            ivAudioTitle.setAudioUrl(com.valnevex.platform.download.OkhttpManager.storage("http://download.platform-storage.example/storage/") + mRes + audio);
         } else {
             ivAudioTitle.setVisibility(View.GONE);
         }
         String imgTop = contentBean.getImgTop();
         if (!TextUtils.isEmpty(imgTop)) {
             ivTopImg.setVisibility(View.VISIBLE);
-            String imgPath = "http://download.platform-storage.example/storage/" + mRes + imgTop;
+            String imgPath = com.valnevex.platform.download.OkhttpManager.storage("http://download.platform-storage.example/storage/") + mRes + imgTop;
             ivTopImg.setUrlForInit(imgPath);
         } else {
             ivTopImg.setVisibility(View.GONE);

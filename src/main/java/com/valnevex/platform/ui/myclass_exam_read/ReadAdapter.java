@@ -124,7 +124,7 @@ class ReadAdapter extends RecyclerView.Adapter<ReadAdapter.ReadHolder> {
                 if (!TextUtils.isEmpty(audioUrl)) {
                     // The server returns relative paths, so they are joined to the storage base
                     // URL.
-                    audioUrl = "http://download.example/storage/"+ audioUrl;
+                    audioUrl = com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/")+ audioUrl;
                     holder.audioLayout.setVisibility(View.VISIBLE);
                     holder.audioLayout.setAudioUrl(audioUrl);
                 }else {
@@ -139,7 +139,7 @@ class ReadAdapter extends RecyclerView.Adapter<ReadAdapter.ReadHolder> {
                     //添加view
                     View photoView = LayoutInflater.from(holder.itemView.getContext()).inflate(R.layout.photo_view, null);
                     ImageView imageView=photoView.findViewById(R.id.iv_photo);
-                    final String photoPath = "http://download.example/storage/"+ photoList.get(i);
+                    final String photoPath = com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/")+ photoList.get(i);
                     //加载图片
                     Glide.with(MyApplication.application).load(photoPath)
                             .apply(mRequestOptions)
@@ -152,7 +152,7 @@ class ReadAdapter extends RecyclerView.Adapter<ReadAdapter.ReadHolder> {
                         @Override
                         public void onClick(View v) {
                             Intent intent= PicDisplayActivity
-                                    .getStartIntent(mContext, "http://download.example/storage/"
+                                    .getStartIntent(mContext, com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/")
                                             + photoList.get(finalI));
                             mContext.startActivity(intent);
                         }

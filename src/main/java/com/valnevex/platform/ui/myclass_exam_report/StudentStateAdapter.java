@@ -120,7 +120,7 @@ class StudentStateAdapter extends RecyclerView.Adapter<StudentStateAdapter.State
 
     private void setUserBaseInfo(StateHolder holder,AssessmentReportJson.StudentListBean bean) {
         Glide.with(MyApplication.application)
-                .load("http://download.app.example/storage/" + bean.getUserIcon())
+                .load(com.valnevex.platform.download.OkhttpManager.storage("http://download.app.example/storage/") + bean.getUserIcon())
                 .apply(options)
                 .into(holder.ivUserIcon);
 

@@ -48,7 +48,7 @@ class StudentsInfoAdapter extends RecyclerView.Adapter<StudentsInfoAdapter.Stude
                     .into(holder.ivPortrait);
         }else {
             Glide.with(MyApplication.application)
-                    .load("http://download.app.example/storage/" + bean.getUserIcon())
+                    .load(com.valnevex.platform.download.OkhttpManager.storage("http://download.app.example/storage/") + bean.getUserIcon())
                     .into(holder.ivPortrait);
         }
 

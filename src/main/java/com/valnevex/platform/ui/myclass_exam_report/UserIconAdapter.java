@@ -46,7 +46,7 @@ class UserIconAdapter extends RecyclerView.Adapter<UserIconAdapter.IconHolder>{
         // An id with no matching student yields null, which string concatenation turns into the
         // text "null" in the path. The default icon then appears only if that load fails.
         String icon = getStudentIcon(mStudentIdList.get(position));
-        String studentIconPath = "http://download.app.example/storage/" + icon;
+        String studentIconPath = com.valnevex.platform.download.OkhttpManager.storage("http://download.app.example/storage/") + icon;
 
         Glide.with(MyApplication.application)
                 .load(studentIconPath)

@@ -57,7 +57,7 @@ class StudentAdapter extends RecyclerView.Adapter<StudentAdapter.StudentHolder> 
                     .into(holder.ivStudentPortrait);
         } else {
             Glide.with(MyApplication.application)
-                    .load("http://download.example/storage/" + studentListBean.getUserIcon())
+                    .load(com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") + studentListBean.getUserIcon())
                     .into(holder.ivStudentPortrait);
         }
         holder.tvStudentName.setText(studentListBean.getNameZh());

@@ -238,7 +238,7 @@ class SummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (TextUtils.isEmpty(studentListBean.getUserIcon())) {
                     Glide.with(MyApplication.application).load(R.drawable.default_student_icon).into(holder.ivPortrait);
                 } else {
-                    Glide.with(MyApplication.application).load("http://cdn.school.example/" + "storage/" + studentListBean.getUserIcon()).into(holder.ivPortrait);
+                    Glide.with(MyApplication.application).load(com.valnevex.platform.download.OkhttpManager.storage("http://cdn.school.example/" + "storage/") + studentListBean.getUserIcon()).into(holder.ivPortrait);
                 }
 
             }

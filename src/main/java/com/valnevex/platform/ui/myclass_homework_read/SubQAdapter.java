@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class SubQAdapter extends RecyclerView.Adapter<SubQAdapter.SubQHolder> {
 
-    private static final String STORAGE = "http://download.example/storage/";
+    private static final String STORAGE = com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/");
 
     private Context mContext;
     private List<ReadAnswerJson.QuestionListBean> mQuestionList;

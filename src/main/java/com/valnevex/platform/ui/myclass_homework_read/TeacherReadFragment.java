@@ -290,14 +290,14 @@ public class TeacherReadFragment extends BaseFragment implements HomeworkReadCon
             if (!TextUtils.isEmpty(sCurrQImg)) {
                 // The resource URL is the storage prefix, then the work's resource folder, then
                 // the file name.
-                String img = "http://download.example/storage/" + readAnswerJson.getRoomWork().getWorkRes() + sCurrQImg;
+                String img = com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") + readAnswerJson.getRoomWork().getWorkRes() + sCurrQImg;
                 ivTopImg.setUrlForInit(img);
             } else {
                 ivTopImg.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(sCurrQVideo)){
                 queWholePic.setVisibility(View.VISIBLE);
-                final String video = "http://download.example/storage/" + readAnswerJson.getRoomWork().getWorkRes() + sCurrQVideo;
+                final String video = com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") + readAnswerJson.getRoomWork().getWorkRes() + sCurrQVideo;
                 options = new RequestOptions()
                         .error(R.drawable.bg)
                         .placeholder(R.drawable.rotate_pro);
@@ -327,7 +327,7 @@ public class TeacherReadFragment extends BaseFragment implements HomeworkReadCon
                         if (video.contains("http://")){
                             intent.putExtra("videoPath", video);
                         } else {
-                            intent.putExtra("videoPath", "http://download.example/storage/" + video);
+                            intent.putExtra("videoPath", com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") + video);
                         }
                         v.getContext().startActivity(intent);
                     }
@@ -344,7 +344,7 @@ public class TeacherReadFragment extends BaseFragment implements HomeworkReadCon
                 @Override
                 public void onClick(View view) {
                     if (!MediaPlayerManager.soundIsPlaying()) {
-                        MediaPlayerManager.playSound("http://download.example/storage/"
+                        MediaPlayerManager.playSound(com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/")
                                         + readAnswerJson.getRoomWork().getWorkRes() + sCurrAudio
                                 , new MediaPlayer.OnCompletionListener() {
                                     @Override
@@ -408,7 +408,7 @@ public class TeacherReadFragment extends BaseFragment implements HomeworkReadCon
                     // copy under the storage prefix.
                     MediaPlayerManager.playSound(
                             TextUtils.isEmpty(mCurrAudioUrl) ? mAudioManager.getCurrFilePath()
-                                    : "http://download.example/storage/" + mCurrAudioUrl,
+                                    : com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") + mCurrAudioUrl,
                             new MediaPlayer.OnCompletionListener() { // 语音播放结束的监听器
                                 @Override
                                 public void onCompletion(MediaPlayer mp) {
@@ -708,14 +708,14 @@ public class TeacherReadFragment extends BaseFragment implements HomeworkReadCon
             linQueImgs.setVisibility(View.GONE);
         } else {
             if (!TextUtils.isEmpty(sCurrQImg)) {
-                String img = "http://download.example/storage/" + mReadAnswerJson.getRoomWork().getWorkRes() + sCurrQImg;
+                String img = com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") + mReadAnswerJson.getRoomWork().getWorkRes() + sCurrQImg;
                 ivTopImg.setUrlForInit(img);
             } else {
                 ivTopImg.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(sCurrQVideo)){
                 queWholePic.setVisibility(View.VISIBLE);
-                final String video = "http://download.example/storage/" + mReadAnswerJson.getRoomWork().getWorkRes() + sCurrQVideo;
+                final String video = com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") + mReadAnswerJson.getRoomWork().getWorkRes() + sCurrQVideo;
                 options = new RequestOptions()
                         .error(R.drawable.bg)
                         .placeholder(R.drawable.rotate_pro);
@@ -743,7 +743,7 @@ public class TeacherReadFragment extends BaseFragment implements HomeworkReadCon
                         if (video.contains("http://")){
                             intent.putExtra("videoPath", video);
                         } else {
-                            intent.putExtra("videoPath", "http://download.example/storage/" + video);
+                            intent.putExtra("videoPath", com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") + video);
                         }
                         v.getContext().startActivity(intent);
                     }
@@ -759,7 +759,7 @@ public class TeacherReadFragment extends BaseFragment implements HomeworkReadCon
                 @Override
                 public void onClick(View view) {
                     if (!MediaPlayerManager.soundIsPlaying()) {
-                        MediaPlayerManager.playSound("http://download.example/storage/"
+                        MediaPlayerManager.playSound(com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/")
                                         + mReadAnswerJson.getRoomWork().getWorkRes() + sCurrAudio
                                 , new MediaPlayer.OnCompletionListener() {
                                     @Override

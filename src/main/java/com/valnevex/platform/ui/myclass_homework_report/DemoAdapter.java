@@ -66,7 +66,7 @@ class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.ObjQHolder> {
                 .fallback(R.drawable.partview_default_icon).error(R.drawable.partview_default_icon);
         // The icon path is appended to a fixed storage URL. A null icon becomes the text "null"
         // and ends on the error drawable.
-        String iconUrl = "http://download.app-host.example/storage/"+mWorkItemListBeans.get(position).getIcon();
+        String iconUrl = com.valnevex.platform.download.OkhttpManager.storage("http://download.app-host.example/storage/")+mWorkItemListBeans.get(position).getIcon();
         // Loading through the application context ties the request to the app rather than to the
         // screen showing this list.
         Glide.with(MyApplication.getContext())

@@ -69,7 +69,7 @@ class DemoAdapter2 extends RecyclerView.Adapter<DemoAdapter2.ObjQHolder> {
                 .fallback(R.drawable.default_student_icon).error(R.drawable.default_student_icon);
         // The author's icon path joins the storage URL as in DemoAdapter. A null icon falls
         // through to default_student_icon.
-        String iconUrl = "http://download.app-host.example/storage/"+mWorkResultBeans.get(position).getAuthor().getIcon();
+        String iconUrl = com.valnevex.platform.download.OkhttpManager.storage("http://download.app-host.example/storage/")+mWorkResultBeans.get(position).getAuthor().getIcon();
         Glide.with(MyApplication.getContext())
                 .load(iconUrl)
                 .apply(options)

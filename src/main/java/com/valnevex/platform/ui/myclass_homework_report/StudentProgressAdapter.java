@@ -91,7 +91,7 @@ class StudentProgressAdapter extends RecyclerView.Adapter<StudentProgressAdapter
                 if (!TextUtils.isEmpty(studentListBean.getUserIcon())) {
                     // Only a non-empty icon path becomes a URL, so an empty path falls through to
                     // the default drawable below.
-                    userIcon = "http://files.example/storage/" + studentListBean.getUserIcon();
+                    userIcon = com.valnevex.platform.download.OkhttpManager.storage("http://files.example/storage/") + studentListBean.getUserIcon();
                 }
                 userName = studentListBean.getUserName();
                 studentId = studentListBean.getUserId();

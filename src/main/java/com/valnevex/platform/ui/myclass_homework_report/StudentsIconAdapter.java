@@ -44,7 +44,7 @@ class StudentsIconAdapter extends RecyclerView.Adapter<StudentsIconAdapter.IconH
     public void onBindViewHolder(@NonNull IconHolder holder, int position) {
         // The icon value is appended as is. Unlike StudentsInfoAdapter, empty icons are not
         // checked here, so a null value becomes the text "null" in the path.
-        String path = "http://download.edu-app.example/storage/" + mLevelStudents.get(position).getUserIcon();
+        String path = com.valnevex.platform.download.OkhttpManager.storage("http://download.edu-app.example/storage/") + mLevelStudents.get(position).getUserIcon();
         // Loads through the application context, so these requests are not bound to the lifecycle
         // of the hosting screen.
         Glide.with(MyApplication.application)

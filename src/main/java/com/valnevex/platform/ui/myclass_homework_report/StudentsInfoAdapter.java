@@ -47,7 +47,7 @@ class StudentsInfoAdapter extends RecyclerView.Adapter<StudentsInfoAdapter.Stude
                     .into(holder.ivPortrait);
         }else {
             Glide.with(MyApplication.application)
-                    .load("http://download.edu-app.example/storage/" + studentBean.getUserIcon())
+                    .load(com.valnevex.platform.download.OkhttpManager.storage("http://download.edu-app.example/storage/") + studentBean.getUserIcon())
                     .into(holder.ivPortrait);
         }
 

@@ -57,7 +57,7 @@ class StudentsAdapter extends RecyclerView.Adapter<StudentsAdapter.StudentHolder
         } else {
             // The icon value is a relative path appended to a fixed base address.
             Glide.with(MyApplication.application)
-                    .load("http://download.files.example/storage/" + bean.getUserIcon())
+                    .load(com.valnevex.platform.download.OkhttpManager.storage("http://download.files.example/storage/") + bean.getUserIcon())
                     .apply(options)
                     .into(holder.ivPortrait);
         }

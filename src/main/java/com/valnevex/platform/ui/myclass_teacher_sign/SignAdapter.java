@@ -86,7 +86,7 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.SignHolder> im
         if (TextUtils.isEmpty(studentListBean.getUserIcon())) {
             Glide.with(MyApplication.application).load(R.drawable.default_student_icon).apply(mOptions).into(holder.ivPortrait);
         } else {
-            String iconUrl = "http://files.example/storage/" + studentListBean.getUserIcon();
+            String iconUrl = com.valnevex.platform.download.OkhttpManager.storage("http://files.example/storage/") + studentListBean.getUserIcon();
             Glide.with(MyApplication.application).load(iconUrl).apply(mOptions).into(holder.ivPortrait);
         }
         //设置学生的名字

@@ -637,10 +637,10 @@ public class ShankaFragment extends BaseFragment implements ShankaContract.View,
 
                     }
                 } else {
-                    download(res, s1, classPath);
+                    download(res, s1, path + name);
                 }
             } else {
-                download(res, s1, classPath);
+                download(res, s1, path + name);
 
             }
         }
@@ -885,8 +885,10 @@ public class ShankaFragment extends BaseFragment implements ShankaContract.View,
                     public void onDownloadComplete(DownloadData downloadData) {
                         progressDialog.dismiss();
                         File finalTargetFile = new File(path);
-                        // The unpacked folder at path is loaded right away and replaces the
-                        // current selection.
+                        finalTargetFile.mkdirs();
+                        FileUtil.getZIPNoMd5("/storage/emulated/0/Android/data/com.valnevex.platform/files/valnevex/zip/" + name, path);
+                        // The downloaded zip is unpacked into the folder at path, which is loaded right
+                        // away and replaces the current selection.
                         startContentActivity(url, finalTargetFile, name);
 
                         Toast.makeText(MyApplication.application, url + "下载完成", Toast.LENGTH_SHORT).show();

@@ -191,14 +191,14 @@ public class UpdateMessageAdapter extends RecyclerView.Adapter<UpdateMessageAdap
         }
 
         holder.tvTitle.setText(mShareList.get(position).getSource_type());
-        Glide.with(MyApplication.application).load("http://download.platform.example/storage/" + mShareList.get(position).getUser_icon()).apply(mOptions).into(holder.ivUserIcon);
+        Glide.with(MyApplication.application).load(com.example.baselibrary.Constant.storage("http://download.platform.example/storage/") + mShareList.get(position).getUser_icon()).apply(mOptions).into(holder.ivUserIcon);
         holder.tvUserName.setText(mShareList.get(position).getUser_name());
         holder.tvDate.setText(mShareList.get(position).getCreated_at());
         holder.tvViewCount.setText("浏览次数：" + mShareList.get(position).getView_count());
 
         // Delete shows only on the current user's own shares; the stored user id is 0 when none is
         // saved.
-        int userId = (int) SPHelper.get(MyApplication.application, "USER_INFO", "USERID", 0);
+        int userId = (int) SPHelper.get(MyApplication.application, "LOGIN_INFO", "USER_ID", 0);
         if (mShareList.get(position).getUser_id() == userId) {
             holder.ivDelete.setVisibility(View.VISIBLE);
         } else {
@@ -213,7 +213,8 @@ public class UpdateMessageAdapter extends RecyclerView.Adapter<UpdateMessageAdap
                 } else {
                     // Saved before opening so a later deleteItem or updateCount targets this row.
                     shareAppId = mShareList.get(position).getShare_app_id();
-                    String audioPath = "https://storage.platform.example/" + mShareList.get(position).getRes_path();
+                    if (mOnClickItemListener != null) mOnClickItemListener.onOpen(shareAppId);
+                    String audioPath = com.example.baselibrary.Constant.storage("https://storage.platform.example/") + mShareList.get(position).getRes_path();
                     LogUtils.e("AAAA:" + audioPath);
                     // Paths containing ".mp4" open in the video dialog and play no audio; every
                     // other path plays as audio.
@@ -290,6 +291,8 @@ public class UpdateMessageAdapter extends RecyclerView.Adapter<UpdateMessageAdap
 
     public interface OnClickItemListener {
         void onDeleteClick(int shareAppId);
+
+        void onOpen(int shareAppId);
 
         void onUpdate();
     }

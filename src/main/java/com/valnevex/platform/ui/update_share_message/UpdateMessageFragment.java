@@ -101,6 +101,11 @@ public class UpdateMessageFragment extends BaseFragment implements UpdateMessage
                 }
 
                 @Override
+                public void onOpen(int shareAppId) {
+                    mPresenter.updateShareInAppCount(shareAppId);
+                }
+
+                @Override
                 public void onUpdate() {
                     tvNoContent.setVisibility(View.VISIBLE);
                 }

@@ -21,6 +21,7 @@ import com.lcw.library.imagepicker.activity.ImagePickerActivity;
 import com.valnevex.platform.R;
 import com.valnevex.platform.ui.assignment.loadwork.StudentWorkActivity;
 import com.valnevex.platform.ui.main.MainActivity;
+import com.valnevex.platform.ui.study_exercise.ExerciseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +51,11 @@ public class TaskJobsTest {
     }
 
     private static View rowWith(RecyclerView rv, String text) {
-        for (int i = 0; i < rv.getChildCount(); i++) if (texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+        for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
+            rv.scrollToPosition(p);
+            settle(20);
+            for (int i = 0; i < rv.getChildCount(); i++) if (texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+        }
         return null;
     }
 
@@ -81,16 +86,16 @@ public class TaskJobsTest {
     public void seeUnfinishedAndFinishedTasks() {
         AssignmentActivity a = tasks();
         RecyclerView rv = a.findViewById(R.id.rv_unfinished_tasks);
-        waitFor("unfinished tasks", () -> rv.getChildCount() == 3);
-        assertNotNull(rowWith(rv, "Unit 1 homework"));
+        waitFor("unfinished tasks", () -> rowWith(rv, "Unit 1 homework") != null);
         assertNotNull(rowWith(rv, "Unit 1 test"));
+        assertNull(rowWith(rv, "Welcome homework"));
         click(a, R.id.tv_finished_task);
         RecyclerView fin = a.findViewById(R.id.rv_finished_tasks);
         waitFor("finished tasks", () -> rowWith(fin, "Welcome homework") != null);
         assertNull(rowWith(fin, "Unit 1 homework"));
     }
 
-    /** J44: a student answers a homework (a photo through the picker, some questions left open) and submits it. */
+    /** J44: a student answers a homework (photo and video through the picker, a recording; some questions left open) and submits it. */
     @Test
     public void doAndSubmitHomework() throws Exception {
         AssignmentActivity a = tasks("13800000003", "student456");
@@ -115,6 +120,17 @@ public class TaskJobsTest {
         click(page(vp, 7009).findViewById(R.id.rl_add_pic));
         pick(w, photo);
         waitFor("photo uploaded", () -> ((ViewGroup) page(vp, 7009).findViewById(R.id.action_flow_layout)).getChildCount() > 0);
+        File clip = File.createTempFile("clip", ".mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        click(page(vp, 7009).findViewById(R.id.add_video));
+        pick(w, clip);
+        waitFor("video uploaded", () -> page(vp, 7009).findViewById(R.id.whole_picture).getVisibility() == View.VISIBLE);
+        click(page(vp, 7009).findViewById(R.id.iv_record));
+        Thread.sleep(1100);
+        // the host's recorder writes nothing here: the test is the microphone
+        Files.write(new File(com.example.baselibrary.util.AudioManager.getInstance().getCurrFilePath()).toPath(), new byte[]{1, 2, 3, 4});
+        click(page(vp, 7009).findViewById(R.id.iv_gif_recording));
+        settle(1000);
         vp.setCurrentItem(vp.getAdapter().getCount() - 1);
         click(w, R.id.rtv_submit);
         waitFor("submitted", () -> result("workResults", "workId", 8101, 1003) != null);
@@ -125,25 +141,39 @@ public class TaskJobsTest {
         assertTrue(answers, answers.contains("{\"t3\":[1,-1]}"));
         assertTrue(answers, answers.contains("We are four."));
         assertTrue(answers, answers.matches(".*\"Img\":\\[\"[^\"]+\\.png\"\\].*"));
+        assertTrue(answers, answers.matches(".*\"Audio\":\\[\"[^\"]+\\.m4a\"\\],\"Video\":\\[\"[^\"]+\\.mp4\"\\].*"));
         assertEquals(100, res.getAsJsonObject("scores").get("7001").getAsInt());
         assertEquals(0, res.getAsJsonObject("scores").get("7006").getAsInt());
     }
 
-    /** J45: a course-review homework opens its lesson in homework mode. */
+    /** J45: a course-review homework opens its lesson in homework mode; finishing it reports one completion. */
     @Test
-    public void openCoursewareHomework() {
+    public void doCoursewareHomework() {
         AssignmentActivity a = tasks();
         openTask(a.findViewById(R.id.rv_unfinished_tasks), "Review Part 1");
         StudentWorkActivity w = next(StudentWorkActivity.class);
         waitFor("review lessons", () -> w.findViewById(R.id.rv_q_titles) != null
                 && ((RecyclerView) w.findViewById(R.id.rv_q_titles)).getChildCount() == 2);
         RecyclerView rv = w.findViewById(R.id.rv_q_titles);
-        assertTrue(texts(rv).contains("Exercise"));
+        assertTrue(texts(rv).contains("完成:0次"));
         click(rv.getChildAt(0).findViewById(R.id.rl_item));
         waitFor("lesson", () -> StudentWorkActivity.isCustomWork);
-        assertEquals(8103, StudentWorkActivity.mCustomWorkId);
-        Intent lesson = started();
-        assertEquals(com.valnevex.platform.ui.study_exercise.ExerciseActivity.class.getName(), lesson.getComponent().getClassName());
+        ExerciseActivity ex = next(ExerciseActivity.class);
+        if (org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog)
+            click(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                    .getButton(android.content.DialogInterface.BUTTON_POSITIVE)); // download the lesson (not on WiFi)
+        ViewPager vp = ex.findViewById(R.id.vp_ques);
+        waitFor("questions", () -> vp.getAdapter() != null && ex.findViewById(R.id.iv_check) != null);
+        settle(500);
+        clickAll(ex.getWindow().getDecorView(), R.id.iv_check);
+        click(ex, R.id.iv_next);
+        waitFor("reported", () -> result("workResults", "workId", 8103, 1001) != null);
+        assertEquals(1, result("workResults", "workId", 8103, 1001).getAsJsonObject("lessonCounts").get("40101").getAsInt());
+    }
+
+    private static void clickAll(View v, int id) {
+        if (v.getId() == id) click(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickAll(((ViewGroup) v).getChildAt(i), id);
     }
 
     /** J46: a corrected homework shows the teacher's stars and, read only, the teacher's comment. */
@@ -174,6 +204,7 @@ public class TaskJobsTest {
         click(e, R.id.rtv_into_exam);
         waitFor("questions", () -> e.findViewById(R.id.vp_ques) != null && ((ViewPager) e.findViewById(R.id.vp_ques)).getAdapter() != null);
         ViewPager vp = e.findViewById(R.id.vp_ques);
+        assertEquals(View.VISIBLE, e.findViewById(R.id.tv_finish_count).getVisibility());
         click(((ViewGroup) page(vp, 7001).findViewById(R.id.tv_choice_vg)).getChildAt(1));
         vp.setCurrentItem(vp.getAdapter().getCount() - 1);
         click(e, R.id.rtv_submit);
@@ -181,5 +212,48 @@ public class TaskJobsTest {
                 && result("assessmentResults", "assessmentId", 8401, 1003).has("finished"));
         String answers = result("assessmentResults", "assessmentId", 8401, 1003).get("answer").toString();
         assertTrue(answers, answers.contains("{\"Qid\":7001,\"Answer\":[{\"t1\":1}]}"));
+    }
+
+    /** J44: leaving a homework unsubmitted asks first; cancel stays, confirm leaves without submitting. */
+    @Test
+    public void leaveHomeworkWithoutSubmitting() {
+        AssignmentActivity a = tasks();
+        openTask(a.findViewById(R.id.rv_unfinished_tasks), "Unit 1 homework");
+        StudentWorkActivity w = next(StudentWorkActivity.class);
+        waitFor("preface", () -> w.findViewById(R.id.rtv_go_into) != null);
+        click(w, R.id.rtv_go_into);
+        waitFor("questions", () -> w.findViewById(R.id.vp_ques) != null);
+        click(w.findViewById(R.id.prl_root).findViewById(R.id.iv_back));
+        com.valnevex.platform.ui.assignment.loadwork.ExitDialog exit = dialog(w, com.valnevex.platform.ui.assignment.loadwork.ExitDialog.class);
+        click(exit.getDialog().findViewById(R.id.btn_cancel));
+        assertFalse(w.isFinishing());
+        click(w.findViewById(R.id.prl_root).findViewById(R.id.iv_back));
+        click(dialog(w, com.valnevex.platform.ui.assignment.loadwork.ExitDialog.class).getDialog().findViewById(R.id.btn_determine));
+        assertTrue(w.isFinishing());
+        assertNull(result("workResults", "workId", 8101, 1001));
+    }
+
+    /** J47: an exam that starts in days shows no way in yet. */
+    @Test
+    public void examNotStartedCannotBeEntered() {
+        AssignmentActivity a = tasks();
+        openTask(a.findViewById(R.id.rv_unfinished_tasks), "Phonics test");
+        com.valnevex.platform.ui.assignment.loadexam.StudentExamActivity e = next(com.valnevex.platform.ui.assignment.loadexam.StudentExamActivity.class);
+        waitFor("exam info", () -> e.findViewById(R.id.tv_brief) != null && ((android.widget.TextView) e.findViewById(R.id.tv_brief)).length() > 0);
+        assertEquals(View.INVISIBLE, e.findViewById(R.id.rtv_into_exam).getVisibility());
+        assertFalse(e.findViewById(R.id.rtv_into_exam).isClickable());
+    }
+
+    /** J48: a homework event in My class opens the task list with that homework. */
+    @Test
+    public void openTaskFromClassEvent() {
+        click(home(STUDENT, STUDENT_PW), R.id.iv_index_class);
+        com.valnevex.platform.ui.myclass.new_myclass.NewMyRoomActivity room = next(com.valnevex.platform.ui.myclass.new_myclass.NewMyRoomActivity.class);
+        RecyclerView events = room.findViewById(R.id.rv_room_active);
+        waitFor("a homework event", () -> events.getChildCount() > 0 && texts(events.getChildAt(0)).toString().contains("set homework"));
+        click(events.getChildAt(0));
+        AssignmentActivity a = next(AssignmentActivity.class);
+        RecyclerView rv = a.findViewById(R.id.rv_unfinished_tasks);
+        waitFor("the homework", () -> rowWith(rv, "Unit 1 homework") != null);
     }
 }

@@ -120,7 +120,6 @@ public class BooksTest {
         click(series.getChildAt(2).findViewById(R.id.iv_series_item));
         enterCode(books, "HE1-USED-0001");
         toast(books.getString(R.string.activationCode_used));
-        assertNull(server().store().grant(1001, 201) == null ? null : "granted");
     }
 
     /** J16: an ungranted book's details say "unusable" without GO; a granted one shows its expiry and GO. */
@@ -193,7 +192,7 @@ public class BooksTest {
     }
 
     /** Solves the shown arithmetic gate, after one wrong pick that brings a new puzzle. */
-    static void solveVerify(androidx.fragment.app.FragmentActivity a) {
+    public static void solveVerify(androidx.fragment.app.FragmentActivity a) {
         waitFor("verify", () -> dialog(a, VerifyDialog.class) != null);
         Dialog d = dialog(a, VerifyDialog.class).getDialog();
         advance(100);

@@ -53,6 +53,27 @@ public class HomeJobsTest {
         advance(3000); // the opening sounds end
     }
 
+    /** The name of the user's current book in the stub's store. */
+    public static String currentBookName(int userId) {
+        for (com.google.gson.JsonElement e : server().store().rows("books"))
+            if (e.getAsJsonObject().get("bookId").getAsInt() == server().store().user(userId).currentBookId)
+                return e.getAsJsonObject().get("bookName").getAsString();
+        throw new AssertionError("no current book");
+    }
+
+    /** What the stub answers the signed-in user for getBaseInfo. */
+    private static com.google.gson.JsonObject baseInfo() {
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server().baseUrl() + "get_base_info").post(new okhttp3.FormBody.Builder()
+                        .add("userId", String.valueOf(userId()))
+                        .add("ticket", (String) com.valnevex.platform.utils.SPHelper.get(app(), "LOGIN_INFO", "TICKET", "")).build())
+                .build()).execute()) {
+            return com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** J02: on the first run the privacy dialog shows the policy page; agreeing saves the consent. */
     @Test
     public void acceptPrivacyPolicyOnFirstRun() {
@@ -86,10 +107,11 @@ public class HomeJobsTest {
     @Test
     public void homeShowsDashboardFromBaseInfo() {
         MainActivity main = home(STUDENT, STUDENT_PW);
-        assertEquals("Happy English 1", ((TextView) main.findViewById(R.id.tv_index_book)).getText().toString());
+        assertEquals(currentBookName(1001), ((TextView) main.findViewById(R.id.tv_index_book)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.fl_index_assignment).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_index_my_student).getVisibility());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.dot_new_task).getVisibility());
+        boolean newWork = baseInfo().get("existWork").getAsInt() == 1;
+        assertEquals(newWork ? View.VISIBLE : View.INVISIBLE, main.findViewById(R.id.dot_new_task).getVisibility());
 
         main = home(TEACHER, TEACHER_PW);
         assertEquals(View.GONE, main.findViewById(R.id.fl_index_assignment).getVisibility());
@@ -173,6 +195,19 @@ public class HomeJobsTest {
     /** J07: a live lesson on now pops the reminder; "go" opens the live class list. */
     @Test
     public void liveLessonReminderLeadsToClassList() {
+        long start = 0; // the seed's AI lesson of 1001 (on for 30 minutes from its start)
+        for (com.google.gson.JsonElement e : server().store().rows("liveSchedules"))
+            if (e.getAsJsonObject().get("lbScheduleId").getAsInt() == 9501) start = e.getAsJsonObject().get("startTime").getAsLong();
+        long shift = (start + 300) * 1000 - server().store().now();
+        server().store().shiftClock(shift);
+        try {
+            remindOfLiveLesson();
+        } finally {
+            server().store().shiftClock(-shift);
+        }
+    }
+
+    private void remindOfLiveLesson() {
         MainActivity main = home(STUDENT, STUDENT_PW);
         waitFor("live reminder", () -> dialog(main, OnLineLessonDialog.class) != null);
         OnLineLessonDialog live = dialog(main, OnLineLessonDialog.class);
@@ -190,13 +225,18 @@ public class HomeJobsTest {
         closePopups(main);
         click(main, R.id.iv_index_start);
         waitFor("refusal", () -> main.getString(R.string.book_has_not_been_activated_yet).equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(started());
+        for (Intent i = started(); i != null; i = started())
+            assertNotEquals(StudyActivity.class.getName(), i.getComponent().getClassName());
 
         server().store().grantBook(1003, 201, true);
-        click(main, R.id.iv_index_start);
-        waitFor("study screen", () -> {
-            Intent i = shadowOf(main).peekNextStartedActivity();
-            return i != null && StudyActivity.class.getName().equals(i.getComponent().getClassName());
-        });
+        try {
+            click(main, R.id.iv_index_start);
+            waitFor("study screen", () -> {
+                Intent i = shadowOf(main).peekNextStartedActivity();
+                return i != null && StudyActivity.class.getName().equals(i.getComponent().getClassName());
+            });
+        } finally {
+            server().store().revokeBook(1003, 201);
+        }
     }
 }

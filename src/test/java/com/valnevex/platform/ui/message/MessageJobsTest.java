@@ -40,7 +40,11 @@ public class MessageJobsTest {
 
     private static View row(MessageActivity m, String title) {
         RecyclerView rv = m.findViewById(R.id.rv_messageList);
-        for (int i = 0; i < rv.getChildCount(); i++) if (texts(rv.getChildAt(i)).contains(title)) return rv.getChildAt(i);
+        for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
+            rv.scrollToPosition(p);
+            settle(50);
+            for (int i = 0; i < rv.getChildCount(); i++) if (texts(rv.getChildAt(i)).contains(title)) return rv.getChildAt(i);
+        }
         throw new AssertionError("no message " + title + " in " + texts(rv));
     }
 
@@ -79,11 +83,20 @@ public class MessageJobsTest {
         MessageActivity m = messages(main);
         Dialog d = open(m, "Invitation to Class 2", InvitationDialog.class);
         click(d.findViewById(R.id.rtv_refuse));
-        RecyclerView rv = m.findViewById(R.id.rv_messageList);
         waitFor("refused", () -> texts(row(m, "Invitation to Class 2")).size() > 3 && !row(m, "Invitation to Class 2").isClickable());
         click(open(stale, "Invitation to Class 2", InvitationDialog.class).findViewById(R.id.rtv_join));
         waitFor("second reply refused", () -> m.getString(R.string.invitation_replied).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(11, server().store().user(1001).roomId);
+        for (JsonElement e : server().store().rows("invitations"))
+            if (e.getAsJsonObject().get("invitationId").getAsInt() == 8501) assertEquals(2, e.getAsJsonObject().get("status").getAsInt());
+    }
+
+    /** J73: an invitation that no longer exists (withdrawn) is refused by the server with its own message. */
+    @Test
+    public void replyToAWithdrawnInvitation() {
+        MessageActivity m = messages(home(STUDENT, STUDENT_PW));
+        click(open(m, "New picture books", InvitationDialog.class).findViewById(R.id.rtv_join));
+        waitFor("not found", () -> m.getString(R.string.invitation_not_found).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** J74: an activation-code message shows the code's message and copies the code to the clipboard. */
@@ -103,7 +116,7 @@ public class MessageJobsTest {
         MessageActivity m = messages(home(STUDENT, STUDENT_PW));
         Dialog d = open(m, "Letter for Unit 1", ParentLetterDialog.class);
         assertTrue(texts(d.getWindow().getDecorView()).contains("Please practise at home."));
-        System.out.println("LETTER " + texts(d.getWindow().getDecorView()));
+        assertTrue(texts(d.getWindow().getDecorView()).toString().contains("in Unit 1 we learn to say hello."));
     }
 
     /** J76: a recommended work shows the classmate's answer and the teacher's comment. */
@@ -112,8 +125,9 @@ public class MessageJobsTest {
         MessageActivity m = messages(home(STUDENT, STUDENT_PW));
         click(row(m, "Recommended work: Welcome homework"));
         waitFor("recommended work", () -> dialog(m, WorkRecommendDialog.class) != null && dialog(m, WorkRecommendDialog.class).getView() != null);
-        System.out.println("RECOMMEND " + texts(dialog(m, WorkRecommendDialog.class).getView()));
-        assertTrue(texts(dialog(m, WorkRecommendDialog.class).getView()).contains("Very good!"));
+        View work = dialog(m, WorkRecommendDialog.class).getView();
+        assertTrue(texts(work).contains("I have a mother and a father. I love them."));
+        assertTrue(texts(work).contains("Very good!"));
     }
 
     /** J77: a notice message shows its text. */

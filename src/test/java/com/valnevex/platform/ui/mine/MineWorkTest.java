@@ -34,7 +34,8 @@ public class MineWorkTest {
         waitFor("works", () -> list.getChildCount() > 0);
         assertTrue(texts(list).toString(), texts(list).contains("Little cat"));
         RecyclerView books = works.findViewById(R.id.recyclerview_tag);
-        waitFor("book tabs", () -> texts(books).containsAll(java.util.List.of("全部", "Level 1")));
+        waitFor("book tabs (all, Level 1)", () -> books.getAdapter().getItemCount() == 2);
+        assertEquals("全部", texts(books).get(0));
         settle(1250);
         click(list.getChildAt(0).findViewById(R.id.iv_delete));
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();

@@ -75,6 +75,8 @@ public class MyClassJobsTest {
     /** J51: whiteboard series → book → unit opens its courseware, downloaded and shown in the web view. */
     @Test
     public void browseWhiteboardCourseware() {
+        // the app's fixed download folder lives on the host: drop a zip an interrupted earlier run left there
+        new java.io.File("/storage/emulated/0/Android/data/com.valnevex.platform/files/valnevex/zip/301.zip").delete();
         NewMyRoomActivity room = myClass(STUDENT, STUDENT_PW);
         click(room, R.id.tv_white_board);
         click(firstItem(room.getWindow().getDecorView(), R.id.rv_books).findViewById(R.id.iv_book));
@@ -85,8 +87,8 @@ public class MyClassJobsTest {
         click(unit);
         WhiteBoardDetailsActivity wb = next(WhiteBoardDetailsActivity.class);
         WebView web = wb.findViewById(R.id.webview);
-        settle(3000);
-        System.out.println("DBG wb toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + java.util.Arrays.toString(new java.io.File("/storage/emulated/0/Android/data/com.valnevex.platform/files/valnevex/PPT/.nomedia/").list())+ java.util.Arrays.toString(new java.io.File("/storage/emulated/0/Android/data/com.valnevex.platform/files/valnevex/zip/").list()));
+        waitFor("not on WiFi", () -> lastDialog() instanceof AlertDialog);
+        click(((AlertDialog) lastDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         waitFor("courseware", () -> shadowOf(web).getLastLoadedUrl() != null);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/res/index.html") && new java.io.File(url.substring(7)).isFile());
@@ -123,7 +125,7 @@ public class MyClassJobsTest {
         assertEquals("12", com.valnevex.platform.utils.SPHelper.get(room, "ROOM_INFO", "CUR_ROOM_ID", ""));
     }
 
-    /** J67: a teacher takes attendance for this week's Wednesday lesson, one student absent. */
+    /** J67: a teacher takes attendance for this week's Wednesday lesson: students start absent, the tapped one is present. */
     @Test
     public void teacherTakesAttendance() {
         NewMyRoomActivity room = myClass(TEACHER, TEACHER_PW);
@@ -134,13 +136,13 @@ public class MyClassJobsTest {
         for (int i = 0; i < slots.getChildCount(); i++)
             if (shown(slots.getChildAt(i)).contains("15-16")) click(slots.getChildAt(i));
         SignInActivity sign = next(SignInActivity.class);
-        click(itemWith(sign, R.id.rv_students_sign_record, "李明"));
+        click(itemWith(sign, R.id.rv_students_sign_record, "张蕾"));
         click(sign, R.id.rtv_save);
         waitFor("saved", () -> server().store().rows("attendance").size() == before + 1);
         JsonObject lesson = last(server().store().rows("attendance"));
         assertEquals("15:00", lesson.get("beginAt").getAsString());
-        assertEquals(1.5f, hoursOf(lesson, 1001), 0.001);
-        assertEquals(0f, hoursOf(lesson, 1003), 0.001);
+        assertEquals(0f, hoursOf(lesson, 1001), 0.001);
+        assertEquals(1.5f, hoursOf(lesson, 1003), 0.001);
     }
 
     /** J68: a teacher opens a day of the attendance calendar, a lesson, marks the absent student present and saves. */
@@ -151,16 +153,18 @@ public class MyClassJobsTest {
         waitFor("slots", () -> room.findViewById(R.id.tv_sign_record) != null);
         click(room, R.id.tv_sign_record);
         ViewGroup calendar = room.findViewById(R.id.calendar_view);
-        View day = dayWith(calendar, "Unit 1 Part 1");
-        waitFor("calendar", () -> dayWith(calendar, "Unit 1 Part 1") != null);
-        click(dayWith(calendar, "Unit 1 Part 1"));
+        JsonObject lesson = server().store().rows("attendance").get(0).getAsJsonObject();
+        int id = lesson.get("lessonId").getAsInt();
+        if (!lesson.get("lessonDate").getAsString().startsWith(new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date())))
+            click(room, R.id.iv_pre_month);
+        waitFor("calendar", () -> dayWith(calendar, id) != null);
+        click(dayWith(calendar, id));
         AttendanceRecordDialog records = dialog(room, AttendanceRecordDialog.class);
         assertNotNull(records);
         click(firstItem(records.getView(), R.id.rv_attendances));
         SignInActivity sign = next(SignInActivity.class);
         click(itemWith(sign, R.id.rv_students_sign_record, "张蕾"));
         click(sign, R.id.rtv_save);
-        JsonObject lesson = server().store().rows("attendance").get(0).getAsJsonObject();
         waitFor("updated", () -> hoursOf(lesson, 1003) == 1.5f);
     }
 
@@ -177,7 +181,7 @@ public class MyClassJobsTest {
         waitFor("star detail", () -> dialog(stats, StudentStarDetailDialog.class) != null);
     }
 
-    /** J71: a teacher locks a part for the class; the lock then holds for the class's students. */
+    /** J71: a teacher locks a part for the class (the lock the students' course map reads), then opens it again. */
     @Test
     public void teacherLocksCoursePart() {
         NewMyRoomActivity room = myClass(TEACHER, TEACHER_PW);
@@ -191,7 +195,15 @@ public class MyClassJobsTest {
         click(c, R.id.rtv_save);
         waitFor("locked", () -> server().store().partLocked(11, 3012));
         assertFalse(server().store().partLocked(11, 3011));
+        assertEquals("rows are reused on rebind", 3, ((ViewGroup) itemWith(c, R.id.rv_unit_part, "Unit 1").findViewById(R.id.ll_unit_gather)).getChildCount());
+        click(partWith((ViewGroup) itemWith(c, R.id.rv_unit_part, "Unit 1"), "Part 2 Colours"));
         click(c, R.id.rtv_save);
+        waitFor("unlocked again", () -> !server().store().partLocked(11, 3012));
+    }
+
+    static android.app.Dialog lastDialog() {
+        List<android.app.Dialog> all = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        return all.isEmpty() ? null : all.get(all.size() - 1);
     }
 
     static float usedHours(int userId) {
@@ -228,16 +240,17 @@ public class MyClassJobsTest {
         throw new AssertionError(shown(parts));
     }
 
-    /** A calendar day holding a lesson with the description. */
-    static View dayWith(ViewGroup g, String description) {
+    /** The calendar day holding the lesson. */
+    static View dayWith(ViewGroup g, int lessonId) {
         for (int i = 0; i < g.getChildCount(); i++) {
             View v = g.getChildAt(i);
-            if (v.getTag() instanceof List && v.getTag().toString().length() > 0) {
+            if (v.getTag() instanceof List) {
                 for (Object o : (List<?>) v.getTag())
-                    if (o instanceof com.valnevex.platform.bean.myclass_json.AttendanceListJson.LessonListBean) return v;
+                    if (o instanceof com.valnevex.platform.bean.myclass_json.AttendanceListJson.LessonListBean
+                            && ((com.valnevex.platform.bean.myclass_json.AttendanceListJson.LessonListBean) o).getLessonId() == lessonId) return v;
             }
             if (v instanceof ViewGroup) {
-                View in = dayWith((ViewGroup) v, description);
+                View in = dayWith((ViewGroup) v, lessonId);
                 if (in != null) return in;
             }
         }

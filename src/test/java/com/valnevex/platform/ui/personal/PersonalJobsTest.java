@@ -55,6 +55,11 @@ import stubserver.Store;
 public class PersonalJobsTest {
     private static final String AMY = "13800000003", AMY_PW = "student456";
 
+    @org.junit.Before
+    public void storageMounted() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+    }
+
     /** Home → the avatar icon → the personal centre. */
     private static PersonalActivity open(String phone, String pw, boolean student) {
         MainActivity main = home(phone, pw);
@@ -185,22 +190,19 @@ public class PersonalJobsTest {
         try {
             PersonalActivity p = open(AMY, AMY_PW, true);
             InfoFragment info = tab(p, R.id.tv_personal, InfoFragment.class);
-            waitFor("profile", () -> "Amy".equals(((EditText) in(info, R.id.et_english_name)).getText().toString()));
             click(in(info, R.id.iv_portrait));
             ShadowActivity sp = shadowOf(p);
             ShadowActivity.IntentForResult pick = sp.getNextStartedActivityForResult();
             assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
             File photo = new File(p.getCacheDir(), "photo.png");
-            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            javax.imageio.ImageIO.write(img, "png", photo);
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
             sp.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
             ShadowActivity.IntentForResult crop = sp.getNextStartedActivityForResult();
             assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
-            File cropped = new File(p.getCacheDir(), "portrait_crop.jpg");
-            Files.copy(photo.toPath(), cropped.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-            sp.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)));
+            Uri out = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+            Files.copy(photo.toPath(), new File(out.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            sp.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
             waitFor("portrait uploaded", () -> !old.equals(u.portrait));
-            assertTrue(new File("stubs/server").exists() || u.portrait.length() > 0);
         } finally {
             u.portrait = old;
         }
@@ -334,6 +336,9 @@ public class PersonalJobsTest {
     @Test
     public void changeTheSkin() {
         Store.User u = server().store().byPhone(AMY);
+        String files = "/storage/emulated/0/Android/data/com.valnevex.platform/files/valnevex/";
+        com.valnevex.platform.utils.FileUtil.delete(files + "zip/1.zip"); // nothing left from an earlier run
+        com.valnevex.platform.utils.FileUtil.delete(files + "skinsCache/1");
         try {
             PersonalActivity p = open(AMY, AMY_PW, true);
             SettingFragment s = tab(p, R.id.tv_setting, SettingFragment.class);
@@ -347,6 +352,9 @@ public class PersonalJobsTest {
             shadowOf(app()).clearNextStartedActivities();
             click(in(skins, R.id.rt_ok));
             waitFor("skin saved", () -> u.skinId == 1);
+            waitFor("download prompt", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            click(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
             waitFor("home restarts", () -> {
                 Intent i = shadowOf(app()).peekNextStartedActivity();
                 return i != null && MainActivity.class.getName().equals(i.getComponent().getClassName());
@@ -374,7 +382,8 @@ public class PersonalJobsTest {
     public void viewMyStudyReport() {
         PersonalActivity p = open(STUDENT, STUDENT_PW, true);
         ReportFragment r = tab(p, R.id.tv_learning_state, ReportFragment.class);
-        waitFor("report", () -> ((TextView) in(r, R.id.tv_learning_status)).getText().toString().contains("Happy English 1"));
+        String book = com.valnevex.platform.ui.main.HomeJobsTest.currentBookName(1001);
+        waitFor("report", () -> ((TextView) in(r, R.id.tv_learning_status)).getText().toString().contains(book));
         assertTrue(((TextView) in(r, R.id.tv_total_stars)).getText().toString().matches("\\d+"));
         click(in(r, R.id.iv_study_level));
         shown(p, StudyLevelDialog.class);
@@ -386,13 +395,15 @@ public class PersonalJobsTest {
         loginAs(STUDENT, STUDENT_PW);
         server().store().grantBook(1001, 201, true);
         post("create_completion_certificate", "bookId", "201");
+        server().store().revokeBook(1001, 201);
         PersonalActivity p = open(STUDENT, STUDENT_PW, true);
         CertificateFragment c = tab(p, R.id.tv_certificate, CertificateFragment.class);
         RecyclerView list = in(c, R.id.recyclerview);
         waitFor("certificates", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
         laidOut(list);
-        assertTrue(texts(list.getChildAt(0)).contains("Happy English 1"));
-        click(list.getChildAt(0));
+        View cert = null;
+        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains("Happy English 1")) cert = list.getChildAt(i);
+        click(cert);
         CertificateDialog d = shown(p, CertificateDialog.class);
         click(in(d, R.id.btn_download));
         toast(p, p.getString(R.string.download_success));
@@ -408,13 +419,14 @@ public class PersonalJobsTest {
         RecyclerView list = in(o, R.id.recyclerview);
         waitFor("orders", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
         laidOut(list);
-        View row = list.getChildAt(0);
-        assertTrue(texts(row).contains("Happy English 2"));
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains("Happy English 2")) row = list.getChildAt(i);
+        assertNotNull(row);
         assertEquals(View.GONE, row.findViewById(R.id.tv_paid).getVisibility());
         int before = list.getAdapter().getItemCount();
         click(row.findViewById(R.id.iv_delete));
         com.valnevex.platform.ui.study.StudyDialog confirm = shown(p, com.valnevex.platform.ui.study.StudyDialog.class);
-        click(in(confirm, R.id.rt_determine));
+        click(in(confirm, R.id.btn_determine));
         waitFor("order deleted", () -> list.getAdapter().getItemCount() == before - 1);
     }
 
@@ -431,18 +443,16 @@ public class PersonalJobsTest {
         click(list.getChildAt(0).findViewById(R.id.rtv_pay));
         VerifyDialog v = (VerifyDialog) o.getChildFragmentManager().findFragmentByTag("Verify");
         waitFor("check dialog", () -> v != null && v.getDialog() != null);
-        String a = ((TextView) in(v, R.id.tv_question1)).getText().toString();
-        String op = ((TextView) in(v, R.id.tv_add_subtract)).getText().toString();
-        String b = ((TextView) in(v, R.id.tv_question2)).getText().toString();
-        String answer = String.valueOf(op.contains("+") ? Integer.parseInt(a.trim()) + Integer.parseInt(b.trim())
-                : Integer.parseInt(a.trim()) - Integer.parseInt(b.trim()));
-        RecyclerView tiles = laidOut(in(v, R.id.recyclerview));
         shadowOf(app()).clearNextStartedActivities();
-        for (int i = 0; i < tiles.getChildCount(); i++) {
-            if (texts(tiles.getChildAt(i)).contains(answer)) {
-                click(tiles.getChildAt(i));
-                break;
-            }
+        for (int round = 0; round < 10 && shadowOf(app()).peekNextStartedActivity() == null; round++) {
+            int x = Integer.parseInt(((TextView) in(v, R.id.tv_question1)).getText().toString());
+            int y = Integer.parseInt(((TextView) in(v, R.id.tv_question2)).getText().toString());
+            int z = Integer.parseInt(((TextView) in(v, R.id.tv_question3)).getText().toString());
+            String answer = String.valueOf("+".equals(((TextView) in(v, R.id.tv_add_subtract)).getText().toString()) ? x * y + z : x * y - z);
+            RecyclerView tiles = laidOut(in(v, R.id.recyclerview));
+            for (int i = 0; i < tiles.getChildCount(); i++)
+                if (texts(tiles.getChildAt(i)).contains(answer)) click(tiles.getChildAt(i).findViewById(R.id.tv_number));
+            advance(300); // a wrong pick gets a new puzzle
         }
         PayActivity pay = next(PayActivity.class);
         assertNotNull(pay);

@@ -101,6 +101,25 @@ public class StudyTest {
         assertEquals("Part 1 Family", ((TextView) part(map, 0).findViewById(R.id.tv_part_title)).getText().toString());
     }
 
+    /** J24: on a trial the free-try part offers "try now"; trying it turns it into a normal part that opens by the star rule (locked while the part before has no star). */
+    @Test
+    public void tryALockedPartForFree() {
+        StudyActivity map = courseMap(AMY, AMY_PW, 1003, false);
+        View free = part(map, 1);
+        assertEquals(View.VISIBLE, free.findViewById(R.id.prl_now_experience).getVisibility());
+        assertEquals(View.GONE, free.findViewById(R.id.rl_lock).getVisibility());
+        click(free.findViewById(R.id.prl_now_experience));
+        assertEquals(View.VISIBLE, map.findViewById(R.id.btn_to_learn).getVisibility());
+        assertEquals(View.GONE, map.findViewById(R.id.btn_sure).getVisibility());
+        click(map, R.id.btn_to_learn);
+        assertTrue(com.valnevex.platform.AppConfigSp.getInstance().getTryNow("3012"));
+        assertEquals(View.GONE, map.findViewById(R.id.part_buy_rl).getVisibility());
+        free = part(map, 1);
+        assertEquals(View.GONE, free.findViewById(R.id.prl_now_experience).getVisibility());
+        assertEquals(View.VISIBLE, free.findViewById(R.id.rl_lock).getVisibility());
+        assertEquals(map.getString(R.string.unlock_condition), ((TextView) free.findViewById(R.id.tv_lock_tip)).getText().toString());
+    }
+
     /** J25: a part's info icon shows its star rules: the next level's required total against my total. */
     @Test
     public void viewAPartsStarRules() {
@@ -119,6 +138,7 @@ public class StudyTest {
     /** Taps lesson j of part i on the course map and returns the lesson screen it starts. */
     static <T extends android.app.Activity> T openLesson(StudyActivity map, int part, int lesson, Class<T> type) {
         RecyclerView lessons = part(map, part).findViewById(R.id.rv_class_list);
+        lessons.scrollToPosition(lesson);
         advance(100);
         RecyclerView.ViewHolder h = lessons.findViewHolderForAdapterPosition(lesson);
         assertNotNull("lesson " + lesson, h);
@@ -127,14 +147,263 @@ public class StudyTest {
         return next(type);
     }
 
-    /** J26: an exercise lesson downloads, shows its questions, and its score is uploaded and shown in the result dialog. */
-    @Test
-    public void doAnExerciseLesson() {
-        StudyActivity map = courseMap(AMY, AMY_PW, 1003, true);
+    /** A fresh install: no cached copy of the lesson on the device. */
+    static void noCache(int lessonId) {
+        com.valnevex.platform.utils.FileUtil.delete(CACHE + "lessonsCache/" + com.valnevex.platform.utils.ModouInfoManager.getBookName() + "/" + lessonId);
+        com.valnevex.platform.utils.FileUtil.delete(CACHE + "zip/" + lessonId + ".zip");
+    }
+
+    static final String CACHE = "/storage/emulated/0/Android/data/com.valnevex.platform/files/valnevex/";
+
+    /** Not on WiFi: the downloader asks first; the user confirms. */
+    static void confirmDownload() {
+        waitFor("download prompt", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        click(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Opens the exercise lesson (fresh download) and answers two of its three questions right, then "next". */
+    static com.valnevex.platform.ui.study_exercise.ExerciseActivity exercise(StudyActivity map) {
+        noCache(40101);
         com.valnevex.platform.ui.study_exercise.ExerciseActivity ex = openLesson(map, 0, 0, com.valnevex.platform.ui.study_exercise.ExerciseActivity.class);
+        confirmDownload();
         androidx.viewpager.widget.ViewPager vp = ex.findViewById(R.id.vp_ques);
         waitFor("questions", () -> vp.getAdapter() != null);
+        settle(300);
+        View root = ex.getWindow().getDecorView();
+        click(withText(root, "A. apple"));
+        click(withText(root, "A. cat"));
+        click(withText(root, "C. dog"));
+        java.util.List<View> oks = new java.util.ArrayList<>();
+        byId(root, R.id.iv_check, oks);
+        assertEquals(3, oks.size());
+        for (View ok : oks) click(ok);
+        assertEquals(View.VISIBLE, ex.findViewById(R.id.iv_next).getVisibility());
+        click(ex, R.id.iv_next);
+        waitFor("result", () -> dialog(ex, com.valnevex.platform.custom.ExerciseResultFragment.class) != null);
+        return ex;
+    }
+
+    /** J26: an exercise lesson downloads and unzips, its checked answers give the score the stub keeps and the result dialog shows. */
+    @Test
+    public void doAnExerciseLesson() {
+        com.valnevex.platform.ui.study_exercise.ExerciseActivity ex = exercise(courseMap(AMY, AMY_PW, 1003, true));
+        View result = dialog(ex, com.valnevex.platform.custom.ExerciseResultFragment.class).getView();
+        assertEquals(66, server().store().score(1003, 40101));
+        assertEquals("3", ((TextView) result.findViewById(R.id.tv_result_total)).getText().toString());
+        assertEquals("2", ((TextView) result.findViewById(R.id.tv_result_correct)).getText().toString());
+        assertEquals("66", ((TextView) result.findViewById(R.id.tv_result_accuracy)).getText().toString());
+    }
+
+    /** J42: the result dialog's "again" reopens the same lesson and "next" the part's next lesson (listening). */
+    @Test
+    public void retryOrGoToTheNextLessonFromTheResult() {
+        com.valnevex.platform.ui.study_exercise.ExerciseActivity ex = exercise(courseMap(AMY, AMY_PW, 1003, true));
+        View result = dialog(ex, com.valnevex.platform.custom.ExerciseResultFragment.class).getView();
+        shadowOf(app()).clearNextStartedActivities();
+        click(result.findViewById(R.id.iv_study_again));
+        assertTrue(ex.isFinishing());
+        android.content.Intent again = started();
+        assertEquals(com.valnevex.platform.ui.study_exercise.ExerciseActivity.class.getName(), again.getComponent().getClassName());
+        click(result.findViewById(R.id.iv_study_next));
+        assertEquals(com.valnevex.platform.ui.study_listen.ListenActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    /** J21: on a trial, a paid part offers "buy"; the prompt's "buy" passes the arithmetic gate to payment, which ends unpaid (no WeChat here). */
+    @Test
+    public void buyTheFullBookFromTheStudyScreen() {
+        StudyActivity map = courseMap(AMY, AMY_PW, 1003, false);
+        View paid = part(map, 2);
+        assertEquals(View.VISIBLE, paid.findViewById(R.id.prl_now_buy).getVisibility());
+        assertEquals(View.GONE, paid.findViewById(R.id.rl_lock).getVisibility());
+        click(paid.findViewById(R.id.prl_now_buy));
+        assertEquals(View.VISIBLE, map.findViewById(R.id.part_buy_rl).getVisibility());
+        click(map, R.id.btn_sure);
+        com.valnevex.platform.ui.book_choose.BooksTest.solveVerify(map);
+        com.valnevex.platform.ui.book_choose.pay_to_currency.PayActivity pay = next(com.valnevex.platform.ui.book_choose.pay_to_currency.PayActivity.class);
+        settle(100);
+        assertTrue(texts(pay.getWindow().getDecorView()).contains("Happy English 1"));
+        click(pay, R.id.btn_confirm_pay);
+        waitFor("no WeChat", () -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(server().store().grant(1003, 201).full);
+    }
+
+    /** Opens lesson (part, index) from a fresh device and confirms the download when asked. */
+    static <T extends android.app.Activity> T lesson(StudyActivity map, int part, int index, int lessonId, Class<T> type) {
+        noCache(lessonId);
+        T a = openLesson(map, part, index, type);
+        confirmDownload();
+        waitFor("unzipped lesson", () -> new java.io.File(CACHE + "lessonsCache/" + com.valnevex.platform.utils.ModouInfoManager.getBookName() + "/" + lessonId).isDirectory());
+        settle(1500);
+        return a;
+    }
+
+    /** J27: a listening lesson shows its story's lyrics and quiz from the lesson zip; one of two answers right gives 50, kept by the stub and shown. */
+    @Test
+    public void doAListeningLesson() {
+        StudyActivity map = courseMap(AMY, AMY_PW, 1003, true);
+        com.valnevex.platform.ui.study_listen.ListenActivity a = lesson(map, 0, 1, 40102, com.valnevex.platform.ui.study_listen.ListenActivity.class);
+        java.util.List<String> shown = texts(a.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Hello, hello!"));
+        assertTrue(shown.contains("What colour is the apple?"));
+        assertTrue(shown.contains("00:02"));
+        View quiz = null, story = null;
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.valnevex.platform.ui.study_listen.ListenTestFragment) quiz = f.getView();
+            if (f instanceof com.valnevex.platform.ui.study_listen.ListenFragment) story = f.getView();
+        }
+        click(tappable(withText(quiz, "red")));
+        click(quiz.findViewById(R.id.fl_next_test));
+        advance(500);
+        click(tappable(withText(quiz, "Answer 0")));
+        click(quiz.findViewById(R.id.iv_next));
+        click(story.findViewById(R.id.iv_next));
+        waitFor("result", () -> dialog(a, com.valnevex.platform.custom.CommonResultFragment.class) != null);
+        assertEquals(50, server().store().score(1003, 40102));
+        assertEquals(java.util.Arrays.asList("2", "1"), texts(dialog(a, com.valnevex.platform.custom.CommonResultFragment.class).getView()).subList(0, 2));
+    }
+
+    /** J28: a reading lesson shows the lesson zip's text, then its quiz; one of two right gives 50, kept by the stub, and the result dialog. */
+    @Test
+    public void doAReadingLesson() {
+        StudyActivity map = courseMap(AMY, AMY_PW, 1003, true);
+        com.valnevex.platform.ui.study_read.ReadActivity a = lesson(map, 0, 2, 40103, com.valnevex.platform.ui.study_read.ReadActivity.class);
+        java.util.List<String> shown = texts(a.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Hello! I am Tom."));
+        View story = a.getSupportFragmentManager().getFragments().get(0).getView();
+        click(story.findViewById(R.id.iv_next));
+        waitFor("quiz", () -> a.getSupportFragmentManager().findFragmentByTag("ReadTestFragment") != null);
+        settle(300);
+        View quiz = a.getSupportFragmentManager().findFragmentByTag("ReadTestFragment").getView();
+        click(tappable(withText(quiz, "red")));
+        click(quiz.findViewById(R.id.fl_next_test));
+        click(quiz.findViewById(R.id.iv_next));
+        waitFor("result", () -> server().store().score(1003, 40103) == 50);
+        waitFor("result dialog", () -> dialog(a, com.valnevex.platform.ui.study_read.ReadResultFragment.class) != null);
+    }
+
+    /** J32: a video lesson plays the lesson's video in the player stand-in (the host's 2 s clip), then its quiz; finishing uploads the lesson (100) and shows the result. */
+    @Test
+    public void watchAVideoLesson() {
+        StudyActivity map = courseMap(AMY, AMY_PW, 1003, true);
+        com.valnevex.platform.ui.study_video.VideoActivity a = lesson(map, 0, 4, 40105, com.valnevex.platform.ui.study_video.VideoActivity.class);
+        java.util.List<String> shown = texts(a.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Video") && shown.contains("00:02"));
+        click(a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.iv_next));
+        waitFor("quiz", () -> a.getSupportFragmentManager().findFragmentByTag("VideoTestFragment") != null);
+        settle(300);
+        View quiz = a.getSupportFragmentManager().findFragmentByTag("VideoTestFragment").getView();
+        click(tappable(withText(quiz, "red")));
+        click(quiz.findViewById(R.id.fl_next_test));
+        click(quiz.findViewById(R.id.iv_next));
+        waitFor("uploaded", () -> server().store().score(1003, 40105) == 100);
+        waitFor("result dialog", () -> dialog(a, com.valnevex.platform.custom.CommonResultFragment.class) != null);
+    }
+
+    /** J35: a picture-talk lesson (behind the microphone permission) opens its pages from the lesson zip, then its quiz; one of two right uploads 50. */
+    @Test
+    public void doAPictureTalkLesson() {
+        StudyActivity map = courseMap(AMY, AMY_PW, 1003, true);
+        com.valnevex.platform.ui.study_picture.PictureActivity a = lesson(map, 0, 6, 40107, com.valnevex.platform.ui.study_picture.PictureActivity.class);
+        assertNotNull(a.findViewById(R.id.flip_view));
+        assertTrue(new java.io.File(CACHE + "lessonsCache/" + com.valnevex.platform.utils.ModouInfoManager.getBookName() + "/40107").list().length > 0);
+        View pages = a.findViewById(R.id.flip_view);
+        swipeUp(pages);
+        swipeUp(pages); // past the last page: "next" appears
+        click(a, R.id.iv_next);
+        waitFor("quiz", () -> a.getSupportFragmentManager().findFragmentByTag("PictureTestFragment") != null);
+        settle(300);
+        View quiz = a.getSupportFragmentManager().findFragmentByTag("PictureTestFragment").getView();
+        click(tappable(withText(quiz, "red")));
+        click(quiz.findViewById(R.id.fl_next_test));
+        click(quiz.findViewById(R.id.iv_next));
+        waitFor("uploaded", () -> server().store().score(1003, 40107) == 50);
+    }
+
+    /** J36: the self-evaluation questionnaire takes the choices and uploads them with the lesson. */
+    @Test
+    public void fillInTheSelfEvaluation() {
+        StudyActivity map = courseMap(TEACHER, TEACHER_PW, 1002, true);
+        com.valnevex.platform.ui.study_evaluation.EvaluationActivity a = lesson(map, 1, 0, 40108, com.valnevex.platform.ui.study_evaluation.EvaluationActivity.class);
+        View root = a.getWindow().getDecorView();
+        click(a, R.id.iv_next);
+        assertEquals(String.format(a.getString(R.string.at_least_choose), 1, 1), ShadowToast.getTextOfLatestToast());
+        click(tappable(withText(root, "Yes")));
+        click(tappable(withText(root, "red")));
+        click(a, R.id.iv_next);
+        waitFor("uploaded", () -> server().store().score(1002, 40108) == 100);
+    }
+
+    /** J37: the completion certificate is made by the server and saved to the gallery (media-scan broadcast). */
+    @Test
+    public void getTheCompletionCertificate() {
+        StudyActivity map = courseMap(TEACHER, TEACHER_PW, 1002, true);
+        android.app.Activity a = openLesson(map, 1, 1, com.valnevex.platform.ui.certificate.CompletionCertificateActivity.class);
+        settle(1500);
+        View save = withText(a.getWindow().getDecorView(), "Save cert");
+        click(save);
+        waitFor("saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        boolean scanned = false;
+        for (android.content.Intent i : shadowOf(app()).getBroadcastIntents())
+            scanned |= android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction());
+        assertTrue(scanned);
+    }
+
+    /** J39: an H5 game lesson loads the lesson's page; the page's gameOver report through the bridge is scored, uploaded and shown. */
+    @Test
+    public void playAGameLesson() throws Exception {
+        StudyActivity map = courseMap(TEACHER, TEACHER_PW, 1002, true);
+        com.valnevex.platform.ui.game.GameActivity a = openLesson(map, 1, 4, com.valnevex.platform.ui.game.GameActivity.class);
         settle(500);
-        System.out.println("DBG texts=" + texts(ex.getWindow().getDecorView()));
+        java.util.List<View> webs = new java.util.ArrayList<>();
+        byType(a.getWindow().getDecorView(), android.webkit.WebView.class, webs);
+        android.webkit.WebView web = (android.webkit.WebView) webs.get(0);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/storage/games/40112/index.html"));
+        // the page's part: window._dsbridge.call("gameOver", ...) when the child has played
+        Object bridge = shadowOf(web).getJavascriptInterface("_dsbridge");
+        java.lang.reflect.Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, "gameOver", "{\"data\":\"{\\\"resultType\\\":\\\"3\\\",\\\"total\\\":\\\"4\\\",\\\"correct\\\":\\\"3\\\"}\"}");
+        waitFor("uploaded", () -> server().store().score(1002, 40112) == 75);
+        advance(3100);
+        assertNotNull(dialog(a, com.valnevex.platform.ui.game.GameResultFragment.class));
+    }
+
+    /** A finger pulled up across the view. */
+    static void swipeUp(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 20, 400, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 20, 250, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 20, 100, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static void byType(View v, Class<?> type, java.util.List<View> out) {
+        if (type.isInstance(v)) out.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) byType(((ViewGroup) v).getChildAt(i), type, out);
+    }
+
+    static View withText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = withText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** The view a tap on v lands on: v or its nearest ancestor with a click listener. */
+    static View tappable(View v) {
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        return v;
+    }
+
+    static void byId(View v, int id, java.util.List<View> out) {
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) byId(((ViewGroup) v).getChildAt(i), id, out);
     }
 }

@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -23,25 +25,11 @@ public class SpeakTest {
     @Before
     public void setUp() {
         server();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     @After
     public void tearDown() {
         ShadowAudioRecord.clearSource();
-    }
-
-    /** The microphone hears a steady tone of the given amplitude (0 = silence). */
-    static void microphone(int amplitude) {
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            long t;
-
-            @Override
-            public int readInShortArray(short[] a, int off, int n, boolean blocking) {
-                for (int i = 0; i < n; i++) a[off + i] = (short) (amplitude * Math.sin(2 * Math.PI * 220 * t++ / 16000));
-                return n;
-            }
-        });
     }
 
     static View row(RecyclerView rv, int pos) {
@@ -52,7 +40,7 @@ public class SpeakTest {
 
     /** Selects sentence pos, records it for a while from the microphone, and returns the score shown. */
     static String recordSentence(RecyclerView rv, int pos, int amplitude) {
-        microphone(amplitude);
+        Lessons.microphone(amplitude);
         click(row(rv, pos));
         click(row(rv, pos).findViewById(R.id.iv_record));
         settle(1500);
@@ -61,21 +49,75 @@ public class SpeakTest {
         return ((TextView) row(rv, pos).findViewById(R.id.tv_score)).getText().toString();
     }
 
-    /** J29: records the speaking lesson's sentences; each shows the stand-in's score, the lesson reports them. */
-    @Test
-    public void recordsAndScoresSentences() {
-        SpeakActivity speak = launch(SpeakActivity.class,
-                SpeakActivity.getStartIntent(app(), Lessons.lesson(40104, "Speaking", 4, 0), 0));
+    /** Opens the speaking lesson behind the book grant, records its three sentences (the first in silence),
+     *  and returns the scores shown. */
+    public static int[] speakAll(SpeakActivity speak) {
         RecyclerView rv = speak.findViewById(R.id.rv_content);
         Lessons.confirmDownload();
         waitFor("sentences", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
-        System.out.println("SPEAK children " + rv.getChildCount() + " h=" + rv.getHeight());
-        assertEquals("0", recordSentence(rv, 0, 0));
-        String s1 = recordSentence(rv, 1, 8000);
-        String s2 = recordSentence(rv, 2, 8000);
-        System.out.println("SPEAK " + s1 + " " + s2 + " " + texts(speak.getWindow().getDecorView()));
-        assertTrue(Integer.parseInt(s1) > 0);
-        waitFor("reported", () -> server().store().score(1001, 40104) >= 0);
-        System.out.println("SPEAK stored " + server().store().score(1001, 40104));
+        return new int[]{Integer.parseInt(recordSentence(rv, 0, 0)), Integer.parseInt(recordSentence(rv, 1, 8000)),
+                Integer.parseInt(recordSentence(rv, 2, 8000))};
+    }
+
+    static SpeakActivity speaking() {
+        Lessons.tapInMap("Speaking", 40104, false);
+        return next(SpeakActivity.class);
+    }
+
+    /** J29: records the speaking lesson's sentences; each shows the stand-in's score, the average is reported. */
+    @Test
+    public void recordsAndScoresSentences() {
+        SpeakActivity speak = speaking();
+        int[] s = speakAll(speak);
+        assertEquals(0, s[0]);
+        assertTrue(s[1] > 0 && s[2] > 0);
+        SpeakResultFragment result = dialog(speak, SpeakResultFragment.class);
+        assertNotNull(result);
+        int average = (s[0] + s[1] + s[2]) / 3;
+        assertEquals(String.valueOf(average), ((TextView) result.getView().findViewById(R.id.tv_result_accuracy)).getText().toString());
+        waitFor("reported", () -> server().store().score(1001, 40104) == average);
+    }
+
+    /** Saves the merged recording from the result dialog; the list of my recordings then opens with it. */
+    static PronunciationFragment saveRecording(SpeakActivity speak) {
+        speakAll(speak);
+        SpeakResultFragment result = dialog(speak, SpeakResultFragment.class);
+        click(result.getView().findViewById(R.id.btn_save_work));
+        waitFor("recordings", () -> dialog(speak, PronunciationFragment.class) != null);
+        return dialog(speak, PronunciationFragment.class);
+    }
+
+    /** J30: saves the lesson's recording, sees it listed, deletes it. */
+    @Test
+    public void savesListsAndDeletesRecordings() {
+        int before = server().store().rows("pronunciations").size();
+        SpeakActivity speak = speaking();
+        PronunciationFragment list = saveRecording(speak);
+        assertEquals("保存作品成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 1, server().store().rows("pronunciations").size());
+        RecyclerView works = list.getView().findViewById(R.id.recy_speak_works);
+        waitFor("listed", () -> works.getChildCount() == before + 1);
+        click(works.getChildAt(0).findViewById(R.id.delete_work));
+        waitFor("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, server().store().rows("pronunciations").size());
+        if (before == 0) assertEquals(View.VISIBLE, list.getView().findViewById(R.id.img_empty).getVisibility());
+    }
+
+    /** J31: shares a saved recording: WeChat is not installed here; Works Show takes it. */
+    @Test
+    public void sharesRecordingToWeChatAndWorksShow() {
+        SpeakActivity speak = speaking();
+        PronunciationFragment list = saveRecording(speak);
+        RecyclerView works = list.getView().findViewById(R.id.recy_speak_works);
+        waitFor("listed", () -> works.getChildCount() > 0);
+        click(works.getChildAt(0).findViewById(R.id.share_work));
+        waitFor("share dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.iv_share_friend) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_share_friend));
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+        click(works.getChildAt(0).findViewById(R.id.share_work));
+        waitFor("share dialog", () -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.iv_share_app) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_share_app));
+        waitFor("shared", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server().store().rows("shares").toString().contains("\"source_type\":\"Pronunciation\""));
     }
 }

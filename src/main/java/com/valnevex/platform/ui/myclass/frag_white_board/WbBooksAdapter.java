@@ -50,7 +50,7 @@ public class WbBooksAdapter extends RecyclerView.Adapter<WbBooksAdapter.BookHold
     public void onBindViewHolder(BookHolder holder, int position) {
         // The icon value is appended to a fixed storage prefix, so it must be a relative path.
         Glide.with(MyApplication.application)
-                .load("http://download.platform.example/storage/" + mBookList.get(position).getIcon())
+                .load(com.valnevex.platform.download.OkhttpManager.storage("http://download.platform.example/storage/") + mBookList.get(position).getIcon())
                 .apply(options)
                 .into(holder.ivBook);
         holder.tvTitle.setText(mBookList.get(position).getTitle());

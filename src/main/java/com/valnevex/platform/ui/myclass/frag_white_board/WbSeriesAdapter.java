@@ -50,7 +50,7 @@ public class WbSeriesAdapter extends RecyclerView.Adapter<WbSeriesAdapter.Series
         final WhiteboardListJson.WhiteboardListBeanX whiteboardListBeanX = mSeriesList.get(position);
         String icon = whiteboardListBeanX.getIcon();
         Glide.with(MyApplication.application)
-                .load("http://download.platform.example/storage/" + icon)
+                .load(com.valnevex.platform.download.OkhttpManager.storage("http://download.platform.example/storage/") + icon)
                 .into(holder.ivSeriesIcon);
         // -1 means nothing selected: every card gets the default color
         if (mCurrSeriesId != -1 && whiteboardListBeanX.getSeriesId() == mCurrSeriesId){

@@ -46,7 +46,7 @@ public class MyAndTotalAdapter2 extends RecyclerView.Adapter<MyAndTotalAdapter2.
                 mLessonListBeans.get(position);
         // Loads through the application context, so the image request is not tied to any one
         // screen's lifecycle.
-        Glide.with(MyApplication.application).load("http://download.example/storage/" +
+        Glide.with(MyApplication.application).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") +
                 lessonListBean.getIcon()).into(holder.ivLessonIcon);
         // Appending "" passes a String. setText(int) would read the score as a resource id.
         holder.tvMyScore.setText(lessonListBean.getScore() + "");

@@ -57,7 +57,7 @@ public class RequireAdapter2 extends RecyclerView.Adapter<RequireAdapter2.ScoreH
 
         String icon = findIconByLessonId(lessonBean.id);
 
-        Glide.with(MyApplication.application).load("http://download.example/storage/" +
+        Glide.with(MyApplication.application).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") +
                 icon).into(holder.ivLessonIcon);
 
         int score = lessonBean.score;

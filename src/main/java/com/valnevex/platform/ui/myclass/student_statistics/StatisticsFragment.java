@@ -108,7 +108,7 @@ public class StatisticsFragment extends BaseFragment implements StatisticsContra
         // shows the bundled default image, otherwise the name is appended to the storage base.
         Glide.with(MyApplication.application).load(
                 TextUtils.isEmpty(mUserIcon) ? (Object) R.drawable.default_student_icon
-                        : (Object) ("http://download.example/storage/" + mUserIcon)).apply(mOptions).into(ivPortrait);
+                        : (Object) (com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") + mUserIcon)).apply(mOptions).into(ivPortrait);
         tvUserName.setText(mUserName);
         return view;
     }

@@ -67,7 +67,7 @@ class StuAdapter extends RecyclerView.Adapter<StuAdapter.StuHolder> {
         } else {
             // The icon value is a relative path appended to the file server base. Glide is bound
             // to the application context, so loads are not cancelled with the fragment.
-            Glide.with(MyApplication.application).load("http://files.example/storage/" + studentListBean.getUserIcon()).apply(mRequestOptions).into(holder.ivPortrait);
+            Glide.with(MyApplication.application).load(com.valnevex.platform.download.OkhttpManager.storage("http://files.example/storage/") + studentListBean.getUserIcon()).apply(mRequestOptions).into(holder.ivPortrait);
         }
     }
 

@@ -49,7 +49,7 @@ class StudentAdapter extends RecyclerView.Adapter<StudentAdapter.StudentHolder> 
         } else {
             // This load applies no options, so remote portraits get neither rounded corners nor
             // the error image.
-            Glide.with(MyApplication.application).load("http://files.example/storage/" + studentBean.getUserIcon()).into(holder.ivStudentPortrait);
+            Glide.with(MyApplication.application).load(com.valnevex.platform.download.OkhttpManager.storage("http://files.example/storage/") + studentBean.getUserIcon()).into(holder.ivStudentPortrait);
         }
         holder.tvStudentName.setText(studentBean.getNameZh());
         // Selected state is the inverse of notSelected.

@@ -60,7 +60,7 @@ class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconHolder> {
                     .apply(options).into(holder.ivPortrait);
         else
             Glide.with(MyApplication.application)
-                    .load("http://files.example/storage/" + userIcon)
+                    .load(com.valnevex.platform.download.OkhttpManager.storage("http://files.example/storage/") + userIcon)
                     .apply(options).into(holder.ivPortrait);
     }
 

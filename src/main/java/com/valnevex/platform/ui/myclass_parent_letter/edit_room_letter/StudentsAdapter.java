@@ -60,7 +60,7 @@ class StudentsAdapter extends RecyclerView.Adapter<StudentsAdapter.UserHolder> {
                     .into(holder.ivStudentPortrait);
         } else {
             Glide.with(MyApplication.application)
-                    .load("http://download.school-app.example/storage/" + studentBean.getUserIcon())
+                    .load(com.valnevex.platform.download.OkhttpManager.storage("http://download.school-app.example/storage/") + studentBean.getUserIcon())
                     .into(holder.ivStudentPortrait);
         }
 

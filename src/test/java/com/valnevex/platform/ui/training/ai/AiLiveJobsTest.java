@@ -34,9 +34,19 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class AiLiveJobsTest {
 
+    private final java.util.Map<Integer, JsonObject> moved = new java.util.HashMap<>();
+
     @After
     public void tearDown() {
         ShadowAudioRecord.clearSource();
+        // other tests see the seed's lessons again (time, playback)
+        moved.forEach((id, row) -> row.keySet().forEach(k -> schedule(id).add(k, row.get(k))));
+    }
+
+    /** Moves a lesson's start (seconds) for this test. */
+    private void startAt(int id, long start) {
+        moved.putIfAbsent(id, schedule(id).deepCopy());
+        schedule(id).addProperty("startTime", start);
     }
 
     /** Home → Training tile → the training hub's tile drawn with the given image. */
@@ -94,10 +104,40 @@ public class AiLiveJobsTest {
         throw new AssertionError();
     }
 
+    /** Removes the lesson's zip and unpacked folder (the app keeps them under a fixed path), so it is downloaded again. */
+    private static void freshDownload(String res) {
+        for (String path : com.valnevex.platform.utils.FileUtil.splitFileNameForAI(res)) {
+            deleteTree(new java.io.File(path));
+            new java.io.File(path).getParentFile().mkdirs();
+        }
+    }
+
+    /** Answers "确定下载" to the app's question about downloading off WiFi. */
+    private static void confirmDownload() {
+        if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing())
+            click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
     private static void deleteTree(java.io.File f) {
         java.io.File[] children = f.listFiles();
         if (children != null) for (java.io.File c : children) deleteTree(c);
         f.delete();
+    }
+
+    /** A microphone that hears a clear word: 0.75 s of voice, then 1.25 s of quiet, over and over (16 kHz). */
+    public static ShadowAudioRecord.AudioRecordSource voice() {
+        return new ShadowAudioRecord.AudioRecordSource() {
+            long n;
+
+            @Override
+            public int readInShortArray(short[] a, int off, int size, boolean blocking) {
+                for (int i = 0; i < size; i++, n++) {
+                    boolean voice = n % 32000 < 12000;
+                    a[off + i] = (short) (voice ? 9000 * Math.sin(n * 2 * Math.PI * 220 / 16000) : (n % 7) - 3);
+                }
+                return size;
+            }
+        };
     }
 
     /** Lets main-looper time and real time run together (recording runs in real time). */
@@ -118,50 +158,58 @@ public class AiLiveJobsTest {
         AILiveClassListActivity list = lessons();
         View ai = row(list, "Hello AI");
         assertTrue(texts(ai).contains("王芳"));
-        assertEquals(View.VISIBLE, ai.findViewById(R.id.enter_classroom).getVisibility());
+        String start = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(schedule(9501).get("startTime").getAsLong() * 1000));
+        assertTrue(texts(ai).toString(), texts(ai).toString().contains(start));
         row(list, "Live class with Ms Wang");
+        row(list, "Last week's live class");
     }
 
-    /** J108: attends an AI lesson; the spoken answer is scored and the playback is saved. */
+    /** J108: attends an AI lesson as it starts; the spoken answer is scored, the playback saved, the share card shown. */
     @Test
     public void attendAiLessonAndSpeak() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(12000, 0));
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            long n;
-
-            @Override
-            public int readInShortArray(short[] a, int off, int size, boolean blocking) {
-                for (int i = 0; i < size; i++, n++) {
-                    boolean voice = n % 32000 < 12000; // 0.75 s of voice, then 1.25 s quiet
-                    a[off + i] = (short) (voice ? 9000 * Math.sin(n * 2 * Math.PI * 220 / 16000) : (n % 7) - 3);
-                }
-                return size;
-            }
-        });
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        for (String path : com.valnevex.platform.utils.FileUtil.splitFileNameForAI("ai/9401.zip")) deleteTree(new java.io.File(path)); // a fresh download
-        schedule(9501).addProperty("startTime", System.currentTimeMillis() / 1000 + 2); // starts in 2 s
+        ShadowAudioRecord.setSource(voice());
+        freshDownload("ai/9401.zip");
+        startAt(9501, System.currentTimeMillis() / 1000 + 12); // starts in a few seconds
         AILiveClassListActivity list = lessons();
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(12000, 0)); // the lesson's 12 s videos
         tap(row(list, "Hello AI").findViewById(R.id.enter_classroom));
         LiveActivity live = next(LiveActivity.class);
-        if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) // "您未在WiFi状态下"
-            click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        confirmDownload();
         View result = live.findViewById(R.id.rl_result);
-        for (int i = 0; i < 200 && result.getVisibility() != View.VISIBLE; i++) { play(100); if (i % 10 == 0) System.out.println("DBG " + i + " " + texts(live.getWindow().getDecorView())); }
+        for (int i = 0; i < 300 && result.getVisibility() != View.VISIBLE; i++) play(100); // countdown, video, "apple" spoken
         waitFor("playback saved", () -> schedule(9501).get("playback_json").getAsString().contains("playbackSpeak"));
-        System.out.println("J108 " + schedule(9501).get("playback_json") + " " + texts(result));
+        String playback = schedule(9501).get("playback_json").getAsString();
+        assertTrue(playback, playback.contains("\"score\":3") && playback.contains("upload\\/ai\\/1001\\/"));
+        tap(live.findViewById(R.id.rt_share));
+        waitFor("share card", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.iv_share_friend) != null);
     }
 
     /** J109: enters a teacher's live class room with the student's own signature, then leaves it. */
     @Test
     public void joinLiveClassRoom() {
-        schedule(9502).addProperty("startTime", System.currentTimeMillis() / 1000 + 120); // opens 5 min before
+        startAt(9502, System.currentTimeMillis() / 1000 + 120); // the room opens 5 min before
         AILiveClassListActivity list = lessons();
         tap(row(list, "Live class with Ms Wang").findViewById(R.id.enter_classroom));
         TRTCVideoRoomActivity room = next(TRTCVideoRoomActivity.class);
         assertTrue(texts(room.getWindow().getDecorView()).toString().contains("123456"));
         click(room, R.id.btn_leave_room);
         assertTrue(room.isFinishing());
+    }
+
+    /** J110: plays back yesterday's AI lesson, my recorded answer and its stars included. */
+    @Test
+    public void watchAiLessonPlayback() {
+        freshDownload("ai/9402.zip");
+        AILiveClassListActivity list = lessons();
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(12000, 0));
+        View playback = row(list, "Yesterday's AI lesson").findViewById(R.id.tv_playback);
+        assertEquals(View.VISIBLE, playback.getVisibility());
+        tap(playback);
+        com.valnevex.platform.ui.training.ai_class.playback.PlayBackActivity p = next(com.valnevex.platform.ui.training.ai_class.playback.PlayBackActivity.class);
+        confirmDownload();
+        for (int i = 0; i < 150 && !texts(p.getWindow().getDecorView()).contains("+ 2"); i++) play(100);
+        assertTrue(texts(p.getWindow().getDecorView()).contains("+ 2"));
     }
 
     /** J111: rates a finished live class (saved in the stub) and reads the teacher's appraisal of me. */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AiAppointmentJobsTest {
 
-    /** The AI-lesson timetable, opened from the training hub's AI tile. */
+    /** AI-lesson timetable, opened from the training hub's AI tile. */
     private static AiAppointmentActivity timetable() {
         openTile(STUDENT, STUDENT_PW, R.drawable.ai_course_icon);
         AiAppointmentActivity a = next(AiAppointmentActivity.class);
@@ -71,6 +71,15 @@ public class AiAppointmentJobsTest {
         AiAppointmentActivity a = timetable();
         assertEquals("剩余课时数：" + server().store().hours(1001), ((TextView) a.findViewById(R.id.tv_remainder_hour)).getText().toString());
         assertTrue(((TextView) a.findViewById(R.id.tv_book_title)).getText().toString().endsWith("AI课堂"));
+    }
+
+    /** J112: a teacher's timetable shows no remaining hours (teachers book without them). */
+    @Test
+    public void teacherSeesNoHours() {
+        openTile(TEACHER, TEACHER_PW, R.drawable.ai_course_icon);
+        AiAppointmentActivity a = next(AiAppointmentActivity.class);
+        waitFor("book title", () -> ((TextView) a.findViewById(R.id.tv_book_title)).getText().length() > 0);
+        assertFalse(a.findViewById(R.id.tv_remainder_hour).isShown());
     }
 
     /** J113: booking is refused without hours; with an hour granted, a slot and a lesson are booked. */

@@ -2,6 +2,7 @@ package com.valnevex.platform.ui.training.audio_video;
 
 import static com.valnevex.platform.Harness.*;
 import static org.junit.Assert.*;
+import static com.valnevex.platform.ui.training.TrainingJobsTest.item;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -23,12 +24,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BigTvJobsTest.TwoSecondVideo.class)
 public class AudioVideoJobsTest {
-
-    static View item(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
 
     static String title(RecyclerView rv, int pos) {
         return ((TextView) item(rv, pos).findViewById(R.id.rtv_title)).getText().toString();

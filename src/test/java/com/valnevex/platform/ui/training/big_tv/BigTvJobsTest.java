@@ -2,6 +2,7 @@ package com.valnevex.platform.ui.training.big_tv;
 
 import static com.valnevex.platform.Harness.*;
 import static org.junit.Assert.*;
+import static com.valnevex.platform.ui.training.TrainingJobsTest.item;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -35,13 +36,7 @@ public class BigTvJobsTest {
         }
     }
 
-    static View item(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    /** J100: opens a set, watches its first episode to the end, goes on to the next, and finds the first marked watched. */
+    /** J100: opens a set, watches its first episode to the end, goes on to the next, finds the first marked watched and filtered out. */
     @Test
     public void watchBigTvEpisodes() {
         TrainingActivity t = TrainingJobsTest.hub();
@@ -68,5 +63,7 @@ public class BigTvJobsTest {
         for (androidx.fragment.app.Fragment f : tv.getSupportFragmentManager().getFragments())
             if (f instanceof TVShowFragment) click(f.getView().findViewById(R.id.iv_back));
         waitFor("watched mark", () -> item(list, 0).findViewById(R.id.iv_watched).getVisibility() == View.VISIBLE);
+        click(tv, R.id.tv_filter); // hide what I have watched
+        waitFor("unwatched only", () -> list.getAdapter().getItemCount() == 1);
     }
 }

@@ -2,6 +2,7 @@ package com.valnevex.platform.ui.training.cover_version;
 
 import static com.valnevex.platform.Harness.*;
 import static org.junit.Assert.*;
+import static com.valnevex.platform.ui.training.TrainingJobsTest.item;
 
 import android.view.View;
 import android.widget.TextView;
@@ -24,12 +25,6 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class CoverJobsTest {
 
-    static View item(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
     /** The hub's cover tile → the song list → the first song's pre-cover page with its lyrics loaded. */
     static CoverActivity firstSong() {
         TrainingJobsTest.forget("9001", "9002");
@@ -46,7 +41,7 @@ public class CoverJobsTest {
         return cover;
     }
 
-    /** J97: picks a song and listens to the original with its lyrics; next switches to the second song. */
+    /** J97: picks a song and listens to the original with its lyrics; next goes through the list and wraps round. */
     @Test
     public void pickSongAndListen() {
         CoverActivity cover = firstSong();
@@ -56,6 +51,8 @@ public class CoverJobsTest {
         click(cover, R.id.iv_next);
         TrainingJobsTest.confirmDownload();
         waitFor("next song", () -> "ABC Song".equals(title.getText().toString()));
+        click(cover, R.id.iv_next); // the list wraps round to the first song
+        waitFor("first song again", () -> "Twinkle Twinkle".equals(title.getText().toString()));
     }
 
     /** Records a cover of the first song over its backing track and saves it; returns the covering page. */
@@ -94,16 +91,13 @@ public class CoverJobsTest {
     public void shareCoverToWorksShow() throws Exception {
         View page = savedCover();
         RecyclerView rv = page.findViewById(R.id.rv_covered_songs);
+        settle(1300); // the share button ignores taps within 1.2 s of the last guarded tap
         click(item(rv, 0).findViewById(R.id.iv_share));
         waitFor("share card", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.iv_share_app) != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_share_app));
-        waitFor("shared", () -> {
-            for (JsonElement e : server().store().rows("shares"))
-                if (e.getAsJsonObject().get("user_id").getAsInt() == 1001 && e.getAsJsonObject().get("source_type").getAsString().equals("Cover"))
-                    return true;
-            return false;
-        });
+        int work = TrainingJobsTest.lastWork(1001, 9001);
+        waitFor("shared", () -> TrainingJobsTest.shared(1001, "Cover", work));
     }
 
     static int works(int userId) {

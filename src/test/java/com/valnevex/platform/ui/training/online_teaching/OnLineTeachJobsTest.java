@@ -26,7 +26,6 @@ public class OnLineTeachJobsTest {
         OnLineTeachActivity a = launch(OnLineTeachActivity.class, new Intent(app(), OnLineTeachActivity.class));
         RecyclerView rv = a.findViewById(R.id.rv_online_teaching);
         waitFor("lessons", () -> rv.getAdapter() != null && rv.getChildCount() > 0);
-        System.out.println("J137 " + texts(rv));
         View last = null;
         for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
             rv.scrollToPosition(p);

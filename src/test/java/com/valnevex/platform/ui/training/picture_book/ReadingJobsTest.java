@@ -41,10 +41,22 @@ public class ReadingJobsTest {
     private ThemeLibraryActivity library() {
         MainActivity main = home(STUDENT, STUDENT_PW);
         click(main, R.id.iv_index_reading);
-        ThemeLibraryActivity lib = next(ThemeLibraryActivity.class);
+        ThemeLibraryActivity lib = open(ThemeLibraryActivity.class);
         RecyclerView grid = lib.findViewById(R.id.recyclerview);
         waitFor("parts", () -> grid.getAdapter().getItemCount() > 0);
         return lib;
+    }
+
+    /**
+     * The screen the app started last, created; the splash's second MainActivity start (its GIF's
+     * end and its timer both go home, see LaunchFragment) may come meanwhile and is passed over.
+     */
+    static <T extends Activity> T open(Class<T> type) {
+        android.content.Intent i = org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity();
+        if (i != null && i.getComponent().getClassName().equals(MainActivity.class.getName()) && type != MainActivity.class) {
+            started();
+        }
+        return next(type);
     }
 
     /** The visible TextView under root showing exactly text. */
@@ -70,6 +82,7 @@ public class ReadingJobsTest {
     /** A tap on a view behind the app's 1.2 s double-tap guard (OnMultiClickListener). */
     static void tap(View v) {
         settle(1250);
+        advance(1300);
         click(v);
     }
 
@@ -92,12 +105,18 @@ public class ReadingJobsTest {
         RecyclerView grid = lib.findViewById(R.id.recyclerview);
         assertEquals(List.of("The big bear", "Little cat"), texts(grid));
         assertEquals(View.GONE, part(lib, "The big bear").findViewById(R.id.rl_lock).getVisibility());
+        // unread only: the parts I have no reading record of
+        List<String> unread = new java.util.ArrayList<>();
+        if (!hasRecord(5201)) unread.add("The big bear");
+        if (!hasRecord(5202)) unread.add("Little cat");
+        click(lib, R.id.iv_read);
+        waitFor("unread parts " + unread, () -> texts(grid).equals(unread) || (unread.isEmpty()
+                && lib.findViewById(R.id.ll_empty_tip).getVisibility() == View.VISIBLE));
+        click(lib, R.id.iv_read);
         tapText(lib.findViewById(R.id.recyclerview_tag), "Seasons");
         waitFor("Seasons parts", () -> !texts(grid).contains("The big bear") && grid.getChildCount() > 0);
         View paid = grid.getChildAt(0);
         assertEquals(View.VISIBLE, paid.findViewById(R.id.rl_lock).getVisibility());
-        click(lib, R.id.iv_read);
-        waitFor("unread parts", () -> grid.getChildCount() > 0);
     }
 
     /** J118: a paid unit's part opens the price options; buying ends in WeChat "not installed", still locked. */
@@ -107,6 +126,7 @@ public class ReadingJobsTest {
         RecyclerView grid = lib.findViewById(R.id.recyclerview);
         tapText(lib.findViewById(R.id.recyclerview_tag), "Seasons");
         waitFor("Seasons parts", () -> !texts(grid).contains("The big bear") && grid.getChildCount() > 0);
+        assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.rl_lock).getVisibility());
         tap(grid.getChildAt(0).findViewById(R.id.item));
         waitFor("price options", () -> dialog(lib, PicBookPayDialog.class) != null);
         PicBookPayDialog pay = dialog(lib, PicBookPayDialog.class);
@@ -117,17 +137,12 @@ public class ReadingJobsTest {
         assertNotNull(verify);
         assertEquals("2500", Constant.PAY_PRICE);
         assertEquals("5102", Constant.PAY_UNIT_ID);
-        View gate = verify.getDialog().findViewById(R.id.recyclerview).getRootView();
-        int a = number(gate, R.id.tv_question1), b = number(gate, R.id.tv_question2), c = number(gate, R.id.tv_question3);
-        String op = ((TextView) gate.findViewById(R.id.tv_add_subtract)).getText().toString();
-        tapText(gate.findViewById(R.id.recyclerview), String.valueOf(op.equals("+") ? a * b + c : a * b - c));
-        PayActivity payActivity = next(PayActivity.class);
+        passGate(verify);
+        PayActivity payActivity = open(PayActivity.class);
         assertEquals("pbl", Constant.PAY_TYPE);
         click(payActivity, R.id.rl_wxpay);
         click(payActivity, R.id.btn_confirm_pay);
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
-        payActivity.finish();
-        lib.recreate();
     }
 
     /** J119: a free part opens its introduction page with its reading modes. */
@@ -136,7 +151,7 @@ public class ReadingJobsTest {
         ThemeLibraryActivity lib = library();
         tap(part(lib, "The big bear").findViewById(R.id.item));
         waitFor("intro page", () -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null);
-        PictureBookIntroductionPageHorizontalScreenActivity intro = next(PictureBookIntroductionPageHorizontalScreenActivity.class);
+        PictureBookIntroductionPageHorizontalScreenActivity intro = open(PictureBookIntroductionPageHorizontalScreenActivity.class);
         List<String> shown = texts(intro.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("The big bear", "Level A", "阅读")));
         assertEquals(4, ((RecyclerView) intro.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
@@ -153,16 +168,17 @@ public class ReadingJobsTest {
                 // not downloaded yet
             }
         }
+        new java.io.File(paths[0]).getParentFile().mkdirs();
         ThemeLibraryActivity lib = library();
         tap(part(lib, "The big bear").findViewById(R.id.item));
         waitFor("intro page", () -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null);
-        PictureBookIntroductionPageHorizontalScreenActivity intro = next(PictureBookIntroductionPageHorizontalScreenActivity.class);
+        PictureBookIntroductionPageHorizontalScreenActivity intro = open(PictureBookIntroductionPageHorizontalScreenActivity.class);
         RecyclerView modes = intro.findViewById(R.id.recyclerview);
         modes.scrollToPosition(mode);
         settle(200);
         tap(modes.findViewHolderForAdapterPosition(mode).itemView.findViewById(R.id.tv_tag_level));
         advance(600);
-        Activity a = next(screen);
+        Activity a = open(screen);
         download();
         return a;
     }
@@ -193,7 +209,6 @@ public class ReadingJobsTest {
     /** J120: the book is read aloud page by page; the last page saves the reading (3 stars) and opens the share page. */
     @Test
     public void listenToPictureBookReadAloud() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity book = openMode(0, PictureBookActivity.class);
         TextView position = book.findViewById(R.id.tv_position);
         waitFor("pages", () -> "1/3".contentEquals(position.getText()));
@@ -205,9 +220,16 @@ public class ReadingJobsTest {
         settle(200);
         click(page(book).findViewById(R.id.iv_next));
         waitFor("share page", () -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null);
-        next(PictureBookShareActivity.class);
+        open(PictureBookShareActivity.class);
         com.google.gson.JsonObject rec = record(5201);
         assertEquals(3, rec.get("starCount").getAsInt());
+    }
+
+    private static boolean hasRecord(int partId) {
+        for (com.google.gson.JsonElement e : server().store().rows("pblRecords"))
+            if (e.getAsJsonObject().get("partId").getAsInt() == partId && e.getAsJsonObject().get("userId").getAsInt() == userId())
+                return true;
+        return false;
     }
 
     private static com.google.gson.JsonObject record(int partId) {
@@ -259,13 +281,12 @@ public class ReadingJobsTest {
         waitFor("share page", () -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null);
         com.google.gson.JsonObject rec = record(5201);
         assertEquals(3, rec.get("speakCount").getAsInt());
-        Activity share = next(PictureBookShareActivity.class);
+        Activity share = open(PictureBookShareActivity.class);
         int before = server().store().rows("pblWorks").size();
         tap(share.findViewById(R.id.ll_picture_book_my));
         waitFor("work saved", () -> server().store().rows("pblWorks").size() > before);
         tap(share.findViewById(R.id.ll_share));
-        settle(500);
-        System.out.println("J121 " + ShadowToast.getTextOfLatestToast() + " " + server().store().rows("pblWorks"));
+        assertTrue(server().store().rows("pblWorks").toString().contains(".lrc"));
     }
 
     /** J123: the library's word bank opens. */
@@ -273,9 +294,9 @@ public class ReadingJobsTest {
     public void openWordBank() {
         ThemeLibraryActivity lib = library();
         click(lib, R.id.tv_word_bank);
-        WordBankActivity bank = next(WordBankActivity.class);
+        WordBankActivity bank = open(WordBankActivity.class);
         settle(1500);
-        System.out.println("BANK " + texts(bank.getWindow().getDecorView()));
+        assertTrue(texts(bank.getWindow().getDecorView()).containsAll(List.of("bear", "honey")));
     }
 
     /** J125: search the library by title. */
@@ -283,12 +304,11 @@ public class ReadingJobsTest {
     public void searchPictureBooks() {
         ThemeLibraryActivity lib = library();
         click(lib, R.id.rl_search);
-        SearchActivity search = next(SearchActivity.class);
+        SearchActivity search = open(SearchActivity.class);
         ((EditText) search.findViewById(R.id.et_search)).setText("bear");
         RecyclerView list = search.findViewById(R.id.recyclerview);
         waitFor("results", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         settle(300);
-        System.out.println("SEARCH " + texts(list));
         assertTrue(texts(list).contains("Brown Bear"));
         assertFalse(texts(list).contains("My Family"));
     }
@@ -298,8 +318,179 @@ public class ReadingJobsTest {
     public void viewStudyReport() {
         ThemeLibraryActivity lib = library();
         click(lib, R.id.iv_study_report);
-        StudyReportActivity report = next(StudyReportActivity.class);
+        StudyReportActivity report = open(StudyReportActivity.class);
         waitFor("report", () -> ((TextView) report.findViewById(R.id.tv_activity_total)).getText().length() > 0);
-        System.out.println("REPORT " + texts(report.getWindow().getDecorView()));
+        assertEquals(String.valueOf(server().store().rows("pblParts").size()),
+                ((TextView) report.findViewById(R.id.tv_activity_total)).getText().toString());
+    }
+
+    /** The first listed item (search or theme list) whose title is title. */
+    static View item(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (text(list.getChildAt(i), title) != null) return list.getChildAt(i);
+        throw new AssertionError("no " + title + " in " + texts(list));
+    }
+
+    /** Library → search → the results for a word. */
+    private SearchActivity search(String word) {
+        ThemeLibraryActivity lib = library();
+        click(lib, R.id.rl_search);
+        SearchActivity search = open(SearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText(word);
+        RecyclerView list = search.findViewById(R.id.recyclerview);
+        waitFor("results for " + word, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
+                && list.getChildCount() == 1);
+        settle(300);
+        return search;
+    }
+
+    /** Answers the arithmetic gate before payment. */
+    static void passGate(androidx.fragment.app.DialogFragment verify) {
+        View gate = verify.getDialog().findViewById(R.id.recyclerview).getRootView();
+        int a = number(gate, R.id.tv_question1), b = number(gate, R.id.tv_question2), c = number(gate, R.id.tv_question3);
+        String op = ((TextView) gate.findViewById(R.id.tv_add_subtract)).getText().toString();
+        tapText(gate.findViewById(R.id.recyclerview), String.valueOf(op.equals("+") ? a * b + c : a * b - c));
+    }
+
+    /** J122: the word-exercise mode opens the picture book's word practice. */
+    @Test
+    public void practicePictureBookWords() {
+        Activity words = openMode(3, com.valnevex.platform.ui.study_words.WordsActivity.class);
+        settle(1500);
+        assertEquals("pic", Constant.WORD_PIC);
+        assertEquals("52013", Constant.LESSON_ID);
+    }
+
+    /** J126: the reading-level test: answer the paper, the result is saved and the result screen shows the level. */
+    @Test
+    public void takeReadingLevelTest() {
+        ThemeLibraryActivity lib = library();
+        tap(lib.findViewById(R.id.iv_test));
+        Activity start = open(com.valnevex.platform.ui.training.picture_book.test.StartAnswerActivity.class);
+        click(start, R.id.tv_start_answer);
+        Activity test = open(com.valnevex.platform.ui.training.picture_book.test.answering_question.AnsweringQuestionActivity.class);
+        View define = test.findViewById(R.id.rtv_define);
+        java.util.function.BooleanSupplier saved = () -> server().store().rows("levelTests").toString().contains("\"userId\":" + userId());
+        for (int i = 0; i < 6 && !saved.getAsBoolean(); i++) {
+            waitFor("question " + i, define::isEnabled);
+            tap(define);
+            settle(300);
+        }
+        waitFor("result saved", saved);
+        assertEquals(View.VISIBLE, test.findViewById(R.id.rl_passed).getVisibility());
+        click(test, R.id.rt_try_again);
+        Activity result = open(com.valnevex.platform.ui.training.picture_book.test.result.TestResultActivity.class);
+        assertTrue(texts(result.getWindow().getDecorView()).contains("L1"));
+        assertTrue(server().store().rows("levelTests").toString().contains("\"score\":0"));
+    }
+
+    /** J128: the old theme library (started by its intent) lists books by tag; its level dialog resets my level. */
+    @Test
+    public void oldThemeLibraryResetsLevel() {
+        home(STUDENT, STUDENT_PW);
+        ThemeLibraryActivity lib = launch(ThemeLibraryActivity.class, new android.content.Intent(app(), ThemeLibraryActivity.class));
+        RecyclerView list = lib.findViewById(R.id.recyclerview);
+        waitFor("books", () -> list.getChildCount() > 0);
+        assertTrue(texts(list).toString(), texts(list).contains("Brown Bear"));
+        tap(lib.findViewById(R.id.iv_test_reading_ability));
+        EnglishProficiencyTestDialog level = dialog(lib, EnglishProficiencyTestDialog.class);
+        assertNotNull(level);
+        click(level.getView() != null ? level.getView().findViewById(R.id.tv_reset_level)
+                : level.getDialog().findViewById(R.id.tv_reset_level));
+        waitFor("level reset", () -> !server().store().rows("levelTests").toString().contains("\"userId\":" + userId()));
+    }
+
+    /** J129: a paid series book opens the product page; buying ends in WeChat "not installed". */
+    @Test
+    public void unlockPaidSeriesEndsUnpaid() {
+        SearchActivity search = search("Family");
+        tap(item(search.findViewById(R.id.recyclerview), "My Family").findViewById(R.id.item));
+        Activity product = open(com.valnevex.platform.ui.training.picture_book.pay.PBProductIntroductionActivity.class);
+        waitFor("product", () -> ((TextView) product.findViewById(R.id.tv_price)).getText().length() > 0);
+        assertTrue(texts(product.getWindow().getDecorView()).toString(),
+                texts(product.getWindow().getDecorView()).contains("Every picture book of the library for one year."));
+        click(product, R.id.rt_buy);
+        androidx.fragment.app.DialogFragment verify = dialog((androidx.fragment.app.FragmentActivity) product,
+                com.valnevex.platform.ui.training.picture_book.pay.VerifyDialog.class);
+        passGate(verify);
+        Activity pay = open(com.valnevex.platform.ui.training.picture_book.pay.PBPayActivity.class);
+        tap(pay.findViewById(R.id.btn_confirm_pay));
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J130: a portrait picture book from search: intro, then read page by page in the pinned pager. */
+    @Test
+    public void readPortraitPictureBook() {
+        SearchActivity search = search("Garden");
+        tap(item(search.findViewById(R.id.recyclerview), "School Garden").findViewById(R.id.item));
+        Activity intro = open(com.valnevex.platform.ui.training.picture_book.vertical_screen.VerticalPictureBookIntroductionPageActivity.class);
+        tap(intro.findViewById(R.id.iv_next));
+        Activity book = open(com.valnevex.platform.ui.training.picture_book.vertical_screen.VerticalPictureBookActivity.class);
+        download();
+        assertEquals(0x7f0a0933, R.id.vp_picture_book);
+        TextView position = book.findViewById(R.id.tv_position);
+        waitFor("pages", () -> position.getText().toString().startsWith("1/"));
+        assertTrue(texts(book.getWindow().getDecorView()).containsAll(List.of("Hello! I am Tom.", "1/2")));
+    }
+
+    /** J131: the everyday-reading record list (started by its intent) shows my level and read books. */
+    @Test
+    public void everydayReadingRecords() {
+        home(STUDENT, STUDENT_PW);
+        Activity records = launch(com.valnevex.platform.ui.training.picture_book.everyday_read.PictureBookRecordActivity.class,
+                new android.content.Intent(app(), com.valnevex.platform.ui.training.picture_book.everyday_read.PictureBookRecordActivity.class));
+        RecyclerView list = records.findViewById(R.id.recyclerview);
+        waitFor("records", () -> list.getChildCount() > 0);
+        assertTrue(texts(list).toString(), texts(list).contains("Brown Bear"));
+        assertTrue(texts(records.getWindow().getDecorView()).toString(), texts(records.getWindow().getDecorView()).contains("累计开口：4次"));
+    }
+
+    /** J132: the picture-book library home (no screen hosts it: a plain activity does) shows the teacher's picks and its tiles. */
+    @Test
+    public void pictureBookLibraryHome() {
+        home(STUDENT, STUDENT_PW);
+        androidx.fragment.app.FragmentActivity host = launch(androidx.fragment.app.FragmentActivity.class, null);
+        PictureBookLibraryFragment home = new PictureBookLibraryFragment();
+        new PictureBookLibraryPresenter(com.valnevex.platform.MyApplication.application.getDataRespositoryComponent().excute(), home);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        RecyclerView picks = home.getView().findViewById(R.id.recyclerview);
+        waitFor("teacher's picks", () -> picks.getAdapter() != null && picks.getChildCount() > 0);
+        assertTrue(texts(picks).toString(), texts(picks).contains("Brown Bear"));
+        click(home.getView().findViewById(R.id.ll_course_center));
+        assertEquals(com.valnevex.platform.ui.training.picture_book.course_center.series_book_list.SeriesBookListActivity.class.getName(),
+                started().getComponent().getClassName());
+    }
+
+    /** J133: the course centre (started by its intent): a book not bought opens the product page; once granted, its lessons. */
+    @Test
+    public void courseCentreBehindPurchase() {
+        home(STUDENT, STUDENT_PW);
+        Class<? extends Activity> series = com.valnevex.platform.ui.training.picture_book.course_center.series_book_list.SeriesBookListActivity.class;
+        Activity books = launch(series, new android.content.Intent(app(), series));
+        RecyclerView list = books.findViewById(R.id.recyclerview);
+        waitFor("books", () -> list.getChildCount() > 0);
+        View book = item(list, "Happy English 1");
+        assertEquals(View.VISIBLE, book.findViewById(R.id.rl_lock).getVisibility());
+        click(book.findViewById(R.id.rl_item));
+        assertEquals("course_center", open(com.valnevex.platform.ui.training.picture_book.pay.PBProductIntroductionActivity.class)
+                .getIntent().getStringExtra("type"));
+        server().store().grantBook(userId(), 201, true);
+        books = launch(series, new android.content.Intent(app(), series));
+        RecyclerView list2 = books.findViewById(R.id.recyclerview);
+        waitFor("books", () -> list2.getChildCount() > 0);
+        click(item(list2, "Happy English 1").findViewById(R.id.rl_item));
+        Activity lessons = open(com.valnevex.platform.ui.training.picture_book.course_center.lesson_list.LessonListActivity.class);
+        waitFor("parts", () -> texts(lessons.getWindow().getDecorView()).contains("Part 1 Greetings"));
+    }
+
+    /** J134: the school's own picture books (started by its intent). */
+    @Test
+    public void schoolExclusiveBooks() {
+        home(STUDENT, STUDENT_PW);
+        Class<? extends Activity> school = com.valnevex.platform.ui.training.picture_book.school_exclusive.SchoolExclusiveActivity.class;
+        Activity a = launch(school, new android.content.Intent(app(), school));
+        View screen = a.getWindow().getDecorView();
+        waitFor("school books", () -> texts(screen).contains("School Garden"));
+        assertFalse(texts(screen).contains("Brown Bear"));
     }
 }

@@ -3,6 +3,7 @@ package com.valnevex.platform.ui.training.word;
 import static com.valnevex.platform.Harness.*;
 import static com.valnevex.platform.ui.training.ai.AiLiveJobsTest.openTile;
 import static com.valnevex.platform.ui.training.ai.AiLiveJobsTest.tap;
+import static com.valnevex.platform.ui.training.ai.AiLiveJobsTest.voice;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
@@ -18,12 +19,19 @@ import com.valnevex.platform.ui.study_words.WordsActivity2;
 import com.valnevex.platform.ui.training.word.report.WordStudyReportActivity;
 import com.valnevex.platform.ui.training.word.word_test.WordsActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 @RunWith(RobolectricTestRunner.class)
 public class WordJobsTest {
+
+    @After
+    public void tearDown() {
+        ShadowAudioRecord.clearSource();
+    }
 
     private static WordBankActivity2 wordBank() {
         openTile(STUDENT, STUDENT_PW, R.drawable.word_memory_icon);
@@ -62,7 +70,7 @@ public class WordJobsTest {
         assertTrue(texts(rv).contains("cat"));
     }
 
-    /** J116: a word of the bank opens the word-study screen on that word. */
+    /** J116: a word of the bank opens the word-study screen on that word; saying it gets a score. */
     @Test
     public void studyAWordFromTheBank() {
         WordBankActivity2 a = wordBank();
@@ -72,9 +80,37 @@ public class WordJobsTest {
         WordsActivity2 study = next(WordsActivity2.class);
         settle(1000);
         assertTrue(texts(study.getWindow().getDecorView()).toString().contains(word));
+
+        ShadowAudioRecord.setSource(voice());
+        View page = null;
+        for (androidx.fragment.app.Fragment f : study.getSupportFragmentManager().getFragments())
+            if (f instanceof com.valnevex.platform.ui.study_words.EachWordFragment2 && f.isMenuVisible()) page = f.getView();
+        click(page.findViewById(R.id.iv_start_record));
+        TextView score = page.findViewById(R.id.tv_score);
+        waitFor("pronunciation score", () -> score.getText().length() > 0 && score.isShown());
+        assertTrue(Integer.parseInt(score.getText().toString()) >= 80);
     }
 
-    /** J135: word books list their word lessons; a lesson opens the word test; the report counts words. */
+    /** Answers the practice page on show: a choice (A/B), or every letter/word tile then the check mark (C/D). */
+    private static void answer(androidx.fragment.app.Fragment practice) {
+        View page = null;
+        for (androidx.fragment.app.Fragment f : practice.getChildFragmentManager().getFragments())
+            if (f.isMenuVisible() && f.getView() != null) page = f.getView();
+        if (page.findViewById(R.id.rl_layout1) != null) click(page.findViewById(R.id.rl_layout1));
+        else if (page.findViewById(R.id.tv_choose1) != null) click(page.findViewById(R.id.tv_choose1));
+        else {
+            RecyclerView tiles = page.findViewById(page.findViewById(R.id.rv_choose_chars) != null ? R.id.rv_choose_chars : R.id.rv_choose_words);
+            View check = page.findViewById(R.id.iv_check_choose);
+            for (int i = 0; i < tiles.getChildCount() && check.getVisibility() != View.VISIBLE; i++) {
+                advance(50);
+                View tile = tiles.getChildAt(i).findViewById(page.findViewById(R.id.rv_choose_chars) != null ? R.id.tv_choose_char : R.id.tv_choose_word);
+                if (tile.isEnabled()) click(tile);
+            }
+            click(check);
+        }
+    }
+
+    /** J135: a word book's lesson is studied and practised; the record is saved and the report counts it. */
     @Test
     public void wordBooksTestAndReport() {
         loginAs(STUDENT, STUDENT_PW);
@@ -83,12 +119,25 @@ public class WordJobsTest {
         waitFor("word lessons", () -> lessons.getChildCount() > 0);
         tap(lessons.getChildAt(0).findViewById(R.id.rl_item));
         WordsActivity test = next(WordsActivity.class);
-        settle(1000);
-        assertTrue(texts(test.getWindow().getDecorView()).toString(), texts(test.getWindow().getDecorView()).toString().contains("apple"));
+        settle(500);
+        assertTrue(texts(test.getWindow().getDecorView()).toString().contains("apple"));
+
+        click(test, R.id.iv_next); // to the practice
+        androidx.fragment.app.Fragment practice = test.getSupportFragmentManager().findFragmentByTag("WordsStudyPracticeFragment");
+        for (int word = 0; word < 10; word++) {
+            advance(100);
+            answer(practice);
+            advance(100);
+            View next = practice.getView().findViewById(R.id.iv_next_practice);
+            if (next.getVisibility() != View.VISIBLE) break;
+            click(next);
+        }
+        click(practice.getView().findViewById(R.id.iv_next)); // the results
+        waitFor("record saved", () -> server().store().score(1001, 40106) >= 0);
 
         click(m, R.id.tv_study_report);
         WordStudyReportActivity report = next(WordStudyReportActivity.class);
-        settle(1000);
-        System.out.println("J135 " + texts(report.getWindow().getDecorView()));
+        waitFor("report", () -> ((TextView) report.findViewById(R.id.tv_word_study)).getText().length() > 0);
+        assertEquals("3个", ((TextView) report.findViewById(R.id.tv_word_study)).getText().toString());
     }
 }

@@ -258,7 +258,7 @@ public class CustomCourseReviewFragment extends Fragment {
             holder.tvSubject.setText(lesson.getSubject());
             holder.tvCount.setText(String.valueOf(lesson.getCount()));
             Glide.with(holder.itemView.getContext())
-                    .load("http://download.platform.example/storage/" + lesson.getIcon())
+                    .load(com.valnevex.platform.download.OkhttpManager.storage("http://download.platform.example/storage/") + lesson.getIcon())
                     .into(holder.ivIcon);
             holder.ivMinus.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -446,7 +446,7 @@ public class PlayBackFragment extends BaseFragment implements PlayBackContract.V
                         viewRecord.setVisibility(View.VISIBLE);
                         if (playbackJson.getSection().get(playingPage).getGames().getPlaybackSpeak().get(i) != null) {
                             // 2、播放录音
-                            String finallyYuYin = "https://media-bucket.example/" + playbackJson.getSection().get(playingPage).getGames().getPlaybackSpeak().get(i).getAudio();
+                            String finallyYuYin = com.valnevex.platform.download.OkhttpManager.storage("https://media-bucket.example/") + playbackJson.getSection().get(playingPage).getGames().getPlaybackSpeak().get(i).getAudio();
                             mYuYinPosition = i;
                             MediaPlayerManager.playSound(finallyYuYin, new MediaPlayer.OnCompletionListener() {
                                 @Override

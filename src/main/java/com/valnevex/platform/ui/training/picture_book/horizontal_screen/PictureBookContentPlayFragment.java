@@ -379,12 +379,39 @@ public class PictureBookContentPlayFragment extends Fragment {
         }
     }
 
+    /**
+     * Writes log.lrc beside the merged audio: one "[mm:ss.xx]text" line per recorded page, at the
+     * time its recording starts in the merged audio.
+     */
+    private static void writeLrc() throws IOException {
+        StringBuilder lrc = new StringBuilder();
+        int start = 0;
+        for (Map.Entry<Integer, String> entry : pathMapPB_PLAY.entrySet()) {
+            lrc.append(String.format(java.util.Locale.US, "[%02d:%02d.%02d]", start / 60000, (start / 1000) % 60, (start % 1000) / 10))
+                    .append(entry.getValue() == null ? "" : entry.getValue()).append('\n');
+            start = entry.getKey();
+        }
+        File file = new File(RECORD_DIR, "log.lrc");
+        if (!file.getParentFile().exists()) {
+            file.getParentFile().mkdirs();
+        }
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            out.write(lrc.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+    }
+
     private void finishBook() {
         stopPlaying();
         switch (PictureBookRecordFragment.PICTURE_BOOK_TYPE) {
             case 2:
                 if (pathMapPB.isEmpty()) {
                     Toast.makeText(getActivity(), "请先跟读", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                try {
+                    writeLrc();
+                } catch (IOException e) {
+                    Toast.makeText(getActivity(), "保存失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 EventBus.getDefault().post(new EVCurrent(PictureBookFragment.PICTURE_BOOK_TYPE_SPEAKING, "WRITE_LRC", mPosition));

@@ -582,10 +582,10 @@ public class PictureBookFragment extends BaseFragment implements PictureBookCont
         if (json.getStatus().equals("Success")) {
             Intent start = new Intent(getActivity(), PictureBookShareActivity.class);
             start.putExtra(PICTURE_BOOK_RECORD_TOTAL, json.getRecordTotal());
-            start.putExtra(PICTURE_BOOK_SPEAK_TOTAL, speakCount);
+            start.putExtra(PICTURE_BOOK_SPEAK_TOTAL, String.valueOf(speakCount));
             // STAR_TOTAL here is the number of entries in starCountTotal, not the sum of its
             // stars.
-            start.putExtra(PICTURE_BOOK_STAR_TOTAL, PictureBookActivity.starCountTotal.size());
+            start.putExtra(PICTURE_BOOK_STAR_TOTAL, String.valueOf(PictureBookActivity.starCountTotal.size()));
             start.putExtra(PICTURE_BOOK_TITLE, mTitle);
             start.putExtra(PICTURE_BOOK_STAR_COUNT, starCount);
             start.putExtra(PICTURE_BOOK_LRC, "1");

@@ -1,0 +1,56 @@
+package com.valnevex.platform.ui.myclass_parent_letter;
+
+import static com.valnevex.platform.Harness.*;
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.valnevex.platform.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ParentLetterTest {
+
+    static View itemWith(RoomLetterActivity a, int listId, String text) {
+        waitFor(text, () -> find(a.findViewById(listId), text) != null);
+        return find(a.findViewById(listId), text);
+    }
+
+    static View find(RecyclerView rv, String text) {
+        if (rv == null) return null;
+        for (int i = 0; i < rv.getChildCount(); i++) if (texts(rv.getChildAt(i)).toString().contains(text)) return rv.getChildAt(i);
+        return null;
+    }
+
+    /** J70: a teacher picks a standard letter, adds a title and a note, leaves one student out and sends it (no tab opens this screen: started by its intent). */
+    @Test
+    public void teacherSendsLetterToParents() {
+        loginAs(TEACHER, TEACHER_PW);
+        RoomLetterActivity a = launch(RoomLetterActivity.class, RoomLetterActivity.getStartIntent(app(), 11, 0));
+        click(itemWith(a, R.id.rv_letterList, "Letter for Unit 2").findViewById(R.id.tv_letter_item));
+        waitFor("note step", () -> a.findViewById(R.id.et_title_note) != null);
+        click(a, R.id.rtv_next_step);
+        assertNotNull("an empty title keeps the note step", a.findViewById(R.id.et_title_note));
+        ((EditText) a.findViewById(R.id.et_title_note)).setText("Family week");
+        ((EditText) a.findViewById(R.id.et_custom_note)).setText("Bring a family photo.");
+        click(a, R.id.rtv_next_step);
+        click(itemWith(a, R.id.rv_students, "李明").findViewById(R.id.ll_choose));
+        click(a, R.id.rtv_next_step);
+        waitFor("confirm", () -> a.findViewById(R.id.tv_extra_content) != null);
+        int before = server().store().rows("roomLetters").size();
+        click(a, R.id.rtv_next_step);
+        waitFor("sent", () -> server().store().rows("roomLetters").size() == before + 1);
+        JsonObject sent = server().store().rows("roomLetters").get(before).getAsJsonObject();
+        assertEquals("Family week", sent.get("letterTitle").getAsString());
+        assertEquals("Bring a family photo.", sent.get("extraContent").getAsString());
+        assertEquals("every student starts chosen; the tapped one is left out", "[1003]", sent.get("studentIds").toString());
+        waitFor("closed", a::isFinishing);
+    }
+}
