@@ -250,10 +250,19 @@ public class TaskJobsTest {
         click(home(STUDENT, STUDENT_PW), R.id.iv_index_class);
         com.valnevex.platform.ui.myclass.new_myclass.NewMyRoomActivity room = next(com.valnevex.platform.ui.myclass.new_myclass.NewMyRoomActivity.class);
         RecyclerView events = room.findViewById(R.id.rv_room_active);
-        waitFor("a homework event", () -> events.getChildCount() > 0 && texts(events.getChildAt(0)).toString().contains("set homework"));
-        click(events.getChildAt(0));
+        waitFor("a homework event", () -> eventRow(events, "set homework") != null);
+        click(eventRow(events, "set homework"));
         AssignmentActivity a = next(AssignmentActivity.class);
         RecyclerView rv = a.findViewById(R.id.rv_unfinished_tasks);
         waitFor("the homework", () -> rowWith(rv, "Unit 1 homework") != null);
+    }
+
+    private static View eventRow(RecyclerView rv, String part) {
+        for (int p = 0; rv.getAdapter() != null && p < rv.getAdapter().getItemCount(); p++) {
+            rv.scrollToPosition(p);
+            settle(20);
+            for (int i = 0; i < rv.getChildCount(); i++) if (texts(rv.getChildAt(i)).toString().contains(part)) return rv.getChildAt(i);
+        }
+        return null;
     }
 }

@@ -366,8 +366,10 @@ public class StudyTest {
         call.setAccessible(true);
         call.invoke(bridge, "gameOver", "{\"data\":\"{\\\"resultType\\\":\\\"3\\\",\\\"total\\\":\\\"4\\\",\\\"correct\\\":\\\"3\\\"}\"}");
         waitFor("uploaded", () -> server().store().score(1002, 40112) == 75);
-        advance(3100);
-        assertNotNull(dialog(a, com.valnevex.platform.ui.game.GameResultFragment.class));
+        waitFor("the result", () -> {
+            advance(100); // the result shows a while after the upload has answered
+            return dialog(a, com.valnevex.platform.ui.game.GameResultFragment.class) != null;
+        });
     }
 
     /** A finger pulled up across the view. */
