@@ -91,4 +91,19 @@ public class SharedRulesTest {
         Files.write(f.toPath(), h.array());
         return f;
     }
+
+    /** Every screen joins the activity stack by its class name; finishing by that name closes it, unless it has left the stack. */
+    @Test
+    public void activityStackFinishesAScreenByItsName() {
+        server();
+        com.valnevex.platform.ui.login.LoginActivity login = launch(com.valnevex.platform.ui.login.LoginActivity.class,
+                com.valnevex.platform.ui.login.LoginActivity.getStartIntent(app(), false));
+        MyApplication.finishActivity(com.valnevex.platform.ui.login.LoginActivity.class.getSimpleName());
+        assertTrue(login.isFinishing());
+        com.valnevex.platform.ui.login.LoginActivity again = launch(com.valnevex.platform.ui.login.LoginActivity.class,
+                com.valnevex.platform.ui.login.LoginActivity.getStartIntent(app(), false));
+        MyApplication.cleanActivity(com.valnevex.platform.ui.login.LoginActivity.class.getSimpleName());
+        MyApplication.finishActivity(com.valnevex.platform.ui.login.LoginActivity.class.getSimpleName());
+        assertFalse(again.isFinishing());
+    }
 }
