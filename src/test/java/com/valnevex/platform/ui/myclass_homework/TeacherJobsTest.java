@@ -177,6 +177,13 @@ public class TeacherJobsTest {
         assertEquals(80, r.getAsJsonObject("scores").get("7008").getAsInt());
         assertEquals("Well done", r.getAsJsonObject("comments").getAsJsonObject("7008").get("text").getAsString());
         assertEquals(7008, r.get("recommended").getAsInt());
+        // the student's review of that homework now shows the grade
+        click(home("13800000003", "student456"), R.id.iv_index_assignment);
+        com.valnevex.platform.ui.assignment.AssignmentActivity tasks = next(com.valnevex.platform.ui.assignment.AssignmentActivity.class);
+        click(tasks, R.id.tv_finished_task);
+        click(itemWith(tasks, R.id.rv_finished_tasks, "Welcome homework"));
+        com.valnevex.platform.ui.assignment.loadwork.StudentWorkActivity w = next(com.valnevex.platform.ui.assignment.loadwork.StudentWorkActivity.class);
+        waitFor("the grade", () -> w.findViewById(R.id.prl_work_grade) != null && w.findViewById(R.id.prl_work_grade).getVisibility() == View.VISIBLE);
     }
 
     static JsonObject result(int workId, int userId) {
@@ -245,6 +252,9 @@ public class TeacherJobsTest {
         assertEquals("Quick check homework", w.get("title").getAsString());
         assertEquals("[7001,7003,7006]", w.get("questionIds").toString());
         assertEquals("[1003]", w.get("studentIds").toString());
+        // the student it was set for finds it among the unfinished tasks
+        click(home("13800000003", "student456"), R.id.iv_index_assignment);
+        itemWith(next(com.valnevex.platform.ui.assignment.AssignmentActivity.class), R.id.rv_unfinished_tasks, "Quick check homework");
     }
 
     /** J57: a teacher sets a course review: a lesson twice, title and deadline, students, then publishes. */
