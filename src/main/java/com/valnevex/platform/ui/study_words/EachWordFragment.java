@@ -107,7 +107,7 @@ public class EachWordFragment extends BaseFragment {
     private Unbinder unbinder;
     private int mLanguage;
     private WordListJson.ContentBean mWordBean;
-    private String mResHead;
+    protected String mResHead;
     private int mPosition;
     private int mTotal;
     private String mRecordPath;
@@ -119,6 +119,11 @@ public class EachWordFragment extends BaseFragment {
      */
     public static EachWordFragment newInstance(int language, WordListJson.ContentBean wordBean, String resHead,
                                                int position, int total, String recordPath) {
+        return withArgs(new EachWordFragment(), language, wordBean, resHead, position, total, recordPath);
+    }
+
+    static <T extends EachWordFragment> T withArgs(T fragment, int language, WordListJson.ContentBean wordBean,
+                                                   String resHead, int position, int total, String recordPath) {
         Bundle args = new Bundle();
         args.putInt("language", language);
         args.putParcelable("wordBean", wordBean);
@@ -126,10 +131,9 @@ public class EachWordFragment extends BaseFragment {
         args.putInt("position", position);
         args.putInt("total", total);
         args.putString("recordPath", recordPath);
-        EachWordFragment fragment = new EachWordFragment();
         fragment.setArguments(args);
         // The host keeps the bean to read its score, so this page works on the same instance.
-        fragment.mWordBean = wordBean;
+        ((EachWordFragment) fragment).mWordBean = wordBean;
         return fragment;
     }
 
@@ -146,19 +150,35 @@ public class EachWordFragment extends BaseFragment {
         mRecordPath = getArguments().getString("recordPath");
     }
 
-    private String resPath(String name) {
+    protected String resPath(String name) {
         return mResHead + "/" + ToMD5.md5(name);
+    }
+
+    /** The page's layout (the word-bank page has its own). */
+    protected int layoutId() {
+        return R.layout.fragment_each_word;
+    }
+
+    /** Whether the host opened this page from its word list; clears the flag. */
+    protected boolean openedFromWordsList() {
+        boolean clicked = isClickWordsList;
+        isClickWordsList = false;
+        return clicked;
+    }
+
+    /** Where this kind of page keeps its recordings, by position. */
+    protected Map<Integer, String> recordings() {
+        return pathMap;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View view = inflater.inflate(R.layout.fragment_each_word, container, false);
+        View view = inflater.inflate(layoutId(), container, false);
         unbinder = ButterKnife.bind(this, view);
         initView();
-        if (isClickWordsList) {
-            isClickWordsList = false;
+        if (openedFromWordsList()) {
             playEntrance();
         }
         return view;
@@ -324,7 +344,7 @@ public class EachWordFragment extends BaseFragment {
                 mWordBean.score = resultJson.getResult().getOverall();
                 mWordBean.isRecorded = true;
                 mWordBean.audioPath = audioPath;
-                pathMap.put(mPosition, audioPath);
+                recordings().put(mPosition, audioPath);
                 if (tvScore != null) {
                     showScore(mWordBean.score);
                 }
