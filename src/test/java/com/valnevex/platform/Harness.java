@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnevex.platform.utils.SPHelper;
 import com.valnevex.platform.utils.rsa.RSAUtils;
@@ -23,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import stubserver.StubServer;
 
@@ -53,13 +55,18 @@ public final class Harness {
         return server;
     }
 
-    /** Runs the main looper until the condition holds (background requests answer meanwhile). */
+    /** Runs the main looper until the condition holds (background requests answer meanwhile); a condition that throws is not met yet. */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            RuntimeException last = null;
+            try {
+                if (condition.getAsBoolean()) return;
+            } catch (RuntimeException e) {
+                last = e;
+            }
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what, last);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -130,6 +137,27 @@ public final class Harness {
         View v = a.findViewById(id);
         if (v == null) throw new AssertionError("no view " + a.getResources().getResourceEntryName(id));
         click(v);
+    }
+
+    /** The shown item of a list that holds the text, once the list and its adapter are there (the list is scrolled through). */
+    public static View itemWith(Activity a, int listId, String text) {
+        return itemWith(() -> a.findViewById(listId), text);
+    }
+
+    public static View itemWith(Supplier<RecyclerView> list, String text) {
+        View[] found = new View[1];
+        waitFor(text, () -> (found[0] = find(list.get(), text)) != null);
+        return found[0];
+    }
+
+    private static View find(RecyclerView rv, String text) {
+        for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
+            rv.scrollToPosition(p);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 480, 800);
+            for (int i = 0; i < rv.getChildCount(); i++) if (texts(rv.getChildAt(i)).toString().contains(text)) return rv.getChildAt(i);
+        }
+        return null;
     }
 
     /** All visible texts under a view, in order. */

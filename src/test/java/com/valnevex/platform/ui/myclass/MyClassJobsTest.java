@@ -222,17 +222,6 @@ public class MyClassJobsTest {
         return a.get(a.size() - 1).getAsJsonObject();
     }
 
-    /** The item of a list that shows the text. */
-    static View itemWith(android.app.Activity a, int listId, String text) {
-        RecyclerView rv = a.findViewById(listId);
-        waitFor(text, () -> {
-            for (int i = 0; i < rv.getChildCount(); i++) if (shown(rv.getChildAt(i)).contains(text)) return true;
-            return false;
-        });
-        for (int i = 0; i < rv.getChildCount(); i++) if (shown(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
-        throw new AssertionError();
-    }
-
     /** The row of a part in a unit of the lock grid. */
     static View partWith(ViewGroup unit, String title) {
         ViewGroup parts = unit.findViewById(R.id.ll_unit_gather);

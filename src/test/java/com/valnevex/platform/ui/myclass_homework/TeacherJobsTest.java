@@ -38,22 +38,6 @@ public class TeacherJobsTest {
         return texts(v).toString();
     }
 
-    static View itemWith(Activity a, int listId, String text) {
-        waitFor(text, () -> a.findViewById(listId) != null && find(a.findViewById(listId), text) != null);
-        return find(a.findViewById(listId), text);
-    }
-
-    static View find(RecyclerView rv, String text) {
-        for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
-            rv.scrollToPosition(p);
-            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 480, 800);
-            for (int i = 0; i < rv.getChildCount(); i++) if (shown(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
-        }
-        for (int i = 0; i < rv.getChildCount(); i++) if (shown(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
-        return null;
-    }
-
     /** A copy of a seed row under a new id and title, so deleting it leaves the seed as it was. */
     static int copyRow(String table, String idKey, int id, String title) {
         JsonArray rows = server().store().rows(table);
@@ -358,8 +342,7 @@ public class TeacherJobsTest {
 
     /** Unticks a student in the students step (every student starts ticked). */
     static void leaveOut(Activity a, String name) {
-        RecyclerView rv = (RecyclerView) shownView(a, R.id.rv_students);
-        click(find(rv, name).findViewById(R.id.ll_choose));
+        click(itemWith(() -> (RecyclerView) shownView(a, R.id.rv_students), name).findViewById(R.id.ll_choose));
     }
 
     /** The shown view with the id (several steps reuse ids). */

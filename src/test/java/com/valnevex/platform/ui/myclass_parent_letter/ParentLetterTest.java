@@ -6,8 +6,6 @@ import static org.junit.Assert.*;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonObject;
 import com.valnevex.platform.R;
 
@@ -17,17 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ParentLetterTest {
-
-    static View itemWith(RoomLetterActivity a, int listId, String text) {
-        waitFor(text, () -> find(a.findViewById(listId), text) != null);
-        return find(a.findViewById(listId), text);
-    }
-
-    static View find(RecyclerView rv, String text) {
-        if (rv == null) return null;
-        for (int i = 0; i < rv.getChildCount(); i++) if (texts(rv.getChildAt(i)).toString().contains(text)) return rv.getChildAt(i);
-        return null;
-    }
 
     /** J70: a teacher picks a standard letter, adds a title and a note, leaves one student out and sends it (no tab opens this screen: started by its intent). */
     @Test
