@@ -91,15 +91,23 @@ public class HomeJobsTest {
         assertFalse(d.isAdded());
     }
 
-    /** J02: declining the privacy policy exits the app and saves nothing. */
+    /** J02: declining the privacy policy sends the running home (singleTask) the exit intent; it closes and saves nothing. */
     @Test
-    public void declinePrivacyPolicyExits() {
+    public void declinePrivacyPolicyExits() throws Exception {
         server();
         AppConfigSp.getInstance().saveFirstPrivacyPolicy(false);
-        MainActivity main = launch(MainActivity.class, null);
+        org.robolectric.android.controller.ActivityController<MainActivity> home =
+                org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
+        settle(0);
         click(in(dialog(main, BigPolicyDialog2.class), R.id.rtv_cancel));
         Intent exit = started();
         assertTrue(exit.getBooleanExtra("exit", false));
+        assertEquals(MainActivity.class.getName(), exit.getComponent().getClassName());
+        // Robolectric doesn't route by launch mode: the manifest's singleTask makes the system hand the intent to this home
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, app().getPackageManager().getActivityInfo(exit.getComponent(), 0).launchMode);
+        home.newIntent(exit);
+        assertTrue(main.isFinishing());
         assertFalse(AppConfigSp.getInstance().isFirstPrivacyPolicy());
     }
 
