@@ -127,22 +127,40 @@ public class HomeJobsTest {
         assertEquals(View.GONE, main.findViewById(R.id.iv_index_my_student).getVisibility());
     }
 
-    /** J04: the guide walks through the home's tiles with a voice each step; skip closes it. */
+    /** The views among ids that show on screen (the view and every parent visible). */
+    private static java.util.List<Integer> shown(MainActivity main, int... ids) {
+        java.util.List<Integer> out = new java.util.ArrayList<>();
+        for (int id : ids) if (main.findViewById(id).isShown()) out.add(id);
+        return out;
+    }
+
+    /** J04: the guide walks through the home's tiles one highlight at a time, with a voice each step; skip leaves nothing of it. */
     @Test
     public void followFirstUseGuide() {
         MainActivity main = home("13800000003", "student456");
         closePopups(main);
         TextView tips = main.findViewById(R.id.tv_tips);
-        click(main, R.id.view_next);
-        assertTrue(tips.getText().toString().startsWith("Reading"));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_index_reading_guide).getVisibility());
-        click(main, R.id.view_next);
-        assertTrue("a step waits for its voice", tips.getText().toString().startsWith("Reading"));
-        advance(2500);
-        click(main, R.id.view_next);
-        assertTrue(tips.getText().toString().startsWith("Works Show"));
+        int[] highlights = {R.id.iv_index_reading_guide, R.id.iv_index_show_guide, R.id.iv_index_class_guide,
+                R.id.iv_index_assignment_guide, R.id.iv_index_training_guide, R.id.iv_index_start_guide,
+                R.id.iv_index_book_guide, R.id.tv_index_book_guide, R.id.iv_finger_guide};
+        int[] guide = {R.id.iv_uu, R.id.tv_tips, R.id.rt_skip, R.id.view_next};
+        assertEquals("the welcome step", guide.length, shown(main, guide).size());
+        assertEquals("no highlight before step one", java.util.List.of(), shown(main, highlights));
+        for (int step = 0; step < 7; step++) {
+            click(main, R.id.view_next);
+            if (step == 0) {
+                assertTrue(tips.getText().toString().startsWith("Reading"));
+                click(main, R.id.view_next);
+                assertTrue("a step waits for its voice", tips.getText().toString().startsWith("Reading"));
+            }
+            assertEquals("step " + (step + 1), step < 6 ? java.util.List.of(highlights[step])
+                    : java.util.List.of(highlights[6], highlights[7], highlights[8]), shown(main, highlights));
+            advance(2500); // the step's voice ends
+        }
         click(main, R.id.rt_skip);
         assertEquals(View.GONE, main.findViewById(R.id.prl_guide).getVisibility());
+        assertEquals("nothing of the tour is left", java.util.List.of(), shown(main, guide));
+        assertEquals(java.util.List.of(), shown(main, highlights));
         assertTrue(AppConfigSp.getInstance().isMainGuideStudent());
     }
 
