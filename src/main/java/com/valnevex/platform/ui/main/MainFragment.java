@@ -395,11 +395,13 @@ public class MainFragment extends BaseFragment implements MainContract.View {
             flIndexAssignment.setVisibility(View.GONE);
             ivIndexTeacher.setVisibility(View.VISIBLE);
             ivIndexStudent.setVisibility(View.GONE);
+            rlGuideTch.setVisibility(mAppConfigSp.isMainGuideTch() ? View.GONE : View.VISIBLE);
         } else {
             flPlaceholder.setVisibility(View.VISIBLE);
             flIndexAssignment.setVisibility(View.VISIBLE);
             ivIndexTeacher.setVisibility(View.GONE);
             ivIndexStudent.setVisibility(View.VISIBLE);
+            prlGuide.setVisibility(mAppConfigSp.isMainGuideStudent() ? View.GONE : View.VISIBLE);
         }
         flIndexClass.setVisibility(info.getDashboardFunction().isFunc_room()
                 ? View.VISIBLE : View.GONE);

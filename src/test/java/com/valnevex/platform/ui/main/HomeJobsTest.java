@@ -134,7 +134,7 @@ public class HomeJobsTest {
         return out;
     }
 
-    /** J04: the guide walks through the home's tiles one highlight at a time, with a voice each step; skip leaves nothing of it. */
+    /** J04: a student's first home shows the guide; it walks through the home's tiles one highlight at a time, with a voice each step; skip leaves nothing of it. */
     @Test
     public void followFirstUseGuide() {
         MainActivity main = home("13800000003", "student456");
@@ -162,6 +162,10 @@ public class HomeJobsTest {
         assertEquals("nothing of the tour is left", java.util.List.of(), shown(main, guide));
         assertEquals(java.util.List.of(), shown(main, highlights));
         assertTrue(AppConfigSp.getInstance().isMainGuideStudent());
+        assertEquals("a seen tour doesn't come back", View.GONE, home("13800000003", "student456").findViewById(R.id.prl_guide).getVisibility());
+        MainActivity teacher = home(TEACHER, TEACHER_PW);
+        assertEquals("a teacher gets the teacher's tour", View.VISIBLE, teacher.findViewById(R.id.rl_guide_tch).getVisibility());
+        assertEquals(View.GONE, teacher.findViewById(R.id.prl_guide).getVisibility());
     }
 
     /** J05: the upgrade dialog offers the newer version; Sure downloads the apk and opens the installer. */
