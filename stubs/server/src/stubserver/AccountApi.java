@@ -137,7 +137,7 @@ final class AccountApi {
         Store.User u = q.user();
         String phone = q.s("phone");
         String code = q.s("code");
-        if (q.store.byPhone(phone) != null && q.store.byPhone(phone) != u) return fail("Phone_Registered");
+        if (q.store.byPhone(phone) != null && q.store.byPhone(phone) != u) return fail("Phone_Used");
         String bad = q.store.useCode(u.phone, "pw", code);
         if (bad != null) return fail(bad);
         u.phone = phone;

@@ -10,6 +10,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -234,19 +236,24 @@ final class ClassApi {
     static Object attendanceList(Req q) {
         Store.User u = q.user();
         JsonObject room = room(q, u);
-        String from = q.s("startDate", "0000-00-00");
-        String to = q.s("endDate", "9999-99-99");
+        String from = q.s("startDate", "0000-01-01");
+        String to = q.s("endDate", "9999-12-31");
         String weekAgo = Api.date(q.store.now() - 7L * 24 * 3600 * 1000, "yyyy-MM-dd");
         List<Object> lessons = new ArrayList<>();
         for (JsonElement e : q.store.table("attendance")) {
             JsonObject l = e.getAsJsonObject();
             String d = str(l, "lessonDate");
-            if (in(l, "roomId") != in(room, "roomId") || d.compareTo(from) < 0 || d.compareTo(to) > 0) continue;
+            if (in(l, "roomId") != in(room, "roomId") || day(d).isBefore(day(from)) || day(d).isAfter(day(to))) continue;
             lessons.add(m("lessonId", in(l, "lessonId"), "lessonDate", d, "beginAt", str(l, "beginAt"), "endAt", str(l, "endAt"),
                     "hours", l.get("hours").getAsFloat(), "studentCount", l.getAsJsonArray("records").size(),
                     "editable", teaches(room, u) && d.compareTo(weekAgo) >= 0 ? 1 : 0));
         }
         return ok("attendanceMethod", in(room, "attendanceMethod"), "startDate", from, "endDate", to, "lessonList", lessons);
+    }
+
+    /** A date as the app writes it, with or without zero padding ("2026-12-1"). */
+    static LocalDate day(String date) {
+        return LocalDate.parse(date, DateTimeFormatter.ofPattern("u-M-d"));
     }
 
     static Object attendanceDetail(Req q) {

@@ -94,7 +94,8 @@ final class PersonalApi {
     static int orderType(String type) {
         switch (type) {
             case "book": return 0;
-            case "pbl": return 1;
+            case "pbl":
+            case "picture_book": return 1;
             case "course_center": return 2;
             default: return 3;
         }
@@ -137,7 +138,10 @@ final class PersonalApi {
                 "rooms", rooms);
     }
 
-    /** Saves the fields sent; the real (Chinese) name can be set once and holds no digits; skinId picks a skin. */
+    /**
+     * Saves the fields sent; the real (Chinese) name holds no digits and can be set once, in place of
+     * a new account's default (which holds digits); skinId picks a skin.
+     */
     static Object updateUserInfo(Req q) {
         Store.User u = q.user();
         if (q.p.containsKey("skinId")) {
@@ -148,8 +152,8 @@ final class PersonalApi {
             return ok("skins", m("skinId", skinId, "res", skin == null ? "" : str(skin, "res")));
         }
         String nameZh = q.s("nameZh", "");
-        if (nameZh.matches(".*\\d.*")) return fail("UserName_FormatError");
-        if (!u.nameZh.isEmpty() && !nameZh.isEmpty() && !nameZh.equals(u.nameZh)) return fail("UserName_Set");
+        if (nameZh.matches(".*\\d.*") && !nameZh.equals(u.nameZh)) return fail("UserName_FormatError");
+        if (!u.nameZh.isEmpty() && !u.nameZh.matches(".*\\d.*") && !nameZh.isEmpty() && !nameZh.equals(u.nameZh)) return fail("UserName_Set");
         if (!nameZh.isEmpty()) u.nameZh = nameZh;
         u.nameEn = q.s("nameEn", u.nameEn);
         u.birthday = Long.parseLong(q.s("birthday", String.valueOf(u.birthday)));

@@ -245,7 +245,7 @@ public final class Store {
         u.userId = newId();
         u.phone = phone;
         u.password = password;
-        u.nameZh = "";
+        u.nameZh = "用户" + phone; // the default real name: it holds the "1" by which the profile lets it be replaced
         u.nameEn = "";
         JsonObject d = obj("newUser");
         u.schoolId = d.get("schoolId").getAsInt();

@@ -135,7 +135,7 @@ public class DatePickDialog extends Dialog {
         picker.setMaxValue(max);
         picker.setValue(Math.max(min, Math.min(max, chosen.get(field) - offset)));
         picker.setOnValueChangedListener((p, oldVal, newVal) -> {
-            int day = chosen.get(Calendar.DAY_OF_MONTH);
+            int day = field == Calendar.DAY_OF_MONTH ? newVal : chosen.get(Calendar.DAY_OF_MONTH);
             chosen.set(Calendar.DAY_OF_MONTH, 1);
             chosen.set(field, newVal + offset);
             chosen.set(Calendar.DAY_OF_MONTH, Math.min(day, chosen.getActualMaximum(Calendar.DAY_OF_MONTH)));

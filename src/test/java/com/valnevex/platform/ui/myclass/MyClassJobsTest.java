@@ -94,12 +94,13 @@ public class MyClassJobsTest {
         assertTrue(url, url.endsWith("/res/index.html") && new java.io.File(url.substring(7)).isFile());
     }
 
-    /** J52: a student's timetable lists the class's weekly lessons. */
+    /** J52: a student's timetable lists the class's weekly lessons with their hours. */
     @Test
     public void studentSeesTimetable() {
         NewMyRoomActivity room = myClass(STUDENT, STUDENT_PW);
         click(room, R.id.tv_class_schedule);
         waitFor("timetable", () -> shown(room.findViewById(R.id.ll_schedules)).contains("Room 101"));
+        assertTrue(shown(room.findViewById(R.id.ll_schedules)).contains("09:00-10:30"));
     }
 
     /** J53: a student's check-in calendar shows the hours left after the recorded lessons. */
@@ -131,41 +132,50 @@ public class MyClassJobsTest {
         NewMyRoomActivity room = myClass(TEACHER, TEACHER_PW);
         click(room, R.id.tv_class_schedule);
         ViewGroup slots = room.findViewById(R.id.ll_schedules);
-        waitFor("slots", () -> shown(slots).contains("15-16"));
+        waitFor("slots", () -> shown(slots).contains("15:00-16:30"));
         int before = server().store().rows("attendance").size();
         for (int i = 0; i < slots.getChildCount(); i++)
-            if (shown(slots.getChildAt(i)).contains("15-16")) click(slots.getChildAt(i));
+            if (shown(slots.getChildAt(i)).contains("15:00-16:30")) click(slots.getChildAt(i));
         SignInActivity sign = next(SignInActivity.class);
         click(itemWith(sign, R.id.rv_students_sign_record, "张蕾"));
         click(sign, R.id.rtv_save);
         waitFor("saved", () -> server().store().rows("attendance").size() == before + 1);
         JsonObject lesson = last(server().store().rows("attendance"));
-        assertEquals("15:00", lesson.get("beginAt").getAsString());
+        assertEquals("15:00:00", lesson.get("beginAt").getAsString());
         assertEquals(0f, hoursOf(lesson, 1001), 0.001);
         assertEquals(1.5f, hoursOf(lesson, 1003), 0.001);
     }
 
-    /** J68: a teacher opens a day of the attendance calendar, a lesson, marks the absent student present and saves. */
+    /** J68: a teacher opens a day of the attendance calendar, a lesson, marks the absent student present and saves; lessons of days 1-9 show too. */
     @Test
     public void teacherEditsAttendanceRecord() {
-        NewMyRoomActivity room = myClass(TEACHER, TEACHER_PW);
-        click(room, R.id.tv_class_schedule);
-        waitFor("slots", () -> room.findViewById(R.id.tv_sign_record) != null);
-        click(room, R.id.tv_sign_record);
-        ViewGroup calendar = room.findViewById(R.id.calendar_view);
         JsonObject lesson = server().store().rows("attendance").get(0).getAsJsonObject();
-        int id = lesson.get("lessonId").getAsInt();
-        if (!lesson.get("lessonDate").getAsString().startsWith(new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date())))
-            click(room, R.id.iv_pre_month);
-        waitFor("calendar", () -> dayWith(calendar, id) != null);
-        click(dayWith(calendar, id));
-        AttendanceRecordDialog records = dialog(room, AttendanceRecordDialog.class);
-        assertNotNull(records);
-        click(firstItem(records.getView(), R.id.rv_attendances));
-        SignInActivity sign = next(SignInActivity.class);
-        click(itemWith(sign, R.id.rv_students_sign_record, "张蕾"));
-        click(sign, R.id.rtv_save);
-        waitFor("updated", () -> hoursOf(lesson, 1003) == 1.5f);
+        String date = lesson.get("lessonDate").getAsString();
+        JsonObject early = server().store().rows("attendance").get(1).getAsJsonObject();
+        String earlyDate = early.get("lessonDate").getAsString();
+        early.addProperty("lessonDate", date.substring(0, 8) + (date.endsWith("-01") ? "02" : "01"));
+        try {
+            NewMyRoomActivity room = myClass(TEACHER, TEACHER_PW);
+            click(room, R.id.tv_class_schedule);
+            waitFor("slots", () -> room.findViewById(R.id.tv_sign_record) != null);
+            click(room, R.id.tv_sign_record);
+            ViewGroup calendar = room.findViewById(R.id.calendar_view);
+            int id = lesson.get("lessonId").getAsInt();
+            if (!date.startsWith(new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date())))
+                click(room, R.id.iv_pre_month);
+            waitFor("calendar", () -> dayWith(calendar, id) != null);
+            assertNotNull(dayWith(calendar, early.get("lessonId").getAsInt()));
+            click(dayWith(calendar, id));
+            AttendanceRecordDialog records = dialog(room, AttendanceRecordDialog.class);
+            assertNotNull(records);
+            click(firstItem(records.getView(), R.id.rv_attendances));
+            SignInActivity sign = next(SignInActivity.class);
+            click(itemWith(sign, R.id.rv_students_sign_record, "张蕾"));
+            click(sign, R.id.rtv_save);
+            waitFor("updated", () -> hoursOf(lesson, 1003) == 1.5f);
+        } finally {
+            early.addProperty("lessonDate", earlyDate); // the Wednesday lesson of J67 may fall on that day
+        }
     }
 
     /** J69: a teacher taps a student in class info and sees the statistics, then a part's star detail. */

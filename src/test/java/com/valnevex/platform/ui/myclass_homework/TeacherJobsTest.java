@@ -178,7 +178,7 @@ public class TeacherJobsTest {
         throw new AssertionError();
     }
 
-    /** J63: a teacher picks a paper, keeps its questions, sets title and times, leaves one student out and publishes the assessment. */
+    /** J63: a teacher picks a paper, keeps its questions, sets title and days, leaves one student out and publishes the assessment. */
     @Test
     public void teacherCreatesAssessment() {
         NewMyRoomActivity room = tab(R.id.tv_exam);
@@ -191,10 +191,11 @@ public class TeacherJobsTest {
         ((android.widget.EditText) exam.findViewById(R.id.et_exam_title)).setText("Phonics quiz");
         click(exam, R.id.rtv_next_step);
         assertNotNull("no times: stays on step 2", exam.findViewById(R.id.et_exam_title));
+        int today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
         click(exam, R.id.rl_begin_time);
-        pickDate(java.util.Calendar.YEAR, 1);
+        pickDate(java.util.Calendar.DAY_OF_MONTH, 1 - today, java.util.Calendar.YEAR, 1);
         click(exam, R.id.rl_end_time);
-        pickDate(java.util.Calendar.YEAR, 1, java.util.Calendar.HOUR_OF_DAY, 1);
+        pickDate(java.util.Calendar.DAY_OF_MONTH, 2 - today, java.util.Calendar.YEAR, 1);
         click(exam, R.id.rtv_next_step);
         waitFor("students", () -> shown(exam.getWindow().getDecorView()).contains("张蕾"));
         leaveOut(exam, "李明");
@@ -206,6 +207,7 @@ public class TeacherJobsTest {
         assertEquals("Phonics quiz", a.get("title").getAsString());
         assertEquals(8302, a.get("paperId").getAsInt());
         assertEquals("[1003]", a.get("studentIds").toString());
+        assertEquals("the 1st to the 2nd of the month", 86400, a.get("endTime").getAsLong() - a.get("beginTime").getAsLong());
     }
 
     /** J55: a teacher assigns a book's standard homework in four steps: questions, title and deadline, students, summary. */

@@ -35,6 +35,7 @@ import com.valnevex.platform.ui.personal.personal_setting.ChangePhoneAndPassword
 import com.valnevex.platform.ui.personal.personal_setting.SettingFragment;
 import com.valnevex.platform.ui.personal.personal_skin.PersonalSkinFragment;
 import com.valnevex.platform.utils.SPHelper;
+import com.valnevex.platform.utils.rsa.RSAUtils;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
@@ -156,6 +157,24 @@ public class PersonalJobsTest {
             u.gender = 2;
             u.birthday = 1356998400;
         }
+    }
+
+    /** J78: a new account's default real name is replaced with the user's own. */
+    @Test
+    public void newAccountSetsRealName() throws Exception {
+        String phone = "1390001" + String.format("%04d", System.nanoTime() % 10000);
+        byte[] sms = ("{\"sms_phone\":\"" + phone + "\",\"sms_type\":\"reg\"}").getBytes();
+        post("send_code_new", "data", java.util.Base64.getUrlEncoder().encodeToString(
+                RSAUtils.encryptData(sms, RSAUtils.loadPublicKey(server().store().publicKey()))));
+        post("register", "phone", phone, "code", lastCode(phone, "reg"), "password", "newpass1", "province", "11", "city", "1101", "country", "110101");
+        PersonalActivity p = open(phone, "newpass1", true);
+        InfoFragment info = tab(p, R.id.tv_personal, InfoFragment.class);
+        waitFor("profile", () -> ((EditText) in(info, R.id.et_chinese_name)).getText().length() > 0);
+        click(in(info, R.id.view_chinese_name));
+        PersonalInfoModifyDialog name = shown(p, PersonalInfoModifyDialog.class);
+        ((EditText) in(name, R.id.et_content)).setText("王小红");
+        click(in(name, R.id.rt_determine));
+        waitFor("real name saved", () -> "王小红".equals(server().store().byPhone(phone).nameZh));
     }
 
     /** J78: a teacher picks a region from the bottom sheet and the codes are saved. */
@@ -280,7 +299,7 @@ public class PersonalJobsTest {
         }
     }
 
-    /** J83: binding a new phone number is confirmed with the code sent to the account's phone. */
+    /** J83: binding a new phone number is confirmed with the code sent to the account's phone; another account's phone is refused. */
     @Test
     public void bindNewPhone() {
         Store.User u = server().store().byPhone(AMY);
@@ -292,9 +311,16 @@ public class PersonalJobsTest {
             assertEquals(View.GONE, in(d, R.id.et_password).getVisibility());
             click(in(d, R.id.btn_get_code));
             toast(p, p.getString(R.string.verification_code_send));
-            ((EditText) in(d, R.id.et_phone)).setText("13911112222");
+            ((EditText) in(d, R.id.et_phone)).setText(STUDENT);
             ((EditText) in(d, R.id.et_verification_code)).setText(lastCode(AMY, "pw"));
             click(in(d, R.id.rt_determine));
+            toast(p, p.getString(R.string.phone_used));
+
+            click(in(s, R.id.pll_alter_phone));
+            ChangePhoneAndPasswordDialog d2 = shown(p, ChangePhoneAndPasswordDialog.class);
+            ((EditText) in(d2, R.id.et_phone)).setText("13911112222");
+            ((EditText) in(d2, R.id.et_verification_code)).setText(lastCode(AMY, "pw"));
+            click(in(d2, R.id.rt_determine));
             toast(p, p.getString(R.string.phone_num_modification));
             assertEquals("13911112222", u.phone);
         } finally {
@@ -430,17 +456,20 @@ public class PersonalJobsTest {
         waitFor("order deleted", () -> list.getAdapter().getItemCount() == before - 1);
     }
 
-    /** J91: paying an unpaid order passes the check dialog and opens the payment screen; it stays unpaid. */
+    /** J91: paying an unpaid order passes the check dialog and opens the payment screen; it stays unpaid. The picture-book pass is paid as a picture book. */
     @Test
     public void payUnpaidOrder() {
         loginAs(AMY, AMY_PW);
         post("create_order_from_app", "bookId", "202", "type", "book");
+        post("create_picture_books_order");
         PersonalActivity p = open(AMY, AMY_PW, true);
         OrderListFragment o = tab(p, R.id.tv_order, OrderListFragment.class);
         RecyclerView list = in(o, R.id.recyclerview);
-        waitFor("orders", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
-        laidOut(list);
-        click(list.getChildAt(0).findViewById(R.id.rtv_pay));
+        click(itemWith(() -> list, "All picture books").findViewById(R.id.rtv_pay));
+        DialogFragment pass = (DialogFragment) o.getChildFragmentManager().findFragmentByTag("Verify");
+        assertEquals("picture_book", pass.getArguments().getString("type"));
+        pass.dismissNow();
+        click(itemWith(() -> list, "Happy English 2").findViewById(R.id.rtv_pay));
         VerifyDialog v = (VerifyDialog) o.getChildFragmentManager().findFragmentByTag("Verify");
         waitFor("check dialog", () -> v != null && v.getDialog() != null);
         shadowOf(app()).clearNextStartedActivities();
