@@ -295,16 +295,19 @@ final class BookApi {
         return null;
     }
 
-    /** Keeps the best score of a lesson the user may study; locked and ungranted lessons are refused. */
+    /**
+     * Keeps the best score of a lesson the user may study; locked and ungranted lessons are refused. A word-bank
+     * practice (WordsFragment2.jumpResult) sends its word's id as lessonId: kept like a lesson, as the word bank is open to all.
+     */
     static Object uploadLessonProcess(Req q) {
         Store.User u = q.user();
         int lessonId = q.i("lessonId");
         int score = q.i("score");
         JsonObject[] found = findLesson(q.store, lessonId);
-        if (found == null) return fail("Lesson_NotFound");
-        Object bad = authorize(q, u, in(found[2], "bookId"));
+        if (found == null && q.store.row("words", "word_id", lessonId) == null) return fail("Lesson_NotFound");
+        Object bad = found == null ? null : authorize(q, u, in(found[2], "bookId"));
         if (bad != null) return bad;
-        if (locked(q.store, u, found[1], q.store.grant(u.userId, in(found[2], "bookId")).full)) return fail("Lesson_Locked");
+        if (found != null && locked(q.store, u, found[1], q.store.grant(u.userId, in(found[2], "bookId")).full)) return fail("Lesson_Locked");
         if (score < 0 || score > 100) return fail("Score_Error");
         q.store.saveScore(u.userId, lessonId, score, q.s("detail", ""));
         return ok("level", level(score), "score", String.valueOf(score));

@@ -178,17 +178,22 @@ final class LiveWordApi {
             return ok("star_count", BookApi.level(q.store.score(u.userId, q.i("lessonId"))), "spokenScore", spoken,
                     "answerScore", answer, "averageScore", avg);
         });
+        // the wrong-word book (WordMemoryPresenter, word_test.WordsFragment) sends the chosen word book's id as wordId
         r.put("get_word_error_list", q -> {
             Store.User u = q.user();
-            JsonObject w = q.store.row("words", "word_id", q.i("wordId"));
-            if (w == null) return fail("Word_NotFound");
-            JsonObject[] found = BookApi.findLesson(q.store, in(w, "lessonId"));
-            return ok("exercises_type", found == null ? List.of(1, 2, 3, 4) : found[2].get("exercises_type"),
-                    "wordError", m("wordId", in(w, "word_id"), "word", StubServer.GSON.toJson(List.of(w.get("res")))));
+            JsonObject b = q.store.row("books", "bookId", q.i("wordId"));
+            if (b == null) return fail("Book_NotFound");
+            JsonArray wrong = new JsonArray();
+            for (JsonElement e : q.store.table("words")) {
+                JsonObject w = e.getAsJsonObject();
+                if (in(w, "bookId") == in(b, "bookId") && q.store.watched.contains(u.userId + ":error:" + str(w, "word"))) wrong.add(content(q, w));
+            }
+            return ok("exercises_type", b.get("exercises_type"),
+                    "wordError", wrong.size() == 0 ? null : m("wordId", in(b, "bookId"), "word", StubServer.GSON.toJson(wrong)));
         });
         r.put("save_word_error_result", q -> {
             Store.User u = q.user();
-            if (q.store.row("words", "word_id", q.i("wordId")) == null) return fail("Word_NotFound");
+            if (q.store.row("books", "bookId", q.i("wordId")) == null) return fail("Book_NotFound");
             for (JsonElement w : JsonParser.parseString(q.s("words")).getAsJsonArray()) q.store.watched.add(u.userId + ":error:" + w.getAsString());
             return ok();
         });
@@ -327,6 +332,13 @@ final class LiveWordApi {
         return ok("wordCount", c[0], "wordFavoriteCount", c[1], "wordKnowCount", c[2], "wordList", Api.page(q, list));
     }
 
+    /** A word as the word books' content beans have it: its res with the folder its files are served from. */
+    static JsonObject content(Req q, JsonObject w) {
+        JsonObject c = w.getAsJsonObject("res").deepCopy();
+        c.addProperty("res_path", q.url("words/"));
+        return c;
+    }
+
     /** Word books: the word lessons (type 6) of each book, their words and the user's stars. */
     static Object wordBooks(Req q) {
         Store.User u = q.user();
@@ -343,9 +355,7 @@ final class LiveWordApi {
                     for (JsonElement we : q.store.table("words")) {
                         JsonObject w = we.getAsJsonObject();
                         if (in(w, "lessonId") != in(l, "lessonId")) continue;
-                        JsonObject c = w.getAsJsonObject("res").deepCopy();
-                        c.addProperty("res_path", q.url("words/"));
-                        content.add(c);
+                        content.add(content(q, w));
                         wordTotal++;
                         if (q.store.watched.contains(u.userId + ":studied:" + str(w, "word"))) wordStudy++;
                     }

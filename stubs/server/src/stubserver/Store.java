@@ -308,9 +308,10 @@ public final class Store {
         grants.put(userId + ":" + bookId, new Grant(full, now() + 365L * 24 * 3600 * 1000));
     }
 
-    /** Test code only: takes a test's book grant back, so the next test starts behind the check again. */
+    /** Test code only: takes a test's book grant (and the user's paid orders that open the book) back, so the next test starts behind the check again. */
     public void revokeBook(int userId, int bookId) {
         grants.remove(userId + ":" + bookId);
+        orders.removeIf(o -> o.paid && o.userId == userId && opens(o, bookId));
     }
 
     /** Test code only: forgets the user's lesson scores, so a test starts from an unstudied course. */
@@ -329,15 +330,22 @@ public final class Store {
         for (Order o : orders) if (o.orderId == orderId) o.paid = true;
     }
 
-    /** The user's use of a book: a grant, or a paid book order still within its duration. */
+    /**
+     * The user's use of a book: a paid order still within its duration (of the book, or of the course centre,
+     * whose pass opens every book of its series list) gives the full book, before a test's grant (trial or full).
+     */
     public Grant grant(int userId, int bookId) {
-        Grant g = grants.get(userId + ":" + bookId);
-        if (g != null && g.expiresAt >= now()) return g;
         for (Order o : orders) {
-            if (o.paid && !o.deleted && o.userId == userId && o.type.equals("book") && o.productId == bookId
+            if (o.paid && !o.deleted && o.userId == userId && opens(o, bookId)
                     && o.createdAt + o.duration * 86400000L >= now()) return new Grant(true, o.createdAt + o.duration * 86400000L);
         }
-        return null;
+        Grant g = grants.get(userId + ":" + bookId);
+        return g != null && g.expiresAt >= now() ? g : null;
+    }
+
+    /** Whether an order is for the book itself or for the course centre. */
+    private static boolean opens(Order o, int bookId) {
+        return o.type.equals("book") && o.productId == bookId || o.type.equals("course_center");
     }
 
     /** Whether the user has a paid order of that type (and product id) still within its duration. */

@@ -115,6 +115,10 @@ public class TaskJobsTest {
         EditText essay = page(vp, 7008).findViewById(R.id.et_input);
         essay.requestFocus();
         essay.setText("We are four.");
+        ViewGroup words = page(vp, 7007).findViewById(R.id.flow_option_answer);
+        for (String word : new String[]{"How", "are", "you", "?"})
+            for (int i = 0; i < words.getChildCount(); i++)
+                if (texts(words.getChildAt(i)).contains(word)) click(words.getChildAt(i).findViewById(R.id.tv_choice));
         File photo = File.createTempFile("drawing", ".png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         click(page(vp, 7009).findViewById(R.id.rl_add_pic));
@@ -140,10 +144,12 @@ public class TaskJobsTest {
         assertTrue(answers, answers.contains("{\"t2\":[0,2]}"));
         assertTrue(answers, answers.contains("{\"t3\":[1,-1]}"));
         assertTrue(answers, answers.contains("We are four."));
+        assertTrue(answers, answers.contains("{\"t10\":[\"How\",\"are\",\"you\",\"?\"]}"));
         assertTrue(answers, answers.matches(".*\"Img\":\\[\"[^\"]+\\.png\"\\].*"));
         assertTrue(answers, answers.matches(".*\"Audio\":\\[\"[^\"]+\\.m4a\"\\],\"Video\":\\[\"[^\"]+\\.mp4\"\\].*"));
         assertEquals(100, res.getAsJsonObject("scores").get("7001").getAsInt());
         assertEquals(0, res.getAsJsonObject("scores").get("7006").getAsInt());
+        assertEquals(100, res.getAsJsonObject("scores").get("7007").getAsInt());
     }
 
     /** J45: a course-review homework opens its lesson in homework mode; finishing it reports one completion. */

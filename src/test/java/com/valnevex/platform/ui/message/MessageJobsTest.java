@@ -116,7 +116,7 @@ public class MessageJobsTest {
         MessageActivity m = messages(home(STUDENT, STUDENT_PW));
         Dialog d = open(m, "Letter for Unit 1", ParentLetterDialog.class);
         assertTrue(texts(d.getWindow().getDecorView()).contains("Please practise at home."));
-        assertTrue(texts(d.getWindow().getDecorView()).toString().contains("in Unit 1 we learn to say hello."));
+        assertTrue(texts(d.getWindow().getDecorView()).toString(), texts(d.getWindow().getDecorView()).contains("Dear parents, in Unit 1 we learn to say hello."));
     }
 
     /** J76: a recommended work shows the classmate's answer and the teacher's comment. */

@@ -102,14 +102,15 @@ public class PersonalJobsTest {
         return code.equals("000000") ? "111111" : "000000";
     }
 
-    /** Posts to the stub as the signed-in user (what another screen of the app would have sent). */
-    private static void post(String path, String... kv) {
+    /** Posts to the stub as the signed-in user (what another screen of the app would have sent); its answer. */
+    public static com.google.gson.JsonObject post(String path, String... kv) {
         okhttp3.FormBody.Builder b = new okhttp3.FormBody.Builder().add("userId", String.valueOf(userId()))
                 .add("ticket", (String) SPHelper.get(app(), "LOGIN_INFO", "TICKET", ""));
         for (int i = 0; i < kv.length; i += 2) b.add(kv[i], kv[i + 1]);
         try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
                 .url(server().baseUrl() + path).post(b.build()).build()).execute()) {
             assertEquals(200, r.code());
+            return com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }

@@ -210,7 +210,12 @@ public class StudyTest {
         assertEquals(com.valnevex.platform.ui.study_listen.ListenActivity.class.getName(), started().getComponent().getClassName());
     }
 
-    /** J21: on a trial, a paid part offers "buy"; the prompt's "buy" passes the arithmetic gate to payment, which ends unpaid (no WeChat here). */
+    /** Stands in for WeChat's payment, which can't run here: makes the order the app asks for, with its ticket, and pays it through the store. */
+    public static void paidOrder(String path, String... form) {
+        server().store().markOrderPaid(com.valnevex.platform.ui.personal.PersonalJobsTest.post(path, form).get("orderId").getAsInt());
+    }
+
+    /** J21: on a trial, a paid part offers "buy"; the prompt's "buy" passes the arithmetic gate to payment, which ends unpaid (no WeChat here); once paid, the course map is the full book. */
     @Test
     public void buyTheFullBookFromTheStudyScreen() {
         StudyActivity map = courseMap(AMY, AMY_PW, 1003, false);
@@ -227,6 +232,10 @@ public class StudyTest {
         click(pay, R.id.btn_confirm_pay);
         waitFor("no WeChat", () -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(server().store().grant(1003, 201).full);
+        paidOrder("create_order_from_app", "bookId", "201", "type", "book");
+        StudyActivity back = launch(StudyActivity.class, map.getIntent());
+        waitFor("full version", () -> back.findViewById(R.id.image_shopping_cart).getVisibility() == View.GONE);
+        assertEquals(View.GONE, part(back, 2).findViewById(R.id.prl_now_buy).getVisibility());
     }
 
     /** Opens lesson (part, index) from a fresh device and confirms the download when asked. */

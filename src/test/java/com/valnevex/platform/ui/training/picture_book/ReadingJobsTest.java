@@ -159,9 +159,10 @@ public class ReadingJobsTest {
 
     /** Library → "The big bear" → its introduction page → the lesson of the given mode (0..3). */
     private Activity openMode(int mode, Class<? extends Activity> screen) {
-        // a device that has not downloaded this book yet (the app keeps it under a fixed path)
+        // a device that has not downloaded this book nor its word list yet (the app keeps them under fixed paths)
         String[] paths = com.valnevex.platform.utils.FileUtil.splitFileNameForClass("pbl/5201.zip");
-        for (String path : paths) {
+        String[] words = com.valnevex.platform.utils.FileUtil.splitFileNameForClass("pbl/words/52013.zip");
+        for (String path : new String[]{paths[0], paths[1], words[0], words[1]}) {
             try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(java.nio.file.Paths.get(path))) {
                 files.sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
             } catch (java.io.IOException absent) {
@@ -352,11 +353,11 @@ public class ReadingJobsTest {
         tapText(gate.findViewById(R.id.recyclerview), String.valueOf(op.equals("+") ? a * b + c : a * b - c));
     }
 
-    /** J122: the word-exercise mode opens the picture book's word practice. */
+    /** J122: the word-exercise mode opens the picture book's word practice on the book's word list. */
     @Test
     public void practicePictureBookWords() {
         Activity words = openMode(3, com.valnevex.platform.ui.study_words.WordsActivity.class);
-        settle(1500);
+        waitFor("the book's words", () -> texts(words.getWindow().getDecorView()).containsAll(List.of("bear", "熊")));
         assertEquals("pic", Constant.WORD_PIC);
         assertEquals("52013", Constant.LESSON_ID);
     }
@@ -461,7 +462,7 @@ public class ReadingJobsTest {
                 started().getComponent().getClassName());
     }
 
-    /** J133: the course centre (started by its intent): a book not bought opens the product page; once granted, its lessons. */
+    /** J133: the course centre (started by its intent): a book not bought opens the product page; once the course centre is paid, its lessons. */
     @Test
     public void courseCentreBehindPurchase() {
         home(STUDENT, STUDENT_PW);
@@ -474,13 +475,14 @@ public class ReadingJobsTest {
         click(book.findViewById(R.id.rl_item));
         assertEquals("course_center", open(com.valnevex.platform.ui.training.picture_book.pay.PBProductIntroductionActivity.class)
                 .getIntent().getStringExtra("type"));
-        server().store().grantBook(userId(), 201, true);
+        com.valnevex.platform.ui.study.StudyTest.paidOrder("create_ai_book_center_order");
         books = launch(series, new android.content.Intent(app(), series));
         RecyclerView list2 = books.findViewById(R.id.recyclerview);
         waitFor("books", () -> list2.getChildCount() > 0);
         click(item(list2, "Happy English 1").findViewById(R.id.rl_item));
         Activity lessons = open(com.valnevex.platform.ui.training.picture_book.course_center.lesson_list.LessonListActivity.class);
         waitFor("parts", () -> texts(lessons.getWindow().getDecorView()).contains("Part 1 Greetings"));
+        server().store().revokeBook(userId(), 201);
     }
 
     /** J134: the school's own picture books (started by its intent). */

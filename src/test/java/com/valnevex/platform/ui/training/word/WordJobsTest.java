@@ -70,7 +70,7 @@ public class WordJobsTest {
         assertTrue(texts(rv).contains("cat"));
     }
 
-    /** J116: a word of the bank opens the word-study screen on that word; saying it gets a score. */
+    /** J116: a word of the bank opens the word-study screen on that word; saying it gets a score; its practice is recorded. */
     @Test
     public void studyAWordFromTheBank() {
         WordBankActivity2 a = wordBank();
@@ -89,6 +89,14 @@ public class WordJobsTest {
         TextView score = page.findViewById(R.id.tv_score);
         waitFor("pronunciation score", () -> score.getText().length() > 0 && score.isShown());
         assertTrue(Integer.parseInt(score.getText().toString()) >= 80);
+
+        // the practice draws its exercise types from the course map's (StudyFragment.EXERCISES_TYPE), left by an earlier visit there
+        com.valnevex.platform.ui.study.StudyFragment.EXERCISES_TYPE = java.util.Arrays.asList(1, 2, 3, 4);
+        click(study, R.id.iv_next); // to the practice
+        practise(study.getSupportFragmentManager().findFragmentByTag("WordsPracticeFragment"));
+        int wordId = server().store().rows("words").asList().stream().filter(w -> w.getAsJsonObject().get("word").getAsString().equals(word))
+                .findFirst().get().getAsJsonObject().get("word_id").getAsInt();
+        waitFor("practice recorded", () -> server().store().score(1001, wordId) >= 0);
     }
 
     /** Answers the practice page on show: a choice (A/B), or every letter/word tile then the check mark (C/D). */
@@ -110,7 +118,20 @@ public class WordJobsTest {
         }
     }
 
-    /** J135: a word book's lesson is studied and practised; the record is saved and the report counts it. */
+    /** Answers every page of a word practice, then taps on to the results. */
+    private static void practise(androidx.fragment.app.Fragment practice) {
+        for (int word = 0; word < 10; word++) {
+            advance(100);
+            answer(practice);
+            advance(100);
+            View next = practice.getView().findViewById(R.id.iv_next_practice);
+            if (next.getVisibility() != View.VISIBLE) break;
+            click(next);
+        }
+        click(practice.getView().findViewById(R.id.iv_next));
+    }
+
+    /** J135: a word book's lesson is studied and practised; the record is saved, the report counts it and the wrong-word book holds the words got wrong. */
     @Test
     public void wordBooksTestAndReport() {
         loginAs(STUDENT, STUDENT_PW);
@@ -123,21 +144,26 @@ public class WordJobsTest {
         assertTrue(texts(test.getWindow().getDecorView()).toString().contains("apple"));
 
         click(test, R.id.iv_next); // to the practice
-        androidx.fragment.app.Fragment practice = test.getSupportFragmentManager().findFragmentByTag("WordsStudyPracticeFragment");
-        for (int word = 0; word < 10; word++) {
-            advance(100);
-            answer(practice);
-            advance(100);
-            View next = practice.getView().findViewById(R.id.iv_next_practice);
-            if (next.getVisibility() != View.VISIBLE) break;
-            click(next);
-        }
-        click(practice.getView().findViewById(R.id.iv_next)); // the results
+        practise(test.getSupportFragmentManager().findFragmentByTag("WordsStudyPracticeFragment"));
         waitFor("record saved", () -> server().store().score(1001, 40106) >= 0);
 
         click(m, R.id.tv_study_report);
         WordStudyReportActivity report = next(WordStudyReportActivity.class);
         waitFor("report", () -> ((TextView) report.findViewById(R.id.tv_word_study)).getText().length() > 0);
         assertEquals("3个", ((TextView) report.findViewById(R.id.tv_word_study)).getText().toString());
+
+        // the practice's answers are random: the wrong-word book holds what the app reported wrong, or says there is nothing
+        java.util.List<String> wrong = new java.util.ArrayList<>();
+        for (String w : new String[]{"apple", "red", "cat"}) if (server().store().watched.contains("1001:error:" + w)) wrong.add(w);
+        org.robolectric.Shadows.shadowOf(app()).clearNextStartedActivities(); // the sign-in screen's start of the home
+        click(m, R.id.tv_wrong_word);
+        if (wrong.isEmpty()) {
+            waitFor("nothing to review", () -> "暂无掌握不牢靠单词".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            return;
+        }
+        waitFor("wrong-word book", () -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null);
+        WordsActivity review = next(WordsActivity.class);
+        settle(500);
+        assertTrue(texts(review.getWindow().getDecorView()).contains(wrong.get(0)));
     }
 }
