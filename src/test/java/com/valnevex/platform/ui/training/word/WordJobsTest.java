@@ -156,7 +156,7 @@ public class WordJobsTest {
         java.util.List<String> wrong = new java.util.ArrayList<>();
         for (String w : new String[]{"apple", "red", "cat"}) if (server().store().watched.contains("1001:error:" + w)) wrong.add(w);
         org.robolectric.Shadows.shadowOf(app()).clearNextStartedActivities(); // the sign-in screen's start of the home
-        click(m, R.id.tv_wrong_word);
+        tap(m.findViewById(R.id.tv_wrong_word));
         if (wrong.isEmpty()) {
             waitFor("nothing to review", () -> "暂无掌握不牢靠单词".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
             return;
