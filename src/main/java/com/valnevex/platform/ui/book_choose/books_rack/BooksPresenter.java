@@ -155,7 +155,8 @@ public class BooksPresenter implements BooksContract.Presenter {
     }
 
     /**
-     * Maps a server activation error code to a localized message. Unlisted codes give "".
+     * Maps a server activation error code to a message in the given activity's language. Unlisted
+     * codes give "".
      * "ActivationCode_Not_Set_Location" shows a dialog on the given activity and also returns "".
      * errorCode must not be null, because a switch on a null String throws NullPointerException.
      */
@@ -163,35 +164,35 @@ public class BooksPresenter implements BooksContract.Presenter {
         String msg = "";
         switch (errorCode) {
             case "ActivationCode_NotFound":
-                msg = MyApplication.application.getResources().getString(R.string.activationCode_notFound);
+                msg = fragment.getResources().getString(R.string.activationCode_notFound);
                 break;
             case "ActivationCode_Used":
-                msg = MyApplication.application.getResources().getString(R.string.activationCode_used);
+                msg = fragment.getResources().getString(R.string.activationCode_used);
                 break;
             case "ActivationCode_Expired":
-                msg = MyApplication.application.getResources().getString(R.string.activationCode_expired);
+                msg = fragment.getResources().getString(R.string.activationCode_expired);
                 break;
             case "User_Mismatch":
-                msg = MyApplication.application.getResources().getString(R.string.user_mismatch);
+                msg = fragment.getResources().getString(R.string.user_mismatch);
                 break;
             case "Book_Unspecified":
-                msg = MyApplication.application.getResources().getString(R.string.book_unspecified);
+                msg = fragment.getResources().getString(R.string.book_unspecified);
                 break;
             case "Book_NotMatch":
-                msg = MyApplication.application.getResources().getString(R.string.book_notMatch);
+                msg = fragment.getResources().getString(R.string.book_notMatch);
                 break;
             // Matching is exact. This code has a space where the others use underscores.
             case "Unknown Error":
-                msg = MyApplication.application.getResources().getString(R.string.unknown_error);
+                msg = fragment.getResources().getString(R.string.unknown_error);
                 break;
             case "Book_In_Active_State":
-                msg = MyApplication.application.getResources().getString(R.string.book_in_active_state);
+                msg = fragment.getResources().getString(R.string.book_in_active_state);
                 break;
             case "ActivationCode_Out_Of_Authorization":
-                msg = MyApplication.application.getResources().getString(R.string.activation_code_out_of_authorization);
+                msg = fragment.getResources().getString(R.string.activation_code_out_of_authorization);
                 break;
             case "ActivationCode_Frozen":
-                msg = MyApplication.application.getResources().getString(R.string.activationCode_frozen);
+                msg = fragment.getResources().getString(R.string.activationCode_frozen);
                 break;
             case "ActivationCode_Not_Set_Location":
                 // setCancelable(false) stops a back press or an outside tap from dismissing the
