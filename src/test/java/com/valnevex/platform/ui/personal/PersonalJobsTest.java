@@ -302,17 +302,30 @@ public class PersonalJobsTest {
         }
     }
 
-    /** J84: choosing English stores the language; the next screen is built in English. */
+    /** J84: the app starts in Chinese; English in the settings builds the next screens in English, Chinese brings it back. */
     @Test
     public void switchToEnglish() {
         PersonalActivity p = open(AMY, AMY_PW, true);
-        SettingFragment s = tab(p, R.id.tv_setting, SettingFragment.class);
-        assertTrue(in(s, R.id.iv_language_chinese).isSelected());
-        click(in(s, R.id.iv_language_english));
+        assertTrue(in(tab(p, R.id.tv_setting, SettingFragment.class), R.id.iv_language_chinese).isSelected());
+        p = shows(p, "设置", "当前学习：");
+        p = shows(language(p, R.id.iv_language_english, "en"), "Settings", "Now studying: ");
+        shows(language(p, R.id.iv_language_chinese, "zh"), "设置", "当前学习：");
+    }
+
+    /** Picks a language in the settings (the screen closes) and opens the personal centre again. */
+    private static PersonalActivity language(PersonalActivity p, int icon, String code) {
+        click(in(tab(p, R.id.tv_setting, SettingFragment.class), icon));
         waitFor("screen closes", p::isFinishing);
-        assertEquals("en", SPHelper.get(app(), "CONFIG_INFO", "LANGUAGE", "zh"));
-        PersonalActivity again = launch(PersonalActivity.class, PersonalActivity.getStartIntent(app(), true));
-        assertEquals("en", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals(code, SPHelper.get(app(), "CONFIG_INFO", "LANGUAGE", "zh"));
+        return launch(PersonalActivity.class, PersonalActivity.getStartIntent(app(), true));
+    }
+
+    /** The settings tab's label (the layout's) and the study report's book line (the code's). */
+    private static PersonalActivity shows(PersonalActivity p, String settingsTab, String studying) {
+        assertEquals(settingsTab, ((TextView) p.findViewById(R.id.tv_setting)).getText().toString());
+        ReportFragment r = tab(p, R.id.tv_learning_state, ReportFragment.class);
+        waitFor("report in " + settingsTab, () -> ((TextView) in(r, R.id.tv_learning_status)).getText().toString().startsWith(studying));
+        return p;
     }
 
     /** J85: clear cache shows the cache's size and deletes the downloaded files. */
@@ -385,6 +398,7 @@ public class PersonalJobsTest {
         String book = com.valnevex.platform.ui.main.HomeJobsTest.currentBookName(1001);
         waitFor("report", () -> ((TextView) in(r, R.id.tv_learning_status)).getText().toString().contains(book));
         assertTrue(((TextView) in(r, R.id.tv_total_stars)).getText().toString().matches("\\d+"));
+        assertTrue(((TextView) in(r, R.id.tv_rank)).getText().toString().matches(".*\\d.*"));
         click(in(r, R.id.iv_study_level));
         shown(p, StudyLevelDialog.class);
     }

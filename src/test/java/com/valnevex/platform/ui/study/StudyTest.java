@@ -341,7 +341,7 @@ public class StudyTest {
         StudyActivity map = courseMap(TEACHER, TEACHER_PW, 1002, true);
         android.app.Activity a = openLesson(map, 1, 1, com.valnevex.platform.ui.certificate.CompletionCertificateActivity.class);
         settle(1500);
-        View save = withText(a.getWindow().getDecorView(), "Save cert");
+        View save = withText(a.getWindow().getDecorView(), a.getString(R.string.save_certificate));
         click(save);
         waitFor("saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         boolean scanned = false;
