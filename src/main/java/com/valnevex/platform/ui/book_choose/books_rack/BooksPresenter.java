@@ -155,8 +155,7 @@ public class BooksPresenter implements BooksContract.Presenter {
     }
 
     /**
-     * Maps a server activation error code to a message in the given activity's language. Unlisted
-     * codes give "".
+     * Maps a server activation error code to a localized message. Unlisted codes give "".
      * "ActivationCode_Not_Set_Location" shows a dialog on the given activity and also returns "".
      * errorCode must not be null, because a switch on a null String throws NullPointerException.
      */
@@ -164,35 +163,35 @@ public class BooksPresenter implements BooksContract.Presenter {
         String msg = "";
         switch (errorCode) {
             case "ActivationCode_NotFound":
-                msg = fragment.getResources().getString(R.string.activationCode_notFound);
+                msg = MyApplication.application.getResources().getString(R.string.activationCode_notFound);
                 break;
             case "ActivationCode_Used":
-                msg = fragment.getResources().getString(R.string.activationCode_used);
+                msg = MyApplication.application.getResources().getString(R.string.activationCode_used);
                 break;
             case "ActivationCode_Expired":
-                msg = fragment.getResources().getString(R.string.activationCode_expired);
+                msg = MyApplication.application.getResources().getString(R.string.activationCode_expired);
                 break;
             case "User_Mismatch":
-                msg = fragment.getResources().getString(R.string.user_mismatch);
+                msg = MyApplication.application.getResources().getString(R.string.user_mismatch);
                 break;
             case "Book_Unspecified":
-                msg = fragment.getResources().getString(R.string.book_unspecified);
+                msg = MyApplication.application.getResources().getString(R.string.book_unspecified);
                 break;
             case "Book_NotMatch":
-                msg = fragment.getResources().getString(R.string.book_notMatch);
+                msg = MyApplication.application.getResources().getString(R.string.book_notMatch);
                 break;
             // Matching is exact. This code has a space where the others use underscores.
             case "Unknown Error":
-                msg = fragment.getResources().getString(R.string.unknown_error);
+                msg = MyApplication.application.getResources().getString(R.string.unknown_error);
                 break;
             case "Book_In_Active_State":
-                msg = fragment.getResources().getString(R.string.book_in_active_state);
+                msg = MyApplication.application.getResources().getString(R.string.book_in_active_state);
                 break;
             case "ActivationCode_Out_Of_Authorization":
-                msg = fragment.getResources().getString(R.string.activation_code_out_of_authorization);
+                msg = MyApplication.application.getResources().getString(R.string.activation_code_out_of_authorization);
                 break;
             case "ActivationCode_Frozen":
-                msg = fragment.getResources().getString(R.string.activationCode_frozen);
+                msg = MyApplication.application.getResources().getString(R.string.activationCode_frozen);
                 break;
             case "ActivationCode_Not_Set_Location":
                 // setCancelable(false) stops a back press or an outside tap from dismissing the
