@@ -116,10 +116,10 @@ public class BooksTest {
         enterCode(books, "");
         toast(books.getString(R.string.enter_the_code));
         enterCode(books, "NO-SUCH-CODE");
-        toast(books.getString(R.string.activationCode_notFound));
+        toast(app().getString(R.string.activationCode_notFound)); // the presenter reads the application's strings (the device's language)
         click(series.getChildAt(2).findViewById(R.id.iv_series_item));
         enterCode(books, "HE1-USED-0001");
-        toast(books.getString(R.string.activationCode_used));
+        toast(app().getString(R.string.activationCode_used));
     }
 
     /** J16: an ungranted book's details say "unusable" without GO; a granted one shows its expiry and GO. */
@@ -145,12 +145,12 @@ public class BooksTest {
         View info = details(books, 0);
         click(info.findViewById(R.id.rtv_input_activation_code));
         enterCode(books, "HE2-TOM-0004");
-        toast(books.getString(R.string.book_notMatch));
+        toast(app().getString(R.string.book_notMatch));
         click(info.findViewById(R.id.iv_back));
         info = details(books, 1);
         click(info.findViewById(R.id.rtv_input_activation_code));
         enterCode(books, "HE2-TOM-0004");
-        toast(books.getString(R.string.activation_code_out_of_authorization));
+        toast(app().getString(R.string.activation_code_out_of_authorization));
         assertNull(server().store().grant(1001, 202));
     }
 
