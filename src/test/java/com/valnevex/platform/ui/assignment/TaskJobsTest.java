@@ -194,9 +194,11 @@ public class TaskJobsTest {
         assertEquals(View.GONE, page(vp, 7008).findViewById(R.id.et_input).getVisibility());
     }
 
-    /** J47: a student takes an exam: countdown, one answer, submit; the answer is kept and the exam finished. */
+    /** J47: a student takes an exam: countdown, one answer, a photo through the picker, submit; the answers are kept and the exam finished. */
     @Test
-    public void takeAnExam() {
+    public void takeAnExam() throws Exception {
+        for (JsonElement x : server().store().rows("assessments"))
+            if (x.getAsJsonObject().get("assessmentId").getAsInt() == 8401) x.getAsJsonObject().getAsJsonArray("questionIds").add(7009);
         AssignmentActivity a = tasks("13800000003", "student456");
         openTask(a.findViewById(R.id.rv_unfinished_tasks), "Unit 1 test");
         com.valnevex.platform.ui.assignment.loadexam.StudentExamActivity e = next(com.valnevex.platform.ui.assignment.loadexam.StudentExamActivity.class);
@@ -206,12 +208,18 @@ public class TaskJobsTest {
         ViewPager vp = e.findViewById(R.id.vp_ques);
         assertEquals(View.VISIBLE, e.findViewById(R.id.tv_finish_count).getVisibility());
         click(((ViewGroup) page(vp, 7001).findViewById(R.id.tv_choice_vg)).getChildAt(1));
+        File photo = File.createTempFile("drawing", ".png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        click(page(vp, 7009).findViewById(R.id.rl_add_pic));
+        pick(e, photo);
+        waitFor("photo uploaded", () -> ((ViewGroup) page(vp, 7009).findViewById(R.id.action_flow_layout)).getChildCount() > 0);
         vp.setCurrentItem(vp.getAdapter().getCount() - 1);
         click(e, R.id.rtv_submit);
         waitFor("finished", () -> result("assessmentResults", "assessmentId", 8401, 1003) != null
                 && result("assessmentResults", "assessmentId", 8401, 1003).has("finished"));
         String answers = result("assessmentResults", "assessmentId", 8401, 1003).get("answer").toString();
         assertTrue(answers, answers.contains("{\"Qid\":7001,\"Answer\":[{\"t1\":1}]}"));
+        assertTrue(answers, answers.matches(".*\"Img\":\\[\"[^\"]+\\.png\"\\].*"));
     }
 
     /** J44: leaving a homework unsubmitted asks first; cancel stays, confirm leaves without submitting. */

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.example.baselibrary.event.TakePhotoEvent;
 import com.example.baselibrary.event.UploadFileEvent;
 import com.example.baselibrary.json.SaveAssessmentJson;
+import com.lcw.library.imagepicker.ImagePicker;
 import com.valnevex.platform.MyApplication;
 import com.valnevex.platform.R;
 import com.valnevex.platform.base.BaseActivity;
@@ -22,6 +23,7 @@ import com.valnevex.platform.bean.myclass_exam.StudentExamJson;
 import com.valnevex.platform.ui.main.MainActivity;
 import com.valnevex.platform.utils.AtyModule;
 import com.valnevex.platform.utils.FragmentKit;
+import com.valnevex.platform.utils.GlideLoader;
 
 import java.util.HashSet;
 import java.util.List;
@@ -112,11 +114,18 @@ public class StudentExamActivity extends BaseActivity implements StudentExamCont
     // request id.
     currPickerPhotoRequestId = takePhotoEvent.getRequestId();
     Log.d("TAG", "onTakePhotoEvent: ---> pos:" + currPickerPhotoRequestId);
+    ImagePicker.getInstance().setTitle("图库").showCamera(true).showImage(true).showVideo(false)
+        .setMaxCount(takePhotoEvent.getNeedCount()).setSingleType(true).setImageLoader(new GlideLoader())
+        .start(this, REQUEST_SELECT_PHOTOS_CODE);
   }
+
+  private static final int REQUEST_SELECT_PHOTOS_CODE = 2;
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
+    if (requestCode == REQUEST_SELECT_PHOTOS_CODE && resultCode == RESULT_OK)
+      onHoldPhotos(data.getStringArrayListExtra(ImagePicker.EXTRA_SELECT_IMAGES));
   }
 
   private void onHoldPhotos(List<String> images) {
