@@ -47,6 +47,7 @@ final class ReadingApi {
         });
         r.put("save_pbl_study_record", q -> {
             Store.User u = q.user();
+            if (q.i("partId", 0) == 0) return bookRecord(q, u);
             JsonObject part = q.store.row("pblParts", "partId", q.i("partId"));
             if (part == null) return fail("Part_NotFound");
             if (locked(q.store, u, part)) return fail("Unit_Unpaid");
@@ -251,6 +252,31 @@ final class ReadingApi {
                         "cover_image", str(p, "cover_image"), "title", str(p, "title"),
                         "last_date", rec == null ? "" : Api.date(rec.get("last").getAsLong(), "yyyy-MM-dd"), "lessons", lessons),
                 "bookResJson", p.get("res_json"));
+    }
+
+    /** A reading of a picture book of the older lists, saved by its activity id (the portrait book sends no part). */
+    static Object bookRecord(Req q, Store.User u) {
+        JsonObject b = q.store.row("pictureBooks", "activity_id", q.i("activityId"));
+        if (b == null) return fail("Activity_NotFound");
+        if (!free(q.store, u, b)) return fail("Book_Unauthorized");
+        JsonObject rec = TaskApi.result(q.store, "pictureBookRecords", "activityId", in(b, "activity_id"), u.userId);
+        rec.addProperty("mode", q.i("mode", 0));
+        rec.addProperty("speakCount", in(rec, "speakCount") + q.i("speakCount", 0));
+        rec.addProperty("starCount", Math.max(in(rec, "starCount"), q.i("starCount", 0)));
+        rec.addProperty("mp3", q.s("mp3", ""));
+        rec.addProperty("lrc", q.s("lrc", ""));
+        rec.addProperty("updated", Api.date(q.store.now(), "yyyy-MM-dd"));
+        int records = 0, stars = 0, speak = 0;
+        for (JsonElement e : q.store.table("pictureBookRecords")) {
+            JsonObject o = e.getAsJsonObject();
+            if (in(o, "userId") != u.userId) continue;
+            records++;
+            stars += in(o, "starCount");
+            speak += in(o, "speakCount");
+        }
+        return ok("recordTotal", records, "speakTotal", String.valueOf(speak), "starTotal", String.valueOf(stars),
+                "schoolTitle", str(q.store.row("schools", "schoolId", u.schoolId), "schoolName"),
+                "user", m("name_en", u.nameEn, "name_zh", u.nameZh, "user_icon", u.portrait));
     }
 
     /** The user's reading level from the level test, 1 before any test. */

@@ -1,7 +1,8 @@
 package com.valnevex.platform.bean.picture_book;
 
 /**
- * The user's reading totals after a picture-book read (no RetrofitService method answers with it).
+ * The user's reading totals after a picture-book read (RetrofitService answers with its
+ * PicReadingRecordSaveJson).
  */
 public class SaveUserPictureBookRecordJson {
     private String status;
@@ -42,10 +43,15 @@ public class SaveUserPictureBookRecordJson {
 
     public static class UserBean {
         private String name_en;
+        private String name_zh;
         private String user_icon;
 
         public String getName_en() {
             return name_en;
+        }
+
+        public String getName_zh() {
+            return name_zh;
         }
 
         public String getUser_icon() {

@@ -418,7 +418,7 @@ public class ReadingJobsTest {
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J130: a portrait picture book from search: intro, then read page by page in the pinned pager. */
+    /** J130: a portrait picture book from search: intro, then read page by page in the pinned pager; the end saves the reading and opens the share page. */
     @Test
     public void readPortraitPictureBook() {
         SearchActivity search = search("Garden");
@@ -431,6 +431,12 @@ public class ReadingJobsTest {
         TextView position = book.findViewById(R.id.tv_position);
         waitFor("pages", () -> position.getText().toString().startsWith("1/"));
         assertTrue(texts(book.getWindow().getDecorView()).containsAll(List.of("Hello! I am Tom.", "1/2")));
+        ((androidx.viewpager.widget.ViewPager) book.findViewById(R.id.vp_picture_book)).setCurrentItem(1);
+        settle(200);
+        click(page(book).findViewById(R.id.iv_next));
+        waitFor("share page", () -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null);
+        open(com.valnevex.platform.ui.training.picture_book.vertical_screen.share.VerticalPictureBookShareActivity.class);
+        assertTrue(server().store().rows("pictureBookRecords").toString().contains("{\"activityId\":9703,\"userId\":" + userId()));
     }
 
     /** J131: the everyday-reading record list (started by its intent) shows my level and read books. */

@@ -341,6 +341,7 @@ public class VerticalPictureBookPresenter implements VerticalPictureBookContract
                     @Override
                     public void onNext(PicReadingRecordSaveJson picReadingRecordSaveJson) {
                         super.onNext(picReadingRecordSaveJson);
+                        mPictureBookView.onSaveUserPictureBookRecord(picReadingRecordSaveJson);
                     }
 
                     @Override
@@ -386,6 +387,7 @@ public class VerticalPictureBookPresenter implements VerticalPictureBookContract
                     @Override
                     public void onNext(PicReadingRecordSaveJson picReadingRecordSaveJson) {
                         super.onNext(picReadingRecordSaveJson);
+                        mPictureBookView.onSaveUserReadingPictureBookRecord(picReadingRecordSaveJson);
                     }
 
                     @Override
