@@ -192,16 +192,9 @@ final class ReadingApi {
         });
         r.put("get_picture_books_report", q -> {
             Store.User u = q.user();
-            int records = 0, stars = 0, speak = 0;
-            for (JsonElement e : q.store.table("pblRecords")) {
-                JsonObject rec = e.getAsJsonObject();
-                if (in(rec, "userId") != u.userId) continue;
-                records++;
-                stars += in(rec, "starCount");
-                speak += in(rec, "speakCount");
-            }
-            return ok("activityTotal", q.store.table("pblParts").size(), "recordTotal", records, "starTotal", String.valueOf(stars),
-                    "speakTotal", String.valueOf(speak), "user", m("name_en", u.nameEn, "user_icon", u.portrait));
+            int[] t = totals(q.store, "pblRecords", u);
+            return ok("activityTotal", q.store.table("pblParts").size(), "recordTotal", t[0], "starTotal", String.valueOf(t[1]),
+                    "speakTotal", String.valueOf(t[2]), "user", m("name_en", u.nameEn, "user_icon", u.portrait));
         });
     }
 
@@ -266,17 +259,23 @@ final class ReadingApi {
         rec.addProperty("mp3", q.s("mp3", ""));
         rec.addProperty("lrc", q.s("lrc", ""));
         rec.addProperty("updated", Api.date(q.store.now(), "yyyy-MM-dd"));
-        int records = 0, stars = 0, speak = 0;
-        for (JsonElement e : q.store.table("pictureBookRecords")) {
-            JsonObject o = e.getAsJsonObject();
-            if (in(o, "userId") != u.userId) continue;
-            records++;
-            stars += in(o, "starCount");
-            speak += in(o, "speakCount");
-        }
-        return ok("recordTotal", records, "speakTotal", String.valueOf(speak), "starTotal", String.valueOf(stars),
+        int[] t = totals(q.store, "pictureBookRecords", u);
+        return ok("recordTotal", t[0], "speakTotal", String.valueOf(t[2]), "starTotal", String.valueOf(t[1]),
                 "schoolTitle", str(q.store.row("schools", "schoolId", u.schoolId), "schoolName"),
                 "user", m("name_en", u.nameEn, "name_zh", u.nameZh, "user_icon", u.portrait));
+    }
+
+    /** The user's {records, stars, speaking count} in a table of reading records. */
+    static int[] totals(Store store, String table, Store.User u) {
+        int[] t = new int[3];
+        for (JsonElement e : store.table(table)) {
+            JsonObject rec = e.getAsJsonObject();
+            if (in(rec, "userId") != u.userId) continue;
+            t[0]++;
+            t[1] += in(rec, "starCount");
+            t[2] += in(rec, "speakCount");
+        }
+        return t;
     }
 
     /** The user's reading level from the level test, 1 before any test. */
