@@ -228,6 +228,7 @@ final class ReadingApi {
 
     static Object partContent(Req q) {
         Store.User u = q.user();
+        if (q.i("partId", 0) == 0) return bookContent(q, u);
         JsonObject p = q.store.row("pblParts", "partId", q.i("partId"));
         if (p == null) return fail("Part_NotFound");
         if (locked(q.store, u, p)) return fail("Unit_Unpaid");
@@ -245,6 +246,22 @@ final class ReadingApi {
                         "cover_image", str(p, "cover_image"), "title", str(p, "title"),
                         "last_date", rec == null ? "" : Api.date(rec.get("last").getAsLong(), "yyyy-MM-dd"), "lessons", lessons),
                 "bookResJson", p.get("res_json"));
+    }
+
+    /** A picture book of the older lists by its activity id, in the form of a part: its reading and follow-reading. */
+    static Object bookContent(Req q, Store.User u) {
+        JsonObject b = q.store.row("pictureBooks", "activity_id", q.i("activityId"));
+        if (b == null) return fail("Activity_NotFound");
+        if (!free(q.store, u, b)) return fail("Book_Unauthorized");
+        JsonObject rec = TaskApi.existing(q.store, "pictureBookRecords", "activityId", in(b, "activity_id"), u.userId);
+        List<Object> lessons = new ArrayList<>();
+        for (int mode = 0; mode < 2; mode++) {
+            lessons.add(m("lesson_id", in(b, "activity_id"), "type", 1, "mode", mode, "direction", in(b, "direction"), "res", str(b, "res"),
+                    "exercises_type", List.of(), "is_read", rec != null, "star", in(rec, "starCount")));
+        }
+        return ok("readingType", 1, "speakCount", String.valueOf(in(rec, "speakCount")), "starCount", String.valueOf(in(rec, "starCount")),
+                "lessonInfo", m("book_id", 0, "part_id", 0, "level", b.getAsJsonArray("tag_level").get(0).getAsString(),
+                        "cover_image", str(b, "icon"), "title", str(b, "title"), "last_date", str(rec, "updated"), "lessons", lessons));
     }
 
     /** A reading of a picture book of the older lists, saved by its activity id (the portrait book sends no part). */

@@ -299,10 +299,20 @@ public class ReadingJobsTest {
         assertTrue(texts(bank.getWindow().getDecorView()).containsAll(List.of("bear", "honey")));
     }
 
-    /** J125: search the library by title. */
+    /** The landscape introduction page a tap on a book opens, once it shows that book. */
+    static Activity intro(View book, String title) {
+        tap(book);
+        waitFor("intro page", () -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null);
+        Activity intro = open(PictureBookIntroductionPageHorizontalScreenActivity.class);
+        waitFor(title + " introduced", () -> texts(intro.getWindow().getDecorView()).contains(title));
+        return intro;
+    }
+
+    /** J125: search the library by title; a landscape book found opens its own introduction page, not an earlier one's. */
     @Test
     public void searchPictureBooks() {
         ThemeLibraryActivity lib = library();
+        intro(part(lib, "The big bear").findViewById(R.id.item), "The big bear");
         click(lib, R.id.rl_search);
         SearchActivity search = open(SearchActivity.class);
         ((EditText) search.findViewById(R.id.et_search)).setText("bear");
@@ -311,6 +321,8 @@ public class ReadingJobsTest {
         settle(300);
         assertTrue(texts(list).contains("Brown Bear"));
         assertFalse(texts(list).contains("My Family"));
+        Activity intro = intro(item(list, "Brown Bear").findViewById(R.id.item), "Brown Bear");
+        assertFalse(texts(intro.getWindow().getDecorView()).contains("The big bear"));
     }
 
     /** J127: my reading report shows the totals. */
@@ -384,7 +396,7 @@ public class ReadingJobsTest {
         assertTrue(server().store().rows("levelTests").toString().contains("\"score\":0"));
     }
 
-    /** J128: the old theme library (started by its intent) lists books by tag; its level dialog resets my level. */
+    /** J128: the old theme library (started by its intent) lists books by tag and opens one; its level dialog resets my level. */
     @Test
     public void oldThemeLibraryResetsLevel() {
         home(STUDENT, STUDENT_PW);
@@ -392,6 +404,7 @@ public class ReadingJobsTest {
         RecyclerView list = lib.findViewById(R.id.recyclerview);
         waitFor("books", () -> list.getChildCount() > 0);
         assertTrue(texts(list).toString(), texts(list).contains("Brown Bear"));
+        intro(item(list, "Brown Bear").findViewById(R.id.item), "Brown Bear");
         tap(lib.findViewById(R.id.iv_test_reading_ability));
         EnglishProficiencyTestDialog level = dialog(lib, EnglishProficiencyTestDialog.class);
         assertNotNull(level);
@@ -451,7 +464,7 @@ public class ReadingJobsTest {
         assertTrue(texts(records.getWindow().getDecorView()).toString(), texts(records.getWindow().getDecorView()).contains("累计开口：4次"));
     }
 
-    /** J132: the picture-book library home (no screen hosts it: a plain activity does) shows the teacher's picks and its tiles. */
+    /** J132: the picture-book library home (no screen hosts it: a plain activity does) shows the teacher's picks, which open, and its tiles. */
     @Test
     public void pictureBookLibraryHome() {
         home(STUDENT, STUDENT_PW);
@@ -462,6 +475,7 @@ public class ReadingJobsTest {
         RecyclerView picks = home.getView().findViewById(R.id.recyclerview);
         waitFor("teacher's picks", () -> picks.getAdapter() != null && picks.getChildCount() > 0);
         assertTrue(texts(picks).toString(), texts(picks).contains("Brown Bear"));
+        intro(item(picks, "Brown Bear").findViewById(R.id.rl_item), "Brown Bear");
         click(home.getView().findViewById(R.id.ll_course_center));
         assertEquals(com.valnevex.platform.ui.training.picture_book.course_center.series_book_list.SeriesBookListActivity.class.getName(),
                 started().getComponent().getClassName());
@@ -489,14 +503,21 @@ public class ReadingJobsTest {
         waitFor("parts", () -> texts(lessons.getWindow().getDecorView()).contains("Part 1 Greetings"));
     }
 
-    /** J134: the school's own picture books (started by its intent). */
+    /** J134: the school's own picture books (started by its intent); a landscape one opens. */
     @Test
     public void schoolExclusiveBooks() {
+        // a landscape book of the school: a copy of the seed's first book (Brown Bear)
+        com.google.gson.JsonObject own = server().store().rows("pictureBooks").get(0).getAsJsonObject().deepCopy();
+        own.addProperty("activity_id", 9709);
+        own.addProperty("title", "Our School");
+        own.addProperty("schoolId", 1);
+        server().store().rows("pictureBooks").add(own);
         home(STUDENT, STUDENT_PW);
         Class<? extends Activity> school = com.valnevex.platform.ui.training.picture_book.school_exclusive.SchoolExclusiveActivity.class;
         Activity a = launch(school, new android.content.Intent(app(), school));
         View screen = a.getWindow().getDecorView();
-        waitFor("school books", () -> texts(screen).contains("School Garden"));
+        waitFor("school books", () -> texts(screen).contains("School Garden") && texts(screen).contains("Our School"));
         assertFalse(texts(screen).contains("Brown Bear"));
+        intro(item(a.findViewById(R.id.recyclerview), "Our School").findViewById(R.id.item), "Our School");
     }
 }

@@ -2,7 +2,6 @@ package com.valnevex.platform.ui.training.picture_book.horizontal_screen;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -134,8 +133,7 @@ public class PictureBookIntroductionPageHorizontalScreenActivity extends BaseAct
                 lessonListBean.setDirection(result.getDirection());
                 lessonListBean.setDirection(result.getDirection());
                 lessonBeans.add(lessonListBean);
-                // These statics are shared state. Setting PART_ID here also lets onResume reload
-                // the details when the user comes back.
+                // These statics are shared state, read by the word exercise.
                 StudyFragment.EXERCISES_TYPE = result.getExercises_type();
                 Constant.WORD_PIC = "pic";
                 Constant.BOOK_ID = bean.getLessonInfo().getBook_id() + "";
@@ -185,17 +183,20 @@ public class PictureBookIntroductionPageHorizontalScreenActivity extends BaseAct
         super.onResume();
         onChangeSkin();
         AtyModule.getinstance().onResume();
-        // Details are refetched only when PART_ID holds an id that is neither empty nor the
-        // "partId" placeholder. isFirst is already false by the first onResume, so the first
-        // resume can refetch too.
-        if (!TextUtils.isEmpty(Constant.PART_ID)&& !Constant.PART_ID.equals("partId")&& !isFirst) {
+        // Details of this page's own book are refetched: the part of its key_bean, or the picture
+        // book the lists name by currentPictureActivityId (never an earlier page's PART_ID).
+        // isFirst is already false by the first onResume, so the first resume can fetch too.
+        PictureBookDetailsBean own = (PictureBookDetailsBean) getIntent().getSerializableExtra("key_bean");
+        int activityId = getIntent().getIntExtra("currentPictureActivityId", 0);
+        if ((own != null || activityId != 0) && !isFirst) {
             Map<String, String> map = new HashMap<>();
             // With nothing stored, the user id falls back to 0 and the ticket to an empty string.
             Object id = SPHelper.get(MyApplication.application, "USER_INFO", "USERID", 0);
             String ticket = (String) SPHelper.get(MyApplication.application, "LOGIN_INFO", "TICKET", "");
             map.put("userId", id + "");
             map.put("ticket", ticket);
-            map.put("partId", Constant.PART_ID);
+            if (activityId != 0) map.put("activityId", activityId + "");
+            else map.put("partId", own.getLessonInfo().getPart_id() + "");
             addObservableNoLoading(RetrofitService.BigApiCreator.newBigService().getPicBookDetails(map), bean -> {//获取绘本详情
                 initData(bean);
             });
@@ -213,8 +214,7 @@ public class PictureBookIntroductionPageHorizontalScreenActivity extends BaseAct
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clearing the shared PART_ID keeps a later instance of this page from refetching with
-        // this page's id.
+        // Clears the shared PART_ID (this page's part, read by the word exercise).
         Constant.PART_ID = "";
     }
 }
