@@ -373,7 +373,7 @@ public class ReadingJobsTest {
         assertEquals("52013", Constant.LESSON_ID);
     }
 
-    /** J126: the reading-level test: answer the paper, the result is saved and the result screen shows the level. */
+    /** J126: the reading-level test: answer the paper's choices right, the result is saved and the result screen shows the level earned. */
     @Test
     public void takeReadingLevelTest() {
         ThemeLibraryActivity lib = library();
@@ -381,10 +381,12 @@ public class ReadingJobsTest {
         Activity start = open(com.valnevex.platform.ui.training.picture_book.test.StartAnswerActivity.class);
         click(start, R.id.tv_start_answer);
         Activity test = open(com.valnevex.platform.ui.training.picture_book.test.answering_question.AnsweringQuestionActivity.class);
-        View define = test.findViewById(R.id.rtv_define);
+        View define = test.findViewById(R.id.rtv_define), vp = test.findViewById(R.id.vp);
         java.util.function.BooleanSupplier saved = () -> server().store().rows("levelTests").toString().contains("\"userId\":" + userId());
-        for (int i = 0; i < 6 && !saved.getAsBoolean(); i++) {
-            waitFor("question " + i, define::isEnabled);
+        String[][] right = {{"apple"}, {"A"}, {"cat", "dog"}}; // the paper's right choices (the second one a picture)
+        for (String[] choices : right) {
+            waitFor("a question", define::isEnabled);
+            for (String choice : choices) click(itemWith(() -> vp.findViewById(R.id.recyclerview), choice).findViewById(R.id.item));
             tap(define);
             settle(300);
         }
@@ -392,8 +394,8 @@ public class ReadingJobsTest {
         assertEquals(View.VISIBLE, test.findViewById(R.id.rl_passed).getVisibility());
         click(test, R.id.rt_try_again);
         Activity result = open(com.valnevex.platform.ui.training.picture_book.test.result.TestResultActivity.class);
-        assertTrue(texts(result.getWindow().getDecorView()).contains("L1"));
-        assertTrue(server().store().rows("levelTests").toString().contains("\"score\":0"));
+        assertTrue(texts(result.getWindow().getDecorView()).contains("L5"));
+        assertTrue(server().store().rows("levelTests").toString().contains("\"score\":100"));
     }
 
     /** J128: the old theme library (started by its intent) lists books by tag and opens one; its level dialog resets my level. */

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.valnevex.platform.R;
 import com.valnevex.platform.bean.training.picture_book.GetUserTestPaperJson;
 import com.valnevex.platform.ui.training.picture_book.test.AQcurrent;
@@ -85,6 +87,13 @@ public class AnsweringQuestionContentFragment extends Fragment {
         }
 
         List<GetUserTestPaperJson.QuestionListBean.ContentBean.QListBean.ChoiceBean> choice = mQList.getChoice();
+        if (choice == null) {
+            // The paper's questions carry their options as SingleChoice or MultiChoice (the same
+            // fields as Choice), copied here into the choice adapters' type.
+            Object options = mQList.getType() == 2 ? mQList.getMultiChoice() : mQList.getSingleChoice();
+            choice = new Gson().fromJson(new Gson().toJson(options),
+                    new TypeToken<List<GetUserTestPaperJson.QuestionListBean.ContentBean.QListBean.ChoiceBean>>() { }.getType());
+        }
         if (choice == null || choice.isEmpty() || mAnswer == null) {
             recyclerView.setVisibility(View.GONE);
             return view;
