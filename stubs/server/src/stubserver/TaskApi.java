@@ -807,10 +807,10 @@ final class TaskApi {
                         "workStatus", m("finished", finished, "notfinished", w.getAsJsonArray("studentIds").size() - finished),
                         "statistic", m("workItem", items, "workResult", workResult)),
                 "overView", overView, "studentList", students(q.store, w.getAsJsonArray("studentIds")),
-                "detail", m("totalScore", m("level", levels(sums, who, 4, false)),
+                "detail", m("totalScore", m("level", levels(sums, who, 4, LEVEL_TITLES)),
                         "objScore", m("average", objStats[0], "highest", objStats[1], "lowest", objStats[2], "time", finished == 0 ? 0 : time / finished,
-                                "level", levels(sums, who, 0, true)),
-                        "subScore", m("average", subStats[0], "highest", subStats[1], "lowest", subStats[2], "level", levels(sums, who, 1, false)),
+                                "level", levels(sums, who, 0, TEXT_TITLES)),
+                        "subScore", m("average", subStats[0], "highest", subStats[1], "lowest", subStats[2], "level", levels(sums, who, 1, LEVEL_TITLES)),
                         "questions", m("objQues", objQues, "subQues", subQues)));
     }
 
@@ -821,8 +821,14 @@ final class TaskApi {
         return new int[]{total / sums.size(), hi, lo};
     }
 
-    /** Students grouped by score band: titles 5 (90+), 4 (75+), 3 (60+), 2 (40+), 1 (below); as text for objective scores. */
-    static List<Object> levels(List<int[]> sums, List<Integer> who, int k, boolean textTitle) {
+    /** Titles of the score bands 90+, 75+, 60+, 40+ and below: 5..1, as text (objective scores), or the band's lowest score. */
+    static final Object[] LEVEL_TITLES = {5, 4, 3, 2, 1}, TEXT_TITLES = {"5", "4", "3", "2", "1"}, SCORE_TITLES = {90, 75, 60, 40, 0};
+
+    /**
+     * Students grouped by score band under the given titles; an assessment report's total and
+     * subjective bands carry their lowest score, which the app turns into a level (CustomCovertUtil).
+     */
+    static List<Object> levels(List<int[]> sums, List<Integer> who, int k, Object[] titles) {
         List<Object> out = new ArrayList<>();
         int[] floor = {90, 75, 60, 40, Integer.MIN_VALUE};
         for (int band = 0; band < 5; band++) {
@@ -831,7 +837,7 @@ final class TaskApi {
                 int s = sums.get(i)[k];
                 if (s >= floor[band] && (band == 0 || s < floor[band - 1])) students.add(who.get(i));
             }
-            out.add(m("title", textTitle ? String.valueOf(5 - band) : (Object) (5 - band), "students", students));
+            out.add(m("title", titles[band], "students", students));
         }
         return out;
     }
@@ -920,9 +926,9 @@ final class TaskApi {
                 "assessment", m("assessmentId", in(a, "assessmentId"), "beginTime", in(a, "beginTime"), "endTime", in(a, "endTime"),
                         "hasObj", qs.stream().anyMatch(x -> in(x, "type") < 2) ? 1 : 0, "hasSub", hasSubjective(qs) ? 1 : 0),
                 "overView", overView, "studentList", students(q.store, a.getAsJsonArray("studentIds")),
-                "detail", m("totalScore", m("level", levels(sums, who, 4, false)),
-                        "objScore", m("average", objStats[0], "highest", objStats[1], "lowest", objStats[2], "level", levels(sums, who, 0, true)),
-                        "subScore", m("average", subStats[0], "highest", subStats[1], "lowest", subStats[2], "level", levels(sums, who, 1, false)),
+                "detail", m("totalScore", m("level", levels(sums, who, 4, SCORE_TITLES)),
+                        "objScore", m("average", objStats[0], "highest", objStats[1], "lowest", objStats[2], "level", levels(sums, who, 0, TEXT_TITLES)),
+                        "subScore", m("average", subStats[0], "highest", subStats[1], "lowest", subStats[2], "level", levels(sums, who, 1, SCORE_TITLES)),
                         "questions", m("objQues", objQues, "subQues", subQues)));
     }
 

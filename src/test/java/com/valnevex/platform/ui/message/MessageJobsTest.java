@@ -119,7 +119,7 @@ public class MessageJobsTest {
         assertTrue(texts(d.getWindow().getDecorView()).toString().contains("in Unit 1 we learn to say hello."));
     }
 
-    /** J76: a recommended work shows the classmate's answer and the teacher's comment. */
+    /** J76: a recommended work shows the classmate's answer and the teacher's level and comment. */
     @Test
     public void viewRecommendedWork() {
         MessageActivity m = messages(home(STUDENT, STUDENT_PW));
@@ -128,6 +128,7 @@ public class MessageJobsTest {
         View work = dialog(m, WorkRecommendDialog.class).getView();
         assertTrue(texts(work).contains("I have a mother and a father. I love them."));
         assertTrue(texts(work).contains("Very good!"));
+        assertEquals("A", com.valnevex.platform.ui.myclass_homework.TeacherJobsTest.level(work, R.id.tv_teacher_score_level)); // 80
     }
 
     /** J77: a notice message shows its text. */

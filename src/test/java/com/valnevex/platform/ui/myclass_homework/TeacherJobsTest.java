@@ -90,13 +90,14 @@ public class TeacherJobsTest {
         waitFor("closed", report::isFinishing);
     }
 
-    /** J64: a teacher opens the assessment list and an assessment's report. */
+    /** J64: a teacher opens the assessment list and an assessment's report, with its five score levels. */
     @Test
     public void teacherViewsAssessmentReport() {
         NewMyRoomActivity room = tab(R.id.tv_exam);
         click(itemWith(room, R.id.rv_homeworkList, "Unit 1 test"));
         ExamReportActivity report = next(ExamReportActivity.class);
         waitFor("students", () -> shown(report.getWindow().getDecorView()).contains("李明"));
+        assertEquals(java.util.List.of("D", "C", "B", "A", "A+"), texts(report.findViewById(R.id.ll_sub_level)));
         click(report, R.id.tv_exam_info_tab);
         waitFor("info", () -> shown(report.getWindow().getDecorView()).contains("Unit 1 test"));
     }
@@ -138,7 +139,9 @@ public class TeacherJobsTest {
     @Test
     public void teacherViewsStudentsSubmittedHomework() {
         HomeworkReportActivity report = report("Welcome homework");
-        click(itemWith(report, R.id.rv_student_progress, "李明"));
+        View row = itemWith(report, R.id.rv_student_progress, "李明");
+        assertEquals("A", level(row, R.id.tv_sub_level)); // the teacher's 80
+        click(row);
         com.valnevex.platform.ui.myclass_homework_report.StudentWorkActivity work =
                 next(com.valnevex.platform.ui.myclass_homework_report.StudentWorkActivity.class);
         waitFor("answers", () -> shown(work.getWindow().getDecorView()).contains("I have a mother and a father."));
@@ -168,6 +171,12 @@ public class TeacherJobsTest {
         click(itemWith(tasks, R.id.rv_finished_tasks, "Welcome homework"));
         com.valnevex.platform.ui.assignment.loadwork.StudentWorkActivity w = next(com.valnevex.platform.ui.assignment.loadwork.StudentWorkActivity.class);
         waitFor("the grade", () -> w.findViewById(R.id.prl_work_grade) != null && w.findViewById(R.id.prl_work_grade).getVisibility() == View.VISIBLE);
+        assertEquals("A", level(itemWith(w, R.id.rv_q_titles, "Write about your family"), R.id.tv_subject_level)); // 80
+    }
+
+    /** The level text a view shows. */
+    public static String level(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
     }
 
     static JsonObject result(int workId, int userId) {
@@ -278,7 +287,7 @@ public class TeacherJobsTest {
         int id = copyRow("assessments", "assessmentId", 8401, "Test to grade");
         JsonObject done = com.google.gson.JsonParser.parseString("{\"assessmentId\":" + id + ",\"userId\":1003,\"finished\":1,"
                 + "\"startedAt\":0,\"seconds\":600,\"answer\":[{\"Qid\":7008,\"Answer\":[{\"t6\":\"My mum is kind.\"}]}],"
-                + "\"scores\":{},\"comments\":{}}").getAsJsonObject();
+                + "\"scores\":{\"7001\":100,\"7003\":100,\"7005\":100,\"7006\":100},\"comments\":{}}").getAsJsonObject();
         server().store().rows("assessmentResults").add(done);
         NewMyRoomActivity room = tab(R.id.tv_exam);
         click(itemWith(room, R.id.rv_homeworkList, "Test to grade"));
@@ -292,6 +301,9 @@ public class TeacherJobsTest {
         click(read, R.id.tv_next_q);
         waitFor("graded", () -> done.getAsJsonObject("scores").has("7008"));
         assertEquals(70, done.getAsJsonObject("scores").get("7008").getAsInt());
+        click(itemWith(room, R.id.rv_homeworkList, "Test to grade"));
+        ExamReportActivity again = next(ExamReportActivity.class);
+        assertEquals("B", level(itemWith(again, R.id.rv_student_progress, "张蕾"), R.id.tv_sub_level));
     }
 
     /** J56: a teacher writes a custom question with a picture from the picker, sets title, deadline and students, and publishes the custom homework. */
