@@ -344,7 +344,7 @@ final class LiveWordApi {
                         JsonObject w = we.getAsJsonObject();
                         if (in(w, "lessonId") != in(l, "lessonId")) continue;
                         JsonObject c = w.getAsJsonObject("res").deepCopy();
-                        c.addProperty("res_path", q.url("words/"));
+                        c.addProperty("res_path", "words/");
                         content.add(c);
                         wordTotal++;
                         if (q.store.watched.contains(u.userId + ":studied:" + str(w, "word"))) wordStudy++;
@@ -352,7 +352,7 @@ final class LiveWordApi {
                     int score = q.store.score(u.userId, in(l, "lessonId"));
                     if (score >= 0) done++;
                     lessons.add(m("lessonId", in(l, "lessonId"), "subject", str(l, "subject"), "type", 6, "icon", str(l, "icon"),
-                            "res", BookApi.lessonRes(q, l), "res_path", q.url("words/"), "weight", in(l, "weight"), "changeTime", 0,
+                            "res", BookApi.lessonRes(q, l), "res_path", "words/", "weight", in(l, "weight"), "changeTime", 0,
                             "word_count", content.size(), "locked", 0, "star_count", BookApi.level(score),
                             "res_json", m("ClassId", String.valueOf(in(l, "lessonId")), "Type", "6", "Title", str(l, "subject"), "Content", content)));
                 }

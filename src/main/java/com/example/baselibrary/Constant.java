@@ -9,7 +9,8 @@ public class Constant {
     public static final String STUDENT_RECORDS = "StudentRecords/";
 
     /**
-     * A fixed storage address, or in private mode the private host's /storage/ (see download.OkhttpManager).
+     * A fixed storage address, or in private mode the private host's /storage/: the library's way
+     * to download.OkhttpManager.storage, which the app's own classes call.
      */
     public static String storage(String fixedUrl) {
         return com.valnevex.platform.download.OkhttpManager.storage(fixedUrl);

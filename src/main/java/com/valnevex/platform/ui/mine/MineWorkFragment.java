@@ -209,7 +209,7 @@ public class MineWorkFragment extends BaseFragment implements MineWorkAdapter.On
 
     @Override
     public void onPlayClick(int position, MineProductJson.WorkListBean bean) {
-        SoundManager.getInstance().playWithCompListener(RESOURCE_BASE_URL + bean.getPath_mp3(), mp -> {
+        SoundManager.getInstance().playWithCompListener(com.valnevex.platform.download.OkhttpManager.storage(RESOURCE_BASE_URL) + bean.getPath_mp3(), mp -> {
             bean.setPlaying(false);
             adapter.notifyDataSetChanged();
         }, getActivity());

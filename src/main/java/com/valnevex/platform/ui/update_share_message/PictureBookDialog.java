@@ -92,7 +92,7 @@ public class PictureBookDialog extends BaseDialog {
         if (TextUtils.isEmpty(mResPath)) {
             ivPicture.setVisibility(View.GONE);
         } else {
-            String url = mResPath.startsWith("http") ? mResPath : com.example.baselibrary.Constant.storage("https://storage.platform.example/") + mResPath;
+            String url = mResPath.startsWith("http") ? mResPath : com.valnevex.platform.download.OkhttpManager.storage("https://storage.platform.example/") + mResPath;
             Glide.with(MyApplication.application).load(url).into(ivPicture);
         }
         RecyclerView recyclerview = view.findViewById(R.id.recyclerview);

@@ -191,7 +191,7 @@ public class UpdateMessageAdapter extends RecyclerView.Adapter<UpdateMessageAdap
         }
 
         holder.tvTitle.setText(mShareList.get(position).getSource_type());
-        Glide.with(MyApplication.application).load(com.example.baselibrary.Constant.storage("http://download.platform.example/storage/") + mShareList.get(position).getUser_icon()).apply(mOptions).into(holder.ivUserIcon);
+        Glide.with(MyApplication.application).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.platform.example/storage/") + mShareList.get(position).getUser_icon()).apply(mOptions).into(holder.ivUserIcon);
         holder.tvUserName.setText(mShareList.get(position).getUser_name());
         holder.tvDate.setText(mShareList.get(position).getCreated_at());
         holder.tvViewCount.setText("浏览次数：" + mShareList.get(position).getView_count());
@@ -214,7 +214,7 @@ public class UpdateMessageAdapter extends RecyclerView.Adapter<UpdateMessageAdap
                     // Saved before opening so a later deleteItem or updateCount targets this row.
                     shareAppId = mShareList.get(position).getShare_app_id();
                     if (mOnClickItemListener != null) mOnClickItemListener.onOpen(shareAppId);
-                    String audioPath = com.example.baselibrary.Constant.storage("https://storage.platform.example/") + mShareList.get(position).getRes_path();
+                    String audioPath = com.valnevex.platform.download.OkhttpManager.storage("https://storage.platform.example/") + mShareList.get(position).getRes_path();
                     LogUtils.e("AAAA:" + audioPath);
                     // Paths containing ".mp4" open in the video dialog and play no audio; every
                     // other path plays as audio.

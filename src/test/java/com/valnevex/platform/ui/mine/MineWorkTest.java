@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MineWorkTest {
 
-    /** J124: my picture-book works list my saved work; deleting it removes it from the stub. */
+    /** J124: my picture-book works list my saved work, which plays from the stub; deleting it removes it from the stub. */
     @Test
     public void listAndDeleteMyPictureBookWork() {
         MainActivity main = home(STUDENT, STUDENT_PW);
@@ -36,6 +36,14 @@ public class MineWorkTest {
         RecyclerView books = works.findViewById(R.id.recyclerview_tag);
         waitFor("book tabs (all, Level 1)", () -> books.getAdapter().getItemCount() == 2);
         assertEquals("全部", texts(books).get(0));
+        java.util.List<Object> played = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+            played.add(ds);
+            return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0);
+        });
+        settle(1250);
+        click(list.getChildAt(0).findViewById(R.id.iv_play));
+        assertEquals(java.util.List.of(org.robolectric.shadows.util.DataSource.toDataSource(server().storageUrl() + "pbl/5202/p1.wav")), played); // the stub's recording
         settle(1250);
         click(list.getChildAt(0).findViewById(R.id.iv_delete));
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();

@@ -65,7 +65,7 @@ class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.CustomFragment1
                 .error(R.drawable.partview_default_icon);
         // The bean's icon path is appended to a fixed storage base. A null icon becomes the text
         // "null" in the URL.
-        String icon=com.example.baselibrary.Constant.storage("http://download.school-app.example/storage/")+mReviewContent.get(position).getIcon();
+        String icon=com.valnevex.platform.download.OkhttpManager.storage("http://download.school-app.example/storage/")+mReviewContent.get(position).getIcon();
         Glide.with(MyApplication.getContext())
                 .load(icon)
                 .apply(options)

@@ -106,7 +106,7 @@ class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.AnswerHolde
             // front of it.
             if (t7.getAudio().size() != 0 && !TextUtils.isEmpty(t7.getAudio().get(0))) {
                 String audio = t7.getAudio().get(0);
-                String url = com.example.baselibrary.Constant.storage("http://cdn.example/files/") + audio;
+                String url = com.valnevex.platform.download.OkhttpManager.storage("http://cdn.example/files/") + audio;
                 holder.audioLayout.setAudioUrl(url);
                 holder.audioLayout.setVisibility(View.VISIBLE);
             } else {
@@ -128,7 +128,7 @@ class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.AnswerHolde
                         .placeholder(R.drawable.rotate_pro)
                         .error(R.drawable.bg);
 
-                Glide.with(mContext).load(com.example.baselibrary.Constant.storage("http://cdn.example/files/") + videoPath)
+                Glide.with(mContext).load(com.valnevex.platform.download.OkhttpManager.storage("http://cdn.example/files/") + videoPath)
                         .apply(requestOptions)
                         .thumbnail(0.1F)
                         .into(imageView);
@@ -136,7 +136,7 @@ class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.AnswerHolde
                 // duration in milliseconds is then formatted by TimeParse.
                 MediaPlayer player = new MediaPlayer();
                 try {
-                    player.setDataSource(com.example.baselibrary.Constant.storage("http://cdn.example/files/") + videoPath);
+                    player.setDataSource(com.valnevex.platform.download.OkhttpManager.storage("http://cdn.example/files/") + videoPath);
                     player.prepare();
                     int duration = player.getDuration();
                     Log.d("视频长度：", duration + "");
@@ -154,7 +154,7 @@ class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.AnswerHolde
                         if (videoPath.contains("http://")) {
                             intent.putExtra("videoPath", videoPath);
                         } else {
-                            intent.putExtra("videoPath", com.example.baselibrary.Constant.storage("http://cdn.example/files/") + videoPath);
+                            intent.putExtra("videoPath", com.valnevex.platform.download.OkhttpManager.storage("http://cdn.example/files/") + videoPath);
                         }
                         v.getContext().startActivity(intent);
                     }
@@ -167,7 +167,7 @@ class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.AnswerHolde
                 for (int index = 0; index < list.size(); index++) {
                     View imageView = LayoutInflater.from(holder.itemView.getContext()).inflate(R.layout.photo_view, null);
                     ImageView photo = imageView.findViewById(R.id.iv_photo);
-                    String url = com.example.baselibrary.Constant.storage("http://cdn.example/files/") + list.get(index);
+                    String url = com.valnevex.platform.download.OkhttpManager.storage("http://cdn.example/files/") + list.get(index);
                     // Loads are tied to the application, not to mContext, so they do not follow
                     // the lifecycle of the screen that holds the adapter.
                     Glide.with(MyApplication.application)

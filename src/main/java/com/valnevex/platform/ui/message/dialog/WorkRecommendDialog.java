@@ -138,7 +138,7 @@ public class WorkRecommendDialog extends BaseDialog {
 
         if (!TextUtils.isEmpty(audio1)) {//题目中有音频则可点击播放，否则不显示音频播放按钮
             ivTitleAudio.setVisibility(View.VISIBLE);
-            String audio = com.example.baselibrary.Constant.storage("http://download.edu-platform.example/storage/") + workRes + audio1;//播放地址拼接
+            String audio = com.valnevex.platform.download.OkhttpManager.storage("http://download.edu-platform.example/storage/") + workRes + audio1;//播放地址拼接
 
             final String finalAudio = audio;
             ivTitleAudio.setOnClickListener(new View.OnClickListener() {
@@ -176,7 +176,7 @@ public class WorkRecommendDialog extends BaseDialog {
         String video1 = recommendWorkBean.getContent().getVideo();
 
         if (!TextUtils.isEmpty(imgTop)) {
-            ivTopImg.setUrlForInit(com.example.baselibrary.Constant.storage("http://download.edu-platform.example/storage/") + workRes + imgTop);
+            ivTopImg.setUrlForInit(com.valnevex.platform.download.OkhttpManager.storage("http://download.edu-platform.example/storage/") + workRes + imgTop);
         } else {
             ivTopImg.setVisibility(View.GONE);
         }
@@ -187,7 +187,7 @@ public class WorkRecommendDialog extends BaseDialog {
             linQueImgs.setVisibility(View.GONE);
         } else {
             if (!TextUtils.isEmpty(imgTop)) {
-                ivTopImg.setUrlForInit(com.example.baselibrary.Constant.storage("http://download.edu-platform.example/storage/") + workRes + imgTop);
+                ivTopImg.setUrlForInit(com.valnevex.platform.download.OkhttpManager.storage("http://download.edu-platform.example/storage/") + workRes + imgTop);
             } else {
                 ivTopImg.setVisibility(View.GONE);
             }
@@ -196,7 +196,7 @@ public class WorkRecommendDialog extends BaseDialog {
             if (!TextUtils.isEmpty(video1)) {
                 queWholePicture.setVisibility(View.VISIBLE);
 
-                final String video = com.example.baselibrary.Constant.storage("http://download.edu-platform.example/storage/") + workRes + video1;//拼接地址
+                final String video = com.valnevex.platform.download.OkhttpManager.storage("http://download.edu-platform.example/storage/") + workRes + video1;//拼接地址
 
                 // A placeholder shows while loading, and bg shows if the frame cannot be loaded.
                 RequestOptions requestOptions = new RequestOptions()
@@ -233,7 +233,7 @@ public class WorkRecommendDialog extends BaseDialog {
                         if (video.contains("http://")) {
                             intent.putExtra("videoPath", video);
                         } else {
-                            intent.putExtra("videoPath", com.example.baselibrary.Constant.storage("http://download.edu-platform.example/storage/") + video);//拼接地址,播放
+                            intent.putExtra("videoPath", com.valnevex.platform.download.OkhttpManager.storage("http://download.edu-platform.example/storage/") + video);//拼接地址,播放
                         }
                         view.getContext().startActivity(intent);
                     }
@@ -307,7 +307,7 @@ public class WorkRecommendDialog extends BaseDialog {
         if(!TextUtils.isEmpty(audio)){
             // Comment audio is appended to the host directly, without workRes, unlike the question
             // media.
-            myAudioPlayLayout.setAudioUrl( com.example.baselibrary.Constant.storage("http://download.edu-platform.example/storage/") + audio);
+            myAudioPlayLayout.setAudioUrl( com.valnevex.platform.download.OkhttpManager.storage("http://download.edu-platform.example/storage/") + audio);
         }else{
             //失活
             myAudioPlayLayout.setVisibility(View.GONE);

@@ -96,7 +96,12 @@ public class ReadingJobsTest {
         click(t);
     }
 
-    /** J117: browse the library: series and book, a book's units, its parts, the unread filter. */
+    /** An image the app loaded from the stub (not a placeholder from the app's resources). */
+    public static boolean loaded(android.widget.ImageView image) {
+        return image.getDrawable() != null && org.robolectric.Shadows.shadowOf(image.getDrawable()).getCreatedFromResId() == -1;
+    }
+
+    /** J117: browse the library: series and book (with its cover), a book's units, its parts, the unread filter. */
     @Test
     public void browseLibraryBySeriesBookAndUnit() {
         ThemeLibraryActivity lib = library();
@@ -105,6 +110,7 @@ public class ReadingJobsTest {
         RecyclerView grid = lib.findViewById(R.id.recyclerview);
         assertEquals(List.of("The big bear", "Little cat"), texts(grid));
         assertEquals(View.GONE, part(lib, "The big bear").findViewById(R.id.rl_lock).getVisibility());
+        waitFor("cover", () -> loaded(part(lib, "The big bear").findViewById(R.id.iv_icon)));
         // unread only: the parts I have no reading record of
         List<String> unread = new java.util.ArrayList<>();
         if (!hasRecord(5201)) unread.add("The big bear");
@@ -383,6 +389,7 @@ public class ReadingJobsTest {
         Activity test = open(com.valnevex.platform.ui.training.picture_book.test.answering_question.AnsweringQuestionActivity.class);
         View define = test.findViewById(R.id.rtv_define), vp = test.findViewById(R.id.vp);
         java.util.function.BooleanSupplier saved = () -> server().store().rows("levelTests").toString().contains("\"userId\":" + userId());
+        waitFor("the first question's picture", () -> loaded(vp.findViewById(R.id.iv_content)));
         String[][] right = {{"apple"}, {"A"}, {"cat", "dog"}}; // the paper's right choices (the second one a picture)
         for (String[] choices : right) {
             waitFor("a question", define::isEnabled);

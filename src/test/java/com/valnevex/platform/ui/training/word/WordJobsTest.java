@@ -110,7 +110,7 @@ public class WordJobsTest {
         }
     }
 
-    /** J135: a word book's lesson is studied and practised; the record is saved and the report counts it. */
+    /** J135: a word book's lesson is studied (its pictures shown) and practised; the record is saved and the report counts it. */
     @Test
     public void wordBooksTestAndReport() {
         loginAs(STUDENT, STUDENT_PW);
@@ -121,6 +121,7 @@ public class WordJobsTest {
         WordsActivity test = next(WordsActivity.class);
         settle(500);
         assertTrue(texts(test.getWindow().getDecorView()).toString().contains("apple"));
+        waitFor("the word's picture", () -> com.valnevex.platform.ui.training.picture_book.ReadingJobsTest.loaded(test.findViewById(R.id.iv_word_pic)));
 
         click(test, R.id.iv_next); // to the practice
         androidx.fragment.app.Fragment practice = test.getSupportFragmentManager().findFragmentByTag("WordsStudyPracticeFragment");

@@ -73,7 +73,7 @@ public class NewThemeLibraryAdapter extends RecyclerView.Adapter<NewThemeLibrary
     @Override
     public void onBindViewHolder(@NonNull PartHolder holder, int position) {
         final PictureBookListBean.PartListBean part = mDataList.get(position);
-        Glide.with(mContext).load("http://download.picbook.example/storage/" + part.getCover_image()).apply(options).into(holder.ivIcon);
+        Glide.with(mContext).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.picbook.example/storage/") + part.getCover_image()).apply(options).into(holder.ivIcon);
         holder.tvTitle.setText(part.getTitle());
         holder.rlLock.setVisibility(part.getIs_payment() == 1 ? View.VISIBLE : View.GONE);
         int star = part.getStar();

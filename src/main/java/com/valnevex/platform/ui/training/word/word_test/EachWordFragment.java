@@ -127,7 +127,7 @@ public class EachWordFragment extends Fragment {
         unbinder = ButterKnife.bind(this, view);
         tvWord.setText(mWordBean.getWord());
         tvWordMeans.setText(mWordBean.getCn());
-        Glide.with(this).load(RESOURCE_BASE_URL + mResPath + mWordBean.getImg()).into(ivWordPic);
+        Glide.with(this).load(com.valnevex.platform.download.OkhttpManager.storage(RESOURCE_BASE_URL) + mResPath + mWordBean.getImg()).into(ivWordPic);
         ivWordPicNew.setVisibility(View.GONE);
         pbLeft.setMax(100);
         pbRight.setMax(100);

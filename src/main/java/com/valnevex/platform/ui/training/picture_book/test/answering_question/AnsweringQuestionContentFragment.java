@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class AnsweringQuestionContentFragment extends Fragment {
 
-    private static final String RESOURCE_BASE_URL = "http://download.edu-platform.example/storage/e_Ques/";
+    private static final String RESOURCE_BASE_URL = "http://download.edu-platform.example/storage/";
     private static final int TYPE_GAP = 5;
 
     private GetUserTestPaperJson.QuestionListBean.ContentBean.QListBean mQList;
@@ -83,7 +83,7 @@ public class AnsweringQuestionContentFragment extends Fragment {
             ivContent.setVisibility(View.GONE);
         } else {
             ivContent.setVisibility(View.VISIBLE);
-            Glide.with(this).load(RESOURCE_BASE_URL + mQList.getM_Img()).into(ivContent);
+            Glide.with(this).load(com.valnevex.platform.download.OkhttpManager.storage(RESOURCE_BASE_URL) + "e_Ques/" + mQList.getM_Img()).into(ivContent);
         }
 
         List<GetUserTestPaperJson.QuestionListBean.ContentBean.QListBean.ChoiceBean> choice = mQList.getChoice();
