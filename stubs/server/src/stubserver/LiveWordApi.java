@@ -186,7 +186,7 @@ final class LiveWordApi {
             JsonArray wrong = new JsonArray();
             for (JsonElement e : q.store.table("words")) {
                 JsonObject w = e.getAsJsonObject();
-                if (in(w, "bookId") == in(b, "bookId") && q.store.watched.contains(u.userId + ":error:" + str(w, "word"))) wrong.add(content(q, w));
+                if (in(w, "bookId") == in(b, "bookId") && q.store.watched.contains(u.userId + ":error:" + str(w, "word"))) wrong.add(content(w));
             }
             return ok("exercises_type", b.get("exercises_type"),
                     "wordError", wrong.size() == 0 ? null : m("wordId", in(b, "bookId"), "word", StubServer.GSON.toJson(wrong)));
@@ -333,9 +333,9 @@ final class LiveWordApi {
     }
 
     /** A word as the word books' content beans have it: its res with the folder its files are served from. */
-    static JsonObject content(Req q, JsonObject w) {
+    static JsonObject content(JsonObject w) {
         JsonObject c = w.getAsJsonObject("res").deepCopy();
-        c.addProperty("res_path", q.url("words/"));
+        c.addProperty("res_path", "words/"); // the app joins it to the storage host
         return c;
     }
 
@@ -355,14 +355,14 @@ final class LiveWordApi {
                     for (JsonElement we : q.store.table("words")) {
                         JsonObject w = we.getAsJsonObject();
                         if (in(w, "lessonId") != in(l, "lessonId")) continue;
-                        content.add(content(q, w));
+                        content.add(content(w));
                         wordTotal++;
                         if (q.store.watched.contains(u.userId + ":studied:" + str(w, "word"))) wordStudy++;
                     }
                     int score = q.store.score(u.userId, in(l, "lessonId"));
                     if (score >= 0) done++;
                     lessons.add(m("lessonId", in(l, "lessonId"), "subject", str(l, "subject"), "type", 6, "icon", str(l, "icon"),
-                            "res", BookApi.lessonRes(q, l), "res_path", q.url("words/"), "weight", in(l, "weight"), "changeTime", 0,
+                            "res", BookApi.lessonRes(q, l), "res_path", "words/", "weight", in(l, "weight"), "changeTime", 0,
                             "word_count", content.size(), "locked", 0, "star_count", BookApi.level(score),
                             "res_json", m("ClassId", String.valueOf(in(l, "lessonId")), "Type", "6", "Title", str(l, "subject"), "Content", content)));
                 }

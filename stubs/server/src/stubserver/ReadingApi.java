@@ -47,6 +47,7 @@ final class ReadingApi {
         });
         r.put("save_pbl_study_record", q -> {
             Store.User u = q.user();
+            if (q.i("partId", 0) == 0) return bookRecord(q, u);
             JsonObject part = q.store.row("pblParts", "partId", q.i("partId"));
             if (part == null) return fail("Part_NotFound");
             if (locked(q.store, u, part)) return fail("Unit_Unpaid");
@@ -191,16 +192,9 @@ final class ReadingApi {
         });
         r.put("get_picture_books_report", q -> {
             Store.User u = q.user();
-            int records = 0, stars = 0, speak = 0;
-            for (JsonElement e : q.store.table("pblRecords")) {
-                JsonObject rec = e.getAsJsonObject();
-                if (in(rec, "userId") != u.userId) continue;
-                records++;
-                stars += in(rec, "starCount");
-                speak += in(rec, "speakCount");
-            }
-            return ok("activityTotal", q.store.table("pblParts").size(), "recordTotal", records, "starTotal", String.valueOf(stars),
-                    "speakTotal", String.valueOf(speak), "user", m("name_en", u.nameEn, "user_icon", u.portrait));
+            int[] t = totals(q.store, "pblRecords", u);
+            return ok("activityTotal", q.store.table("pblParts").size(), "recordTotal", t[0], "starTotal", String.valueOf(t[1]),
+                    "speakTotal", String.valueOf(t[2]), "user", m("name_en", u.nameEn, "user_icon", u.portrait));
         });
     }
 
@@ -234,6 +228,7 @@ final class ReadingApi {
 
     static Object partContent(Req q) {
         Store.User u = q.user();
+        if (q.i("partId", 0) == 0) return bookContent(q, u);
         JsonObject p = q.store.row("pblParts", "partId", q.i("partId"));
         if (p == null) return fail("Part_NotFound");
         if (locked(q.store, u, p)) return fail("Unit_Unpaid");
@@ -251,6 +246,53 @@ final class ReadingApi {
                         "cover_image", str(p, "cover_image"), "title", str(p, "title"),
                         "last_date", rec == null ? "" : Api.date(rec.get("last").getAsLong(), "yyyy-MM-dd"), "lessons", lessons),
                 "bookResJson", p.get("res_json"));
+    }
+
+    /** A picture book of the older lists by its activity id, in the form of a part: its reading and follow-reading. */
+    static Object bookContent(Req q, Store.User u) {
+        JsonObject b = q.store.row("pictureBooks", "activity_id", q.i("activityId"));
+        if (b == null) return fail("Activity_NotFound");
+        if (!free(q.store, u, b)) return fail("Book_Unauthorized");
+        JsonObject rec = TaskApi.existing(q.store, "pictureBookRecords", "activityId", in(b, "activity_id"), u.userId);
+        List<Object> lessons = new ArrayList<>();
+        for (int mode = 0; mode < 2; mode++) {
+            lessons.add(m("lesson_id", in(b, "activity_id"), "type", 1, "mode", mode, "direction", in(b, "direction"), "res", str(b, "res"),
+                    "exercises_type", List.of(), "is_read", rec != null, "star", in(rec, "starCount")));
+        }
+        return ok("readingType", 1, "speakCount", String.valueOf(in(rec, "speakCount")), "starCount", String.valueOf(in(rec, "starCount")),
+                "lessonInfo", m("book_id", 0, "part_id", 0, "level", b.getAsJsonArray("tag_level").get(0).getAsString(),
+                        "cover_image", str(b, "icon"), "title", str(b, "title"), "last_date", str(rec, "updated"), "lessons", lessons));
+    }
+
+    /** A reading of a picture book of the older lists, saved by its activity id (the portrait book sends no part). */
+    static Object bookRecord(Req q, Store.User u) {
+        JsonObject b = q.store.row("pictureBooks", "activity_id", q.i("activityId"));
+        if (b == null) return fail("Activity_NotFound");
+        if (!free(q.store, u, b)) return fail("Book_Unauthorized");
+        JsonObject rec = TaskApi.result(q.store, "pictureBookRecords", "activityId", in(b, "activity_id"), u.userId);
+        rec.addProperty("mode", q.i("mode", 0));
+        rec.addProperty("speakCount", in(rec, "speakCount") + q.i("speakCount", 0));
+        rec.addProperty("starCount", Math.max(in(rec, "starCount"), q.i("starCount", 0)));
+        rec.addProperty("mp3", q.s("mp3", ""));
+        rec.addProperty("lrc", q.s("lrc", ""));
+        rec.addProperty("updated", Api.date(q.store.now(), "yyyy-MM-dd"));
+        int[] t = totals(q.store, "pictureBookRecords", u);
+        return ok("recordTotal", t[0], "speakTotal", String.valueOf(t[2]), "starTotal", String.valueOf(t[1]),
+                "schoolTitle", str(q.store.row("schools", "schoolId", u.schoolId), "schoolName"),
+                "user", m("name_en", u.nameEn, "name_zh", u.nameZh, "user_icon", u.portrait));
+    }
+
+    /** The user's {records, stars, speaking count} in a table of reading records. */
+    static int[] totals(Store store, String table, Store.User u) {
+        int[] t = new int[3];
+        for (JsonElement e : store.table(table)) {
+            JsonObject rec = e.getAsJsonObject();
+            if (in(rec, "userId") != u.userId) continue;
+            t[0]++;
+            t[1] += in(rec, "starCount");
+            t[2] += in(rec, "speakCount");
+        }
+        return t;
     }
 
     /** The user's reading level from the level test, 1 before any test. */

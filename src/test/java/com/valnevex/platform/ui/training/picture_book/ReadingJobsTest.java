@@ -96,7 +96,12 @@ public class ReadingJobsTest {
         click(t);
     }
 
-    /** J117: browse the library: series and book, a book's units, its parts, the unread filter. */
+    /** An image the app loaded from the stub (not a placeholder from the app's resources). */
+    public static boolean loaded(android.widget.ImageView image) {
+        return image.getDrawable() != null && org.robolectric.Shadows.shadowOf(image.getDrawable()).getCreatedFromResId() == -1;
+    }
+
+    /** J117: browse the library: series and book (with its cover), a book's units, its parts, the unread filter. */
     @Test
     public void browseLibraryBySeriesBookAndUnit() {
         ThemeLibraryActivity lib = library();
@@ -105,6 +110,7 @@ public class ReadingJobsTest {
         RecyclerView grid = lib.findViewById(R.id.recyclerview);
         assertEquals(List.of("The big bear", "Little cat"), texts(grid));
         assertEquals(View.GONE, part(lib, "The big bear").findViewById(R.id.rl_lock).getVisibility());
+        waitFor("cover", () -> loaded(part(lib, "The big bear").findViewById(R.id.iv_icon)));
         // unread only: the parts I have no reading record of
         List<String> unread = new java.util.ArrayList<>();
         if (!hasRecord(5201)) unread.add("The big bear");
@@ -300,10 +306,20 @@ public class ReadingJobsTest {
         assertTrue(texts(bank.getWindow().getDecorView()).containsAll(List.of("bear", "honey")));
     }
 
-    /** J125: search the library by title. */
+    /** The landscape introduction page a tap on a book opens, once it shows that book. */
+    static Activity intro(View book, String title) {
+        tap(book);
+        waitFor("intro page", () -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null);
+        Activity intro = open(PictureBookIntroductionPageHorizontalScreenActivity.class);
+        waitFor(title + " introduced", () -> texts(intro.getWindow().getDecorView()).contains(title));
+        return intro;
+    }
+
+    /** J125: search the library by title; a landscape book found opens its own introduction page, not an earlier one's. */
     @Test
     public void searchPictureBooks() {
         ThemeLibraryActivity lib = library();
+        intro(part(lib, "The big bear").findViewById(R.id.item), "The big bear");
         click(lib, R.id.rl_search);
         SearchActivity search = open(SearchActivity.class);
         ((EditText) search.findViewById(R.id.et_search)).setText("bear");
@@ -312,6 +328,8 @@ public class ReadingJobsTest {
         settle(300);
         assertTrue(texts(list).contains("Brown Bear"));
         assertFalse(texts(list).contains("My Family"));
+        Activity intro = intro(item(list, "Brown Bear").findViewById(R.id.item), "Brown Bear");
+        assertFalse(texts(intro.getWindow().getDecorView()).contains("The big bear"));
     }
 
     /** J127: my reading report shows the totals. */
@@ -362,7 +380,7 @@ public class ReadingJobsTest {
         assertEquals("52013", Constant.LESSON_ID);
     }
 
-    /** J126: the reading-level test: answer the paper, the result is saved and the result screen shows the level. */
+    /** J126: the reading-level test: answer the paper's choices right, the result is saved and the result screen shows the level earned. */
     @Test
     public void takeReadingLevelTest() {
         ThemeLibraryActivity lib = library();
@@ -370,10 +388,13 @@ public class ReadingJobsTest {
         Activity start = open(com.valnevex.platform.ui.training.picture_book.test.StartAnswerActivity.class);
         click(start, R.id.tv_start_answer);
         Activity test = open(com.valnevex.platform.ui.training.picture_book.test.answering_question.AnsweringQuestionActivity.class);
-        View define = test.findViewById(R.id.rtv_define);
+        View define = test.findViewById(R.id.rtv_define), vp = test.findViewById(R.id.vp);
         java.util.function.BooleanSupplier saved = () -> server().store().rows("levelTests").toString().contains("\"userId\":" + userId());
-        for (int i = 0; i < 6 && !saved.getAsBoolean(); i++) {
-            waitFor("question " + i, define::isEnabled);
+        waitFor("the first question's picture", () -> loaded(vp.findViewById(R.id.iv_content)));
+        String[][] right = {{"apple"}, {"A"}, {"cat", "dog"}}; // the paper's right choices (the second one a picture)
+        for (String[] choices : right) {
+            waitFor("a question", define::isEnabled);
+            for (String choice : choices) click(itemWith(() -> vp.findViewById(R.id.recyclerview), choice).findViewById(R.id.item));
             tap(define);
             settle(300);
         }
@@ -381,11 +402,11 @@ public class ReadingJobsTest {
         assertEquals(View.VISIBLE, test.findViewById(R.id.rl_passed).getVisibility());
         click(test, R.id.rt_try_again);
         Activity result = open(com.valnevex.platform.ui.training.picture_book.test.result.TestResultActivity.class);
-        assertTrue(texts(result.getWindow().getDecorView()).contains("L1"));
-        assertTrue(server().store().rows("levelTests").toString().contains("\"score\":0"));
+        assertTrue(texts(result.getWindow().getDecorView()).contains("L5"));
+        assertTrue(server().store().rows("levelTests").toString().contains("\"score\":100"));
     }
 
-    /** J128: the old theme library (started by its intent) lists books by tag; its level dialog resets my level. */
+    /** J128: the old theme library (started by its intent) lists books by tag and opens one; its level dialog resets my level. */
     @Test
     public void oldThemeLibraryResetsLevel() {
         home(STUDENT, STUDENT_PW);
@@ -393,6 +414,7 @@ public class ReadingJobsTest {
         RecyclerView list = lib.findViewById(R.id.recyclerview);
         waitFor("books", () -> list.getChildCount() > 0);
         assertTrue(texts(list).toString(), texts(list).contains("Brown Bear"));
+        intro(item(list, "Brown Bear").findViewById(R.id.item), "Brown Bear");
         tap(lib.findViewById(R.id.iv_test_reading_ability));
         EnglishProficiencyTestDialog level = dialog(lib, EnglishProficiencyTestDialog.class);
         assertNotNull(level);
@@ -419,7 +441,7 @@ public class ReadingJobsTest {
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J130: a portrait picture book from search: intro, then read page by page in the pinned pager. */
+    /** J130: a portrait picture book from search: intro, then read page by page in the pinned pager; the end saves the reading and opens the share page. */
     @Test
     public void readPortraitPictureBook() {
         SearchActivity search = search("Garden");
@@ -432,6 +454,12 @@ public class ReadingJobsTest {
         TextView position = book.findViewById(R.id.tv_position);
         waitFor("pages", () -> position.getText().toString().startsWith("1/"));
         assertTrue(texts(book.getWindow().getDecorView()).containsAll(List.of("Hello! I am Tom.", "1/2")));
+        ((androidx.viewpager.widget.ViewPager) book.findViewById(R.id.vp_picture_book)).setCurrentItem(1);
+        settle(200);
+        click(page(book).findViewById(R.id.iv_next));
+        waitFor("share page", () -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null);
+        open(com.valnevex.platform.ui.training.picture_book.vertical_screen.share.VerticalPictureBookShareActivity.class);
+        assertTrue(server().store().rows("pictureBookRecords").toString().contains("{\"activityId\":9703,\"userId\":" + userId()));
     }
 
     /** J131: the everyday-reading record list (started by its intent) shows my level and read books. */
@@ -446,7 +474,7 @@ public class ReadingJobsTest {
         assertTrue(texts(records.getWindow().getDecorView()).toString(), texts(records.getWindow().getDecorView()).contains("累计开口：4次"));
     }
 
-    /** J132: the picture-book library home (no screen hosts it: a plain activity does) shows the teacher's picks and its tiles. */
+    /** J132: the picture-book library home (no screen hosts it: a plain activity does) shows the teacher's picks, which open, and its tiles. */
     @Test
     public void pictureBookLibraryHome() {
         home(STUDENT, STUDENT_PW);
@@ -457,6 +485,7 @@ public class ReadingJobsTest {
         RecyclerView picks = home.getView().findViewById(R.id.recyclerview);
         waitFor("teacher's picks", () -> picks.getAdapter() != null && picks.getChildCount() > 0);
         assertTrue(texts(picks).toString(), texts(picks).contains("Brown Bear"));
+        intro(item(picks, "Brown Bear").findViewById(R.id.rl_item), "Brown Bear");
         click(home.getView().findViewById(R.id.ll_course_center));
         assertEquals(com.valnevex.platform.ui.training.picture_book.course_center.series_book_list.SeriesBookListActivity.class.getName(),
                 started().getComponent().getClassName());
@@ -485,14 +514,21 @@ public class ReadingJobsTest {
         server().store().revokeBook(userId(), 201);
     }
 
-    /** J134: the school's own picture books (started by its intent). */
+    /** J134: the school's own picture books (started by its intent); a landscape one opens. */
     @Test
     public void schoolExclusiveBooks() {
+        // a landscape book of the school: a copy of the seed's first book (Brown Bear)
+        com.google.gson.JsonObject own = server().store().rows("pictureBooks").get(0).getAsJsonObject().deepCopy();
+        own.addProperty("activity_id", 9709);
+        own.addProperty("title", "Our School");
+        own.addProperty("schoolId", 1);
+        server().store().rows("pictureBooks").add(own);
         home(STUDENT, STUDENT_PW);
         Class<? extends Activity> school = com.valnevex.platform.ui.training.picture_book.school_exclusive.SchoolExclusiveActivity.class;
         Activity a = launch(school, new android.content.Intent(app(), school));
         View screen = a.getWindow().getDecorView();
-        waitFor("school books", () -> texts(screen).contains("School Garden"));
+        waitFor("school books", () -> texts(screen).contains("School Garden") && texts(screen).contains("Our School"));
         assertFalse(texts(screen).contains("Brown Bear"));
+        intro(item(a.findViewById(R.id.recyclerview), "Our School").findViewById(R.id.item), "Our School");
     }
 }

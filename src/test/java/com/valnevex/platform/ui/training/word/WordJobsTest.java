@@ -131,7 +131,7 @@ public class WordJobsTest {
         click(practice.getView().findViewById(R.id.iv_next));
     }
 
-    /** J135: a word book's lesson is studied and practised; the record is saved, the report counts it and the wrong-word book holds the words got wrong. */
+    /** J135: a word book's lesson is studied (its pictures shown) and practised; the record is saved, the report counts it and the wrong-word book holds the words got wrong. */
     @Test
     public void wordBooksTestAndReport() {
         loginAs(STUDENT, STUDENT_PW);
@@ -142,6 +142,7 @@ public class WordJobsTest {
         WordsActivity test = next(WordsActivity.class);
         settle(500);
         assertTrue(texts(test.getWindow().getDecorView()).toString().contains("apple"));
+        waitFor("the word's picture", () -> com.valnevex.platform.ui.training.picture_book.ReadingJobsTest.loaded(test.findViewById(R.id.iv_word_pic)));
 
         click(test, R.id.iv_next); // to the practice
         practise(test.getSupportFragmentManager().findFragmentByTag("WordsStudyPracticeFragment"));
