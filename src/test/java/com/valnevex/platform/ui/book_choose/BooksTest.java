@@ -49,8 +49,7 @@ public class BooksTest {
         click(main, R.id.iv_index_book);
         BooksActivity books = next(BooksActivity.class);
         RecyclerView series = books.findViewById(R.id.rv_series);
-        waitFor("book list", () -> series.getAdapter() != null);
-        settle(100);
+        waitFor("book list", () -> series.getChildCount() > 0);
         return books;
     }
 
@@ -102,9 +101,8 @@ public class BooksTest {
         assertEquals(View.VISIBLE, slot(books, current).getChildAt(1).getVisibility());
         assertEquals(View.INVISIBLE, slot(books, 1 - current).getChildAt(1).getVisibility());
         click(series.getChildAt(1));
-        settle(100);
+        waitFor("the other series' one book", () -> slot(books, 1).getVisibility() == View.INVISIBLE);
         assertEquals(View.VISIBLE, slot(books, 0).getVisibility());
-        assertEquals(View.INVISIBLE, slot(books, 1).getVisibility());
     }
 
     /** J15: the "+" tile takes a code; an empty one is asked for again, a wrong one is refused and nothing is added. */

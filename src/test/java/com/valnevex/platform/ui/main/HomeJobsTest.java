@@ -188,7 +188,8 @@ public class HomeJobsTest {
         waitFor("notice dialog", () -> dialog(main, NoticeDialog.class) != null);
         click(dialog(main, NoticeDialog.class).getDialog().findViewById(R.id.iv_close));
         MainActivity again = home(STUDENT, STUDENT_PW);
-        settle(500);
+        // the upgrade offer answers a request sent after the notice list was asked for
+        waitFor("upgrade offer", () -> dialog(again, UpgradeDialog.class) != null);
         assertNull(dialog(again, NoticeDialog.class));
     }
 
@@ -215,7 +216,10 @@ public class HomeJobsTest {
         shadowOf(main).clearNextStartedActivities();
         click(in(live, R.id.rtv_online));
         assertEquals(AILiveClassListActivity.class.getName(), started().getComponent().getClassName());
-        assertNull(dialog(home("13800000003", "student456"), OnLineLessonDialog.class));
+        MainActivity amy = home("13800000003", "student456");
+        // the upgrade offer is asked for once the live-lesson check has answered
+        waitFor("upgrade offer", () -> dialog(amy, UpgradeDialog.class) != null);
+        assertNull(dialog(amy, OnLineLessonDialog.class));
     }
 
     /** J08: "Start" is refused for a book not activated; once granted it opens the study screen. */

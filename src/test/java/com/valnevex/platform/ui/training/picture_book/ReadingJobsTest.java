@@ -302,13 +302,7 @@ public class ReadingJobsTest {
     /** J125: search the library by title. */
     @Test
     public void searchPictureBooks() {
-        ThemeLibraryActivity lib = library();
-        click(lib, R.id.rl_search);
-        SearchActivity search = open(SearchActivity.class);
-        ((EditText) search.findViewById(R.id.et_search)).setText("bear");
-        RecyclerView list = search.findViewById(R.id.recyclerview);
-        waitFor("results", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        settle(300);
+        RecyclerView list = search("bear").findViewById(R.id.recyclerview);
         assertTrue(texts(list).contains("Brown Bear"));
         assertFalse(texts(list).contains("My Family"));
     }
@@ -336,11 +330,11 @@ public class ReadingJobsTest {
         ThemeLibraryActivity lib = library();
         click(lib, R.id.rl_search);
         SearchActivity search = open(SearchActivity.class);
-        ((EditText) search.findViewById(R.id.et_search)).setText(word);
         RecyclerView list = search.findViewById(R.id.recyclerview);
-        waitFor("results for " + word, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
-                && list.getChildCount() == 1);
-        settle(300);
+        waitFor("every book", () -> list.getChildCount() > 0);
+        RecyclerView.Adapter<?> every = list.getAdapter();
+        ((EditText) search.findViewById(R.id.et_search)).setText(word);
+        waitFor("results for " + word, () -> list.getAdapter() != every && list.getChildCount() > 0); // page 1 comes in a new adapter
         return search;
     }
 
