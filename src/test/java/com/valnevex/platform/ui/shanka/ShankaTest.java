@@ -24,7 +24,7 @@ public class ShankaTest {
         FileUtil.delete("/storage/emulated/0/Android/data/com.valnevex.platform/files/valnevex/flashCard/1");
         loginAs(STUDENT, STUDENT_PW);
         ShankaActivity a = launch(ShankaActivity.class, ShankaActivity.getStartIntent(app()));
-        settle(500);
+        waitFor("card sets", () -> a.findViewById(R.id.part_spinner).hasOnClickListeners()); // the spinner opens once the sets have come
         click(a, R.id.part_spinner);
         RecyclerView sets = org.robolectric.Shadows.shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.class_name);
         advance(100);

@@ -235,7 +235,6 @@ public class StudyTest {
         T a = openLesson(map, part, index, type);
         confirmDownload();
         waitFor("unzipped lesson", () -> new java.io.File(CACHE + "lessonsCache/" + com.valnevex.platform.utils.ModouInfoManager.getBookName() + "/" + lessonId).isDirectory());
-        settle(1500);
         return a;
     }
 
@@ -244,10 +243,7 @@ public class StudyTest {
     public void doAListeningLesson() {
         StudyActivity map = courseMap(AMY, AMY_PW, 1003, true);
         com.valnevex.platform.ui.study_listen.ListenActivity a = lesson(map, 0, 1, 40102, com.valnevex.platform.ui.study_listen.ListenActivity.class);
-        java.util.List<String> shown = texts(a.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("Hello, hello!"));
-        assertTrue(shown.contains("What colour is the apple?"));
-        assertTrue(shown.contains("00:02"));
+        waitFor("lyrics and quiz", () -> texts(a.getWindow().getDecorView()).containsAll(java.util.List.of("Hello, hello!", "What colour is the apple?", "00:02")));
         View quiz = null, story = null;
         for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof com.valnevex.platform.ui.study_listen.ListenTestFragment) quiz = f.getView();
@@ -269,8 +265,7 @@ public class StudyTest {
     public void doAReadingLesson() {
         StudyActivity map = courseMap(AMY, AMY_PW, 1003, true);
         com.valnevex.platform.ui.study_read.ReadActivity a = lesson(map, 0, 2, 40103, com.valnevex.platform.ui.study_read.ReadActivity.class);
-        java.util.List<String> shown = texts(a.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("Hello! I am Tom."));
+        waitFor("the text", () -> texts(a.getWindow().getDecorView()).contains("Hello! I am Tom."));
         View story = a.getSupportFragmentManager().getFragments().get(0).getView();
         click(story.findViewById(R.id.iv_next));
         waitFor("quiz", () -> a.getSupportFragmentManager().findFragmentByTag("ReadTestFragment") != null);
@@ -288,8 +283,7 @@ public class StudyTest {
     public void watchAVideoLesson() {
         StudyActivity map = courseMap(AMY, AMY_PW, 1003, true);
         com.valnevex.platform.ui.study_video.VideoActivity a = lesson(map, 0, 4, 40105, com.valnevex.platform.ui.study_video.VideoActivity.class);
-        java.util.List<String> shown = texts(a.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("Video") && shown.contains("00:02"));
+        waitFor("the video", () -> texts(a.getWindow().getDecorView()).containsAll(java.util.List.of("Video", "00:02")));
         click(a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.iv_next));
         waitFor("quiz", () -> a.getSupportFragmentManager().findFragmentByTag("VideoTestFragment") != null);
         settle(300);
@@ -306,7 +300,7 @@ public class StudyTest {
     public void doAPictureTalkLesson() {
         StudyActivity map = courseMap(AMY, AMY_PW, 1003, true);
         com.valnevex.platform.ui.study_picture.PictureActivity a = lesson(map, 0, 6, 40107, com.valnevex.platform.ui.study_picture.PictureActivity.class);
-        assertNotNull(a.findViewById(R.id.flip_view));
+        waitFor("pages", () -> ((ViewGroup) a.findViewById(R.id.flip_view)).getChildCount() > 0);
         assertTrue(new java.io.File(CACHE + "lessonsCache/" + com.valnevex.platform.utils.ModouInfoManager.getBookName() + "/40107").list().length > 0);
         View pages = a.findViewById(R.id.flip_view);
         swipeUp(pages);
@@ -327,8 +321,11 @@ public class StudyTest {
         StudyActivity map = courseMap(TEACHER, TEACHER_PW, 1002, true);
         com.valnevex.platform.ui.study_evaluation.EvaluationActivity a = lesson(map, 1, 0, 40108, com.valnevex.platform.ui.study_evaluation.EvaluationActivity.class);
         View root = a.getWindow().getDecorView();
-        click(a, R.id.iv_next);
-        assertEquals(String.format(a.getString(R.string.at_least_choose), 1, 1), ShadowToast.getTextOfLatestToast());
+        String atLeastOne = String.format(a.getString(R.string.at_least_choose), 1, 1);
+        waitFor(atLeastOne, () -> { // "next" does nothing until the questions and my saved answers are there
+            click(a, R.id.iv_next);
+            return atLeastOne.equals(ShadowToast.getTextOfLatestToast());
+        });
         click(tappable(withText(root, "Yes")));
         click(tappable(withText(root, "red")));
         click(a, R.id.iv_next);
@@ -340,9 +337,8 @@ public class StudyTest {
     public void getTheCompletionCertificate() {
         StudyActivity map = courseMap(TEACHER, TEACHER_PW, 1002, true);
         android.app.Activity a = openLesson(map, 1, 1, com.valnevex.platform.ui.certificate.CompletionCertificateActivity.class);
-        settle(1500);
-        View save = withText(a.getWindow().getDecorView(), "Save cert");
-        click(save);
+        waitFor("the certificate", () -> withText(a.getWindow().getDecorView(), "Save cert") != null);
+        click(withText(a.getWindow().getDecorView(), "Save cert"));
         waitFor("saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         boolean scanned = false;
         for (android.content.Intent i : shadowOf(app()).getBroadcastIntents())
@@ -355,11 +351,13 @@ public class StudyTest {
     public void playAGameLesson() throws Exception {
         StudyActivity map = courseMap(TEACHER, TEACHER_PW, 1002, true);
         com.valnevex.platform.ui.game.GameActivity a = openLesson(map, 1, 4, com.valnevex.platform.ui.game.GameActivity.class);
-        settle(500);
         java.util.List<View> webs = new java.util.ArrayList<>();
-        byType(a.getWindow().getDecorView(), android.webkit.WebView.class, webs);
+        waitFor("the game page", () -> {
+            webs.clear();
+            byType(a.getWindow().getDecorView(), android.webkit.WebView.class, webs);
+            return shadowOf((android.webkit.WebView) webs.get(0)).getLastLoadedUrl().endsWith("/storage/games/40112/index.html");
+        });
         android.webkit.WebView web = (android.webkit.WebView) webs.get(0);
-        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/storage/games/40112/index.html"));
         // the page's part: window._dsbridge.call("gameOver", ...) when the child has played
         Object bridge = shadowOf(web).getJavascriptInterface("_dsbridge");
         java.lang.reflect.Method call = bridge.getClass().getMethod("call", String.class, String.class);

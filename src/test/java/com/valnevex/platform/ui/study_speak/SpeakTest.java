@@ -55,8 +55,10 @@ public class SpeakTest {
         RecyclerView rv = speak.findViewById(R.id.rv_content);
         Lessons.confirmDownload();
         waitFor("sentences", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
-        return new int[]{Integer.parseInt(recordSentence(rv, 0, 0)), Integer.parseInt(recordSentence(rv, 1, 8000)),
+        int[] scores = {Integer.parseInt(recordSentence(rv, 0, 0)), Integer.parseInt(recordSentence(rv, 1, 8000)),
                 Integer.parseInt(recordSentence(rv, 2, 8000))};
+        waitFor("result", () -> dialog(speak, SpeakResultFragment.class) != null); // shown once the lesson's upload has answered
+        return scores;
     }
 
     static SpeakActivity speaking() {

@@ -46,9 +46,7 @@ public class AudioVideoJobsTest {
         ((CheckBox) av.findViewById(R.id.checkbox_play_type)).setChecked(true);
         assertEquals("Colours video", title(list, 0));
         click(item(list, 0).findViewById(R.id.iv_video_thumb));
-        settle(300);
-        VideoView video = av.findViewById(R.id.videoView);
-        assertTrue(video.isPlaying());
+        waitFor("video plays", () -> ((VideoView) av.findViewById(R.id.videoView)).isPlaying());
         waitFor("watched", () -> server().store().watched.contains(userId() + ":media:9303"));
     }
 }

@@ -55,10 +55,8 @@ public class BigTvJobsTest {
         assertTrue(video.isPlaying());
         // the player reaches the end of the clip
         ((ShadowVideoView) org.robolectric.shadow.api.Shadow.extract(video)).getOnCompletionListener().onCompletion(null);
-        settle(300);
-        TVResultDialog result = dialog(tv, TVResultDialog.class);
-        assertNotNull(result);
-        click(result.getView().findViewById(R.id.iv_next));
+        waitFor("result", () -> dialog(tv, TVResultDialog.class) != null && dialog(tv, TVResultDialog.class).getView() != null);
+        click(dialog(tv, TVResultDialog.class).getView().findViewById(R.id.iv_next));
         waitFor("episode 2", () -> "Episode 2".equals(((TextView) tv.findViewById(R.id.tv_video_title)).getText().toString()));
         for (androidx.fragment.app.Fragment f : tv.getSupportFragmentManager().getFragments())
             if (f instanceof TVShowFragment) click(f.getView().findViewById(R.id.iv_back));

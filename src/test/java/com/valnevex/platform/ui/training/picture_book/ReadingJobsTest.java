@@ -295,8 +295,7 @@ public class ReadingJobsTest {
         ThemeLibraryActivity lib = library();
         click(lib, R.id.tv_word_bank);
         WordBankActivity bank = open(WordBankActivity.class);
-        settle(1500);
-        assertTrue(texts(bank.getWindow().getDecorView()).containsAll(List.of("bear", "honey")));
+        waitFor("the book's words", () -> texts(bank.getWindow().getDecorView()).containsAll(List.of("bear", "honey")));
     }
 
     /** J125: search the library by title. */
@@ -350,7 +349,6 @@ public class ReadingJobsTest {
     @Test
     public void practicePictureBookWords() {
         Activity words = openMode(3, com.valnevex.platform.ui.study_words.WordsActivity.class);
-        settle(1500);
         assertEquals("pic", Constant.WORD_PIC);
         assertEquals("52013", Constant.LESSON_ID);
     }

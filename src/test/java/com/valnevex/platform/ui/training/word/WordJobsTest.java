@@ -78,8 +78,7 @@ public class WordJobsTest {
         String word = texts(rv.getChildAt(0)).get(0);
         tap(rv.getChildAt(0).findViewById(R.id.item));
         WordsActivity2 study = next(WordsActivity2.class);
-        settle(1000);
-        assertTrue(texts(study.getWindow().getDecorView()).toString().contains(word));
+        waitFor(word, () -> texts(study.getWindow().getDecorView()).toString().contains(word));
 
         ShadowAudioRecord.setSource(voice());
         View page = null;
@@ -119,8 +118,7 @@ public class WordJobsTest {
         waitFor("word lessons", () -> lessons.getChildCount() > 0);
         tap(lessons.getChildAt(0).findViewById(R.id.rl_item));
         WordsActivity test = next(WordsActivity.class);
-        settle(500);
-        assertTrue(texts(test.getWindow().getDecorView()).toString().contains("apple"));
+        waitFor("apple", () -> texts(test.getWindow().getDecorView()).toString().contains("apple"));
 
         click(test, R.id.iv_next); // to the practice
         androidx.fragment.app.Fragment practice = test.getSupportFragmentManager().findFragmentByTag("WordsStudyPracticeFragment");
