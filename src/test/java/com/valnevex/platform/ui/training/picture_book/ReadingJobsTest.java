@@ -302,8 +302,7 @@ public class ReadingJobsTest {
         ThemeLibraryActivity lib = library();
         click(lib, R.id.tv_word_bank);
         WordBankActivity bank = open(WordBankActivity.class);
-        settle(1500);
-        assertTrue(texts(bank.getWindow().getDecorView()).containsAll(List.of("bear", "honey")));
+        waitFor("the book's words", () -> texts(bank.getWindow().getDecorView()).containsAll(List.of("bear", "honey")));
     }
 
     /** The landscape introduction page a tap on a book opens, once it shows that book. */
@@ -320,12 +319,7 @@ public class ReadingJobsTest {
     public void searchPictureBooks() {
         ThemeLibraryActivity lib = library();
         intro(part(lib, "The big bear").findViewById(R.id.item), "The big bear");
-        click(lib, R.id.rl_search);
-        SearchActivity search = open(SearchActivity.class);
-        ((EditText) search.findViewById(R.id.et_search)).setText("bear");
-        RecyclerView list = search.findViewById(R.id.recyclerview);
-        waitFor("results", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        settle(300);
+        RecyclerView list = search(lib, "bear").findViewById(R.id.recyclerview);
         assertTrue(texts(list).contains("Brown Bear"));
         assertFalse(texts(list).contains("My Family"));
         Activity intro = intro(item(list, "Brown Bear").findViewById(R.id.item), "Brown Bear");
@@ -351,15 +345,14 @@ public class ReadingJobsTest {
     }
 
     /** Library → search → the results for a word. */
-    private SearchActivity search(String word) {
-        ThemeLibraryActivity lib = library();
+    private SearchActivity search(ThemeLibraryActivity lib, String word) {
         click(lib, R.id.rl_search);
         SearchActivity search = open(SearchActivity.class);
-        ((EditText) search.findViewById(R.id.et_search)).setText(word);
         RecyclerView list = search.findViewById(R.id.recyclerview);
-        waitFor("results for " + word, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
-                && list.getChildCount() == 1);
-        settle(300);
+        waitFor("every book", () -> list.getChildCount() > 0);
+        RecyclerView.Adapter<?> every = list.getAdapter();
+        ((EditText) search.findViewById(R.id.et_search)).setText(word);
+        waitFor("results for " + word, () -> list.getAdapter() != every && list.getChildCount() > 0); // page 1 comes in a new adapter
         return search;
     }
 
@@ -426,7 +419,7 @@ public class ReadingJobsTest {
     /** J129: a paid series book opens the product page; buying ends in WeChat "not installed". */
     @Test
     public void unlockPaidSeriesEndsUnpaid() {
-        SearchActivity search = search("Family");
+        SearchActivity search = search(library(), "Family");
         tap(item(search.findViewById(R.id.recyclerview), "My Family").findViewById(R.id.item));
         Activity product = open(com.valnevex.platform.ui.training.picture_book.pay.PBProductIntroductionActivity.class);
         waitFor("product", () -> ((TextView) product.findViewById(R.id.tv_price)).getText().length() > 0);
@@ -444,7 +437,7 @@ public class ReadingJobsTest {
     /** J130: a portrait picture book from search: intro, then read page by page in the pinned pager; the end saves the reading and opens the share page. */
     @Test
     public void readPortraitPictureBook() {
-        SearchActivity search = search("Garden");
+        SearchActivity search = search(library(), "Garden");
         tap(item(search.findViewById(R.id.recyclerview), "School Garden").findViewById(R.id.item));
         Activity intro = open(com.valnevex.platform.ui.training.picture_book.vertical_screen.VerticalPictureBookIntroductionPageActivity.class);
         tap(intro.findViewById(R.id.iv_next));
