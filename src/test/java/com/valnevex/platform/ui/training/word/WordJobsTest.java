@@ -162,7 +162,6 @@ public class WordJobsTest {
         }
         waitFor("wrong-word book", () -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null);
         WordsActivity review = next(WordsActivity.class);
-        settle(500);
-        assertTrue(texts(review.getWindow().getDecorView()).contains(wrong.get(0)));
+        waitFor("the wrong word", () -> texts(review.getWindow().getDecorView()).contains(wrong.get(0)));
     }
 }
