@@ -264,9 +264,12 @@ final class ReadingApi {
                         "cover_image", str(b, "icon"), "title", str(b, "title"), "last_date", str(rec, "updated"), "lessons", lessons));
     }
 
-    /** A reading of a picture book of the older lists, saved by its activity id (the portrait book sends no part). */
+    /**
+     * A reading of a picture book of the older lists, saved by its activity id with no part: the portrait book sends it as
+     * activityId, the landscape one as lessonId (bookContent's lesson_id, which its reading screen keeps as its activity id).
+     */
     static Object bookRecord(Req q, Store.User u) {
-        JsonObject b = q.store.row("pictureBooks", "activity_id", q.i("activityId"));
+        JsonObject b = q.store.row("pictureBooks", "activity_id", q.i("activityId", q.i("lessonId", 0)));
         if (b == null) return fail("Activity_NotFound");
         if (!free(q.store, u, b)) return fail("Book_Unauthorized");
         JsonObject rec = TaskApi.result(q.store, "pictureBookRecords", "activityId", in(b, "activity_id"), u.userId);

@@ -38,7 +38,7 @@ import java.util.List;
 public class ReadingJobsTest {
 
     /** Home → Reading tile → the picture-book library with its parts listed. */
-    private ThemeLibraryActivity library() {
+    private static ThemeLibraryActivity library() {
         MainActivity main = home(STUDENT, STUDENT_PW);
         click(main, R.id.iv_index_reading);
         ThemeLibraryActivity lib = open(ThemeLibraryActivity.class);
@@ -164,7 +164,7 @@ public class ReadingJobsTest {
     }
 
     /** Library → "The big bear" → its introduction page → the lesson of the given mode (0..3). */
-    private Activity openMode(int mode, Class<? extends Activity> screen) {
+    public static Activity openMode(int mode, Class<? extends Activity> screen) {
         // a device that has not downloaded this book nor its word list yet (the app keeps them under fixed paths)
         String[] paths = com.valnevex.platform.utils.FileUtil.splitFileNameForClass("pbl/5201.zip");
         String[] words = com.valnevex.platform.utils.FileUtil.splitFileNameForClass("pbl/words/52013.zip");
@@ -179,7 +179,11 @@ public class ReadingJobsTest {
         ThemeLibraryActivity lib = library();
         tap(part(lib, "The big bear").findViewById(R.id.item));
         waitFor("intro page", () -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null);
-        PictureBookIntroductionPageHorizontalScreenActivity intro = open(PictureBookIntroductionPageHorizontalScreenActivity.class);
+        return lesson(open(PictureBookIntroductionPageHorizontalScreenActivity.class), mode, screen);
+    }
+
+    /** An introduction page's lesson of the given mode (0..3), opened. */
+    private static Activity lesson(Activity intro, int mode, Class<? extends Activity> screen) {
         RecyclerView modes = intro.findViewById(R.id.recyclerview);
         modes.scrollToPosition(mode);
         settle(200);
@@ -330,6 +334,18 @@ public class ReadingJobsTest {
         assertFalse(texts(list).contains("My Family"));
         Activity intro = intro(item(list, "Brown Bear").findViewById(R.id.item), "Brown Bear");
         assertFalse(texts(intro.getWindow().getDecorView()).contains("The big bear"));
+        // read to its end, the reading is saved as that book's record (3 stars; the seed had 2)
+        Activity book = lesson(intro, 0, PictureBookActivity.class);
+        TextView position = book.findViewById(R.id.tv_position);
+        waitFor("pages", () -> "1/2".contentEquals(position.getText()));
+        ((androidx.viewpager.widget.ViewPager) book.findViewById(R.id.vp_picture_book)).setCurrentItem(1);
+        settle(200);
+        click(page(book).findViewById(R.id.iv_next));
+        waitFor("share page", () -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null);
+        open(PictureBookShareActivity.class);
+        assertTrue(server().store().rows("pictureBookRecords").toString(), server().store().rows("pictureBookRecords").asList().stream()
+                .map(com.google.gson.JsonElement::getAsJsonObject).anyMatch(r -> r.get("activityId").getAsInt() == 9701
+                        && r.get("userId").getAsInt() == userId() && r.get("starCount").getAsInt() == 3));
     }
 
     /** J127: my reading report shows the totals. */

@@ -73,6 +73,8 @@ public class WordJobsTest {
     /** J116: a word of the bank opens the word-study screen on that word; saying it gets a score; its practice is recorded. */
     @Test
     public void studyAWordFromTheBank() {
+        // the bank's practice draws its types from StudyFragment.EXERCISES_TYPE, which only an earlier screen fills: here a picture book's word exercise
+        com.valnevex.platform.ui.training.picture_book.ReadingJobsTest.openMode(3, com.valnevex.platform.ui.study_words.WordsActivity.class);
         WordBankActivity2 a = wordBank();
         RecyclerView rv = a.findViewById(R.id.recyclerview);
         String word = texts(rv.getChildAt(0)).get(0);
@@ -90,8 +92,6 @@ public class WordJobsTest {
         waitFor("pronunciation score", () -> score.getText().length() > 0 && score.isShown());
         assertTrue(Integer.parseInt(score.getText().toString()) >= 80);
 
-        // the practice draws its exercise types from the course map's (StudyFragment.EXERCISES_TYPE), left by an earlier visit there
-        com.valnevex.platform.ui.study.StudyFragment.EXERCISES_TYPE = java.util.Arrays.asList(1, 2, 3, 4);
         click(study, R.id.iv_next); // to the practice
         practise(study.getSupportFragmentManager().findFragmentByTag("WordsPracticeFragment"));
         int wordId = server().store().rows("words").asList().stream().filter(w -> w.getAsJsonObject().get("word").getAsString().equals(word))
