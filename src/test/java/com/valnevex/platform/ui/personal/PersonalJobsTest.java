@@ -334,9 +334,9 @@ public class PersonalJobsTest {
     public void switchToEnglish() {
         PersonalActivity p = open(AMY, AMY_PW, true);
         assertTrue(in(tab(p, R.id.tv_setting, SettingFragment.class), R.id.iv_language_chinese).isSelected());
-        p = shows(p, "设置", "当前学习：");
-        p = shows(language(p, R.id.iv_language_english, "en"), "Settings", "Now studying: ");
-        shows(language(p, R.id.iv_language_chinese, "zh"), "设置", "当前学习：");
+        p = shows(p, "设置", "清除缓存", "当前学习：");
+        p = shows(language(p, R.id.iv_language_english, "en"), "Settings", "Clear cache", "Now studying: ");
+        shows(language(p, R.id.iv_language_chinese, "zh"), "设置", "清除缓存", "当前学习：");
     }
 
     /** Picks a language in the settings (the screen closes) and opens the personal centre again. */
@@ -347,9 +347,10 @@ public class PersonalJobsTest {
         return launch(PersonalActivity.class, PersonalActivity.getStartIntent(app(), true));
     }
 
-    /** The settings tab's label (the layout's) and the study report's book line (the code's). */
-    private static PersonalActivity shows(PersonalActivity p, String settingsTab, String studying) {
+    /** The settings tab's label (the layout's), its clear-cache row's label and the study report's book line (the code's). */
+    private static PersonalActivity shows(PersonalActivity p, String settingsTab, String clearCache, String studying) {
         assertEquals(settingsTab, ((TextView) p.findViewById(R.id.tv_setting)).getText().toString());
+        assertEquals(List.of(clearCache), texts(in(tab(p, R.id.tv_setting, SettingFragment.class), R.id.pll_clear_cache)));
         ReportFragment r = tab(p, R.id.tv_learning_state, ReportFragment.class);
         waitFor("report in " + settingsTab, () -> ((TextView) in(r, R.id.tv_learning_status)).getText().toString().startsWith(studying));
         return p;

@@ -75,7 +75,7 @@ public class WordJobsTest {
     public void studyAWordFromTheBank() {
         WordBankActivity2 a = wordBank();
         RecyclerView rv = a.findViewById(R.id.recyclerview);
-        String word = texts(rv.getChildAt(0)).get(0);
+        String word = ((TextView) rv.getChildAt(0).findViewById(R.id.tv_test)).getText().toString();
         tap(rv.getChildAt(0).findViewById(R.id.item));
         WordsActivity2 study = next(WordsActivity2.class);
         settle(1000);
