@@ -77,7 +77,7 @@ public class WordJobsTest {
         com.valnevex.platform.ui.training.picture_book.ReadingJobsTest.openMode(3, com.valnevex.platform.ui.study_words.WordsActivity.class);
         WordBankActivity2 a = wordBank();
         RecyclerView rv = a.findViewById(R.id.recyclerview);
-        String word = texts(rv.getChildAt(0)).get(0);
+        String word = ((TextView) rv.getChildAt(0).findViewById(R.id.tv_test)).getText().toString();
         tap(rv.getChildAt(0).findViewById(R.id.item));
         WordsActivity2 study = next(WordsActivity2.class);
         waitFor(word, () -> texts(study.getWindow().getDecorView()).toString().contains(word));
