@@ -496,7 +496,10 @@ public class PersonalJobsTest {
             String answer = String.valueOf("+".equals(((TextView) in(v, R.id.tv_add_subtract)).getText().toString()) ? x * y + z : x * y - z);
             RecyclerView tiles = laidOut(in(v, R.id.recyclerview));
             for (int i = 0; i < tiles.getChildCount(); i++)
-                if (texts(tiles.getChildAt(i)).contains(answer)) click(tiles.getChildAt(i).findViewById(R.id.tv_number));
+                if (texts(tiles.getChildAt(i)).contains(answer)) {
+                    click(tiles.getChildAt(i).findViewById(R.id.tv_number)); // once: a distractor may equal the answer
+                    break;
+                }
             advance(300); // a wrong pick gets a new puzzle
         }
         PayActivity pay = next(PayActivity.class);
