@@ -51,17 +51,10 @@ final class ReadingApi {
             JsonObject part = q.store.row("pblParts", "partId", q.i("partId"));
             if (part == null) return fail("Part_NotFound");
             if (locked(q.store, u, part)) return fail("Unit_Unpaid");
-            JsonObject rec = TaskApi.result(q.store, "pblRecords", "partId", in(part, "partId"), u.userId);
-            rec.addProperty("mode", q.i("mode", 0));
+            JsonObject rec = reading(q, TaskApi.result(q.store, "pblRecords", "partId", in(part, "partId"), u.userId));
             rec.addProperty("lessonId", q.i("lessonId", 0));
-            rec.addProperty("starCount", Math.max(in(rec, "starCount"), q.i("starCount", 0)));
-            rec.addProperty("speakCount", in(rec, "speakCount") + q.i("speakCount", 0));
-            rec.addProperty("mp3", q.s("mp3", ""));
-            rec.addProperty("lrc", q.s("lrc", ""));
             rec.addProperty("last", q.store.now());
-            int total = 0;
-            for (JsonElement e : q.store.table("pblRecords")) if (in(e.getAsJsonObject(), "userId") == u.userId) total++;
-            return ok("recordTotal", total, "user", m("name_en", u.nameEn, "name_zh", u.nameZh));
+            return ok("recordTotal", totals(q.store, "pblRecords", u)[0], "user", m("name_en", u.nameEn, "name_zh", u.nameZh));
         });
         r.put("save_pbl_user_works", q -> {
             Store.User u = q.user();
@@ -272,17 +265,22 @@ final class ReadingApi {
         JsonObject b = q.store.row("pictureBooks", "activity_id", q.i("activityId", q.i("lessonId", 0)));
         if (b == null) return fail("Activity_NotFound");
         if (!free(q.store, u, b)) return fail("Book_Unauthorized");
-        JsonObject rec = TaskApi.result(q.store, "pictureBookRecords", "activityId", in(b, "activity_id"), u.userId);
-        rec.addProperty("mode", q.i("mode", 0));
-        rec.addProperty("speakCount", in(rec, "speakCount") + q.i("speakCount", 0));
-        rec.addProperty("starCount", Math.max(in(rec, "starCount"), q.i("starCount", 0)));
-        rec.addProperty("mp3", q.s("mp3", ""));
-        rec.addProperty("lrc", q.s("lrc", ""));
+        JsonObject rec = reading(q, TaskApi.result(q.store, "pictureBookRecords", "activityId", in(b, "activity_id"), u.userId));
         rec.addProperty("updated", Api.date(q.store.now(), "yyyy-MM-dd"));
         int[] t = totals(q.store, "pictureBookRecords", u);
         return ok("recordTotal", t[0], "speakTotal", String.valueOf(t[2]), "starTotal", String.valueOf(t[1]),
                 "schoolTitle", str(q.store.row("schools", "schoolId", u.schoolId), "schoolName"),
                 "user", m("name_en", u.nameEn, "name_zh", u.nameZh, "user_icon", u.portrait));
+    }
+
+    /** A reading saved into its record: the mode and recordings sent, the best stars, the speaking added up. */
+    static JsonObject reading(Req q, JsonObject rec) {
+        rec.addProperty("mode", q.i("mode", 0));
+        rec.addProperty("starCount", Math.max(in(rec, "starCount"), q.i("starCount", 0)));
+        rec.addProperty("speakCount", in(rec, "speakCount") + q.i("speakCount", 0));
+        rec.addProperty("mp3", q.s("mp3", ""));
+        rec.addProperty("lrc", q.s("lrc", ""));
+        return rec;
     }
 
     /** The user's {records, stars, speaking count} in a table of reading records. */

@@ -155,9 +155,7 @@ public class ReadingJobsTest {
     @Test
     public void openPictureBookShowsModes() {
         ThemeLibraryActivity lib = library();
-        tap(part(lib, "The big bear").findViewById(R.id.item));
-        waitFor("intro page", () -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null);
-        PictureBookIntroductionPageHorizontalScreenActivity intro = open(PictureBookIntroductionPageHorizontalScreenActivity.class);
+        Activity intro = intro(part(lib, "The big bear").findViewById(R.id.item), "The big bear");
         List<String> shown = texts(intro.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("The big bear", "Level A", "阅读")));
         assertEquals(4, ((RecyclerView) intro.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
@@ -176,10 +174,7 @@ public class ReadingJobsTest {
             }
         }
         new java.io.File(paths[0]).getParentFile().mkdirs();
-        ThemeLibraryActivity lib = library();
-        tap(part(lib, "The big bear").findViewById(R.id.item));
-        waitFor("intro page", () -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null);
-        return lesson(open(PictureBookIntroductionPageHorizontalScreenActivity.class), mode, screen);
+        return lesson(intro(part(library(), "The big bear").findViewById(R.id.item), "The big bear"), mode, screen);
     }
 
     /** An introduction page's lesson of the given mode (0..3), opened. */
@@ -227,13 +222,18 @@ public class ReadingJobsTest {
         advance(2100);
         advance(1100);
         assertEquals("2/3", position.getText().toString());
-        ((androidx.viewpager.widget.ViewPager) book.findViewById(R.id.vp_picture_book)).setCurrentItem(2);
+        toShare(book, 2, PictureBookShareActivity.class);
+        com.google.gson.JsonObject rec = record(5201);
+        assertEquals(3, rec.get("starCount").getAsInt());
+    }
+
+    /** Turns the book to its last page and taps on: the reading is saved and the share page opens. */
+    private static Activity toShare(Activity book, int lastPage, Class<? extends Activity> share) {
+        ((androidx.viewpager.widget.ViewPager) book.findViewById(R.id.vp_picture_book)).setCurrentItem(lastPage);
         settle(200);
         click(page(book).findViewById(R.id.iv_next));
         waitFor("share page", () -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null);
-        open(PictureBookShareActivity.class);
-        com.google.gson.JsonObject rec = record(5201);
-        assertEquals(3, rec.get("starCount").getAsInt());
+        return open(share);
     }
 
     private static boolean hasRecord(int partId) {
@@ -332,11 +332,7 @@ public class ReadingJobsTest {
         Activity book = lesson(intro, 0, PictureBookActivity.class);
         TextView position = book.findViewById(R.id.tv_position);
         waitFor("pages", () -> "1/2".contentEquals(position.getText()));
-        ((androidx.viewpager.widget.ViewPager) book.findViewById(R.id.vp_picture_book)).setCurrentItem(1);
-        settle(200);
-        click(page(book).findViewById(R.id.iv_next));
-        waitFor("share page", () -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null);
-        open(PictureBookShareActivity.class);
+        toShare(book, 1, PictureBookShareActivity.class);
         assertTrue(server().store().rows("pictureBookRecords").toString(), server().store().rows("pictureBookRecords").asList().stream()
                 .map(com.google.gson.JsonElement::getAsJsonObject).anyMatch(r -> r.get("activityId").getAsInt() == 9701
                         && r.get("userId").getAsInt() == userId() && r.get("starCount").getAsInt() == 3));
@@ -463,11 +459,7 @@ public class ReadingJobsTest {
         TextView position = book.findViewById(R.id.tv_position);
         waitFor("pages", () -> position.getText().toString().startsWith("1/"));
         assertTrue(texts(book.getWindow().getDecorView()).containsAll(List.of("Hello! I am Tom.", "1/2")));
-        ((androidx.viewpager.widget.ViewPager) book.findViewById(R.id.vp_picture_book)).setCurrentItem(1);
-        settle(200);
-        click(page(book).findViewById(R.id.iv_next));
-        waitFor("share page", () -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null);
-        open(com.valnevex.platform.ui.training.picture_book.vertical_screen.share.VerticalPictureBookShareActivity.class);
+        toShare(book, 1, com.valnevex.platform.ui.training.picture_book.vertical_screen.share.VerticalPictureBookShareActivity.class);
         assertTrue(server().store().rows("pictureBookRecords").toString().contains("{\"activityId\":9703,\"userId\":" + userId()));
     }
 
