@@ -42,7 +42,7 @@ public class GlideUtils {
             // Any value containing "http" counts as a full URL; anything else is appended to the
             // storage base, e.g. "a/b.jpg" becomes ".../storage/a/b.jpg".
             if (!thumb.contains("http")) {
-                mThumbPath = "http://download.platform.example/storage/" + thumb;
+                mThumbPath = com.valnevex.platform.download.OkhttpManager.storage("http://download.platform.example/storage/") + thumb;
             } else {
                 mThumbPath = thumb;
             }

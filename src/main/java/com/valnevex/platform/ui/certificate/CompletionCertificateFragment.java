@@ -200,7 +200,7 @@ public class CompletionCertificateFragment extends BaseFragment2 implements Comp
             this.certificateJson = certificateJson;
             lottieCert.playAnimation();
             Glide.with(MyApplication.application)
-                    .load("http://download.edu-platform.example/storage/" + certificateJson.getThumbnail_path())
+                    .load(com.valnevex.platform.download.OkhttpManager.storage("http://download.edu-platform.example/storage/") + certificateJson.getThumbnail_path())
                     .apply(mOptions)
                     .into(cerImg);
             saveCert.setVisibility(View.VISIBLE);

@@ -387,7 +387,7 @@ public class MainFragment extends BaseFragment implements MainContract.View {
         tvIndexBookGuide.setText(bookName);
         tvIndexBookGuideTch.setText(bookName);
 
-        Glide.with(MyApplication.application).load("http://download.platform.example/storage/" + info.getSchoolIcon()).into(ivIndexLogo);
+        Glide.with(MyApplication.application).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.platform.example/storage/") + info.getSchoolIcon()).into(ivIndexLogo);
         MyApplication.application.setSchoolId(info.getSchoolId());
         MyApplication.application.setTeacher(info.getIsTeacher() == 1);
         if (info.getIsTeacher() == 1) {

@@ -79,7 +79,7 @@ public class MineWorkAdapter extends RecyclerView.Adapter<MineWorkAdapter.TitleH
         final MineProductJson.WorkListBean dataBean = mDataList.get(position);
 
         //封面
-        String urlIcon = "http://download.edu-platform.example/storage/" + dataBean.getIcon();
+        String urlIcon = com.valnevex.platform.download.OkhttpManager.storage("http://download.edu-platform.example/storage/") + dataBean.getIcon();
         Glide.with(mContext).load(urlIcon).apply(options).into(holder.ivIcon);
 
         //标题、时间

@@ -76,7 +76,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.ClassViewH
     public void onBindViewHolder(@NonNull final ClassViewHolder holder, final int position) {
         final LessonInfoJson.UnitListBean.PartListBean.LessonListBean classBean = mClassesData.get(position);
         Glide.with(MyApplication.application)
-                .load("http://download.example/storage/" + classBean.getIcon())
+                .load(com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") + classBean.getIcon())
                 .apply(mOptions)
                 .into(holder.ivLessonIcon);
         holder.tvLessonName.setText(classBean.getSubject());

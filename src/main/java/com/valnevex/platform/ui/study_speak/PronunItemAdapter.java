@@ -99,7 +99,7 @@ public class PronunItemAdapter extends RecyclerView.Adapter<PronunItemAdapter.Vi
                     throw new IllegalStateException("UI状态不正确!!");
                 }
                 String audioPath = pronunciationList.get(position).getAudioPath();
-                String url = "https://cdn.example/" + audioPath;
+                String url = com.valnevex.platform.download.OkhttpManager.storage("https://cdn.example/") + audioPath;
                 Log.d("从OS请求合并后的条目录音","--》" + url);
                 // When playback stops, the flag is cleared and the rows redrawn. The size check
                 // skips this if the list was emptied meanwhile.

@@ -44,8 +44,8 @@ public class WordContentPagerAdapter2 extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(final int position) {
         // resHead given to setWordBeans is stored but not passed on here. Every page gets the
-        // fixed base address instead.
-        return EachWordFragment2.newInstance(language, wordBeans.get(position), "http://download.example/storage/", position, wordBeans.size(), mKouYuRecordPath);
+        // storage base address instead.
+        return EachWordFragment2.newInstance(language, wordBeans.get(position), com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/"), position, wordBeans.size(), mKouYuRecordPath);
     }
 
     @Override

@@ -127,7 +127,7 @@ public class WordsFragment2 extends BaseFragment implements WordsContract.View, 
     private int mClassPos, mCurrPagePos, mScore;
     private int mTotalCount, mCorrectCount;
     MediaPlayer mWordPlayer;
-    private String mResHead = "http://media.example/storage/";
+    private String mResHead = com.valnevex.platform.download.OkhttpManager.storage("http://media.example/storage/");
 
     private int page;
     private String fromType;

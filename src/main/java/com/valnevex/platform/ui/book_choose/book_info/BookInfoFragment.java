@@ -286,7 +286,7 @@ public class BookInfoFragment extends BaseFragment2 implements BookInfoContract.
 		// Availability 0 means not usable: the default icon, the unusable text instead of an
 		// expiry date, and GO hidden.
 		mCurrBookImg = mBookInfoJson.getAvailability() == 0 ? defaultIcon : bookIcon;
-		String url = "http://download.example/storage/" + mCurrBookImg;
+		String url = com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") + mCurrBookImg;
 		Glide.with(MyApplication.application).load(url).into(ivBook);
 
 		mCurrBookName = mBookInfoJson.getBookName();

@@ -66,8 +66,8 @@ public class BooksAdapter extends RecyclerView.Adapter<BooksAdapter.BookHolder> 
                 // both under the same storage prefix.
                 Glide.with(MyApplication.application)
                         .load(bookBean.getAvailability() == 0 ?
-                                "http://download.books.example/storage/" + bookBean.getDefaultIcon() :
-                                "http://download.books.example/storage/" + bookBean.getBookIcon())
+                                com.valnevex.platform.download.OkhttpManager.storage("http://download.books.example/storage/") + bookBean.getDefaultIcon() :
+                                com.valnevex.platform.download.OkhttpManager.storage("http://download.books.example/storage/") + bookBean.getBookIcon())
                         .apply(options)
                         .into(iv_book);
 

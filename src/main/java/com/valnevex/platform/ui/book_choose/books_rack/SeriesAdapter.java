@@ -53,7 +53,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesHold
             String series_icon = seriesListBean.getSeries_icon();
             // Glide is bound to the application context, so the load is not tied to an activity's
             // lifecycle.
-            Glide.with(MyApplication.application).load("http://download.books.example/storage/" + series_icon).into(holder.ivSeriesIcon);
+            Glide.with(MyApplication.application).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.books.example/storage/") + series_icon).into(holder.ivSeriesIcon);
 
             if (mCurrSeriesId != -1 && seriesListBean.getSeries_id() == mCurrSeriesId) {
                 holder.cardView.setCardBackgroundColor(Color.parseColor("#00b8d1"));

@@ -145,7 +145,7 @@ public class BuyBookFragment extends BaseFragment2 {
         // The image name is appended to the storage base URL. A null or empty name skips loading
         // and leaves the layout's own image.
         if (!TextUtils.isEmpty(mCurrBookImgRes)){
-            Glide.with(MyApplication.application).load("http://download.example/storage/"+mCurrBookImgRes)
+            Glide.with(MyApplication.application).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/")+mCurrBookImgRes)
                     .into(ivBook);
         }
 

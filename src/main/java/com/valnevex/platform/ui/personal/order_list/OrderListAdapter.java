@@ -62,7 +62,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
         if (orderListBeans.get(position).getType()==0){
             // Only type 0 orders load a picture, built from a fixed server path plus the order's
             // image name.
-            Glide.with(mContext).load("http://download.example/storage/"+ orderListBeans.get(position).getImage()).into(holder.rciImage);
+            Glide.with(mContext).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/")+ orderListBeans.get(position).getImage()).into(holder.rciImage);
         }
         //标题、购买日期、有效期
         holder.tvTitle.setText(orderListBeans.get(position).getTitle());

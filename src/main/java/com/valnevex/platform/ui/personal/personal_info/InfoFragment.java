@@ -525,7 +525,7 @@ public class InfoFragment extends BaseFragment2 implements InfoContract.View, Vi
         if (TextUtils.isEmpty(mUserInfoJson.getUserIcon())) {
             Glide.with(MyApplication.application).load(R.drawable.default_student_icon).apply(options).into(ivPortrait);
         } else {
-            String url = "http://download.edu-platform.example/storage/" + mUserInfoJson.getUserIcon();
+            String url = com.valnevex.platform.download.OkhttpManager.storage("http://download.edu-platform.example/storage/") + mUserInfoJson.getUserIcon();
             Glide.with(MyApplication.application).load(url).apply(options).into(ivPortrait);
         }
 
@@ -644,7 +644,7 @@ public class InfoFragment extends BaseFragment2 implements InfoContract.View, Vi
         // message to the toast.
         if (portraitUploadedJson.status.equals("Success")) {
             // 成功后显示返回的图片
-            String uploadedUrl = "http://download.edu-platform.example/storage/" + portraitUploadedJson.image;
+            String uploadedUrl = com.valnevex.platform.download.OkhttpManager.storage("http://download.edu-platform.example/storage/") + portraitUploadedJson.image;
             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(16))
                     .error(R.drawable.default_teacher_icon);
             Glide.with(MyApplication.application).load(uploadedUrl).apply(options).into(ivPortrait);

@@ -86,9 +86,9 @@ public class PersonalSkinAdapter extends RecyclerView.Adapter<PersonalSkinAdapte
         } else {
             holder.rcivBg.setVisibility(View.GONE);
         }
-        // The URL is a fixed prefix plus the rendering path. A null rendering is appended as the
+        // The URL is the storage prefix plus the rendering path. A null rendering is appended as the
         // text "null".
-        Glide.with(mContext).load("http://download.example/storage/"+mSkinList.get(position).getRendering()).apply(options).into(holder.rcivImage);
+        Glide.with(mContext).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/")+mSkinList.get(position).getRendering()).apply(options).into(holder.rcivImage);
 
         holder.tvTitle.setText(mSkinList.get(position).getTitle());
 

@@ -42,7 +42,7 @@ public class MyAndTotalAdapter extends RecyclerView.Adapter<MyAndTotalAdapter.Sc
         LessonInfoJson.UnitListBean.PartListBean.LessonListBean lesson = mLessonListBeans.get(position);
         // The icon is a path appended to the storage base URL. Glide is tied to the application,
         // so loads do not follow this screen's lifecycle.
-        Glide.with(MyApplication.application).load("http://download.platform.example/storage/" + lesson.getIcon()).into(holder.ivLessonIcon);
+        Glide.with(MyApplication.application).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.platform.example/storage/") + lesson.getIcon()).into(holder.ivLessonIcon);
         // Appending "" passes text; setText with a bare int would be read as a string resource id.
         holder.tvMyScore.setText(lesson.getScore() + "");
         holder.tvWeight.setText("x" + lesson.getWeight());

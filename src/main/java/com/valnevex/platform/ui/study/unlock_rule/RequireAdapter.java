@@ -55,7 +55,7 @@ public class RequireAdapter extends RecyclerView.Adapter<RequireAdapter.ScoreHol
         LessonInfoJson.UnitListBean.PartListBean.LessonListBean lesson = mLessonListBeans.get(position);
         // Icon and score come from the lesson at the same position; the rule score is matched by
         // lesson id instead.
-        Glide.with(MyApplication.application).load("http://download.platform.example/storage/" + lesson.getIcon()).into(holder.ivLessonIcon);
+        Glide.with(MyApplication.application).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.platform.example/storage/") + lesson.getIcon()).into(holder.ivLessonIcon);
         int myScore = lesson.getScore();
         // from Standard
         int ruleScore = getScoreByLessonId(lesson.getLessonId());

@@ -276,7 +276,7 @@ public class RuleInfoDialog extends BaseDialogFragment
             ImageView ivIcon=(ImageView) contentView.getChildAt(0);
             String icon = lessonList.get(i).getIcon();
             // The icon string is appended to the base URL as a relative path.
-            Glide.with(MyApplication.application).load("http://download.cdn.example/storage/" + icon).into(ivIcon);
+            Glide.with(MyApplication.application).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.cdn.example/storage/") + icon).into(ivIcon);
             int Tv_width = (int) getResources().getDimension(R.dimen.y40);
             // Fixed width from R.dimen.y40; -1 is MATCH_PARENT for the height.
             LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(Tv_width,-1);

@@ -210,7 +210,7 @@ public class AudioVideoShowFragment extends BaseFragment2 implements
         tvVideoTitle.setText(title);
 
         //设置视频背景和标题
-        mVideoBackground = "http://download.media-host.example/storage/" + icon;
+        mVideoBackground = com.valnevex.platform.download.OkhttpManager.storage("http://download.media-host.example/storage/") + icon;
         setVideoBackground(mVideoBackground);
     }
 

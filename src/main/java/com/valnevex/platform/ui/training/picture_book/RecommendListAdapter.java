@@ -60,8 +60,8 @@ public class RecommendListAdapter extends RecyclerView.Adapter<RecommendListAdap
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final GetActivitiesTeacherRecommendJson.ListBean listBean = mList.get(position);
-        // The icon path is appended to a fixed storage prefix with no separator added.
-        Glide.with(mContext).load("http://download.example/storage/" + listBean.getIcon())
+        // The icon path is appended to the storage prefix with no separator added.
+        Glide.with(mContext).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") + listBean.getIcon())
                 .apply(options)
                 .into(holder.iv);
         holder.tvTitle.setText(listBean.getTitle());

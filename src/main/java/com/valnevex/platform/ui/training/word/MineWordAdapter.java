@@ -124,7 +124,7 @@ public class MineWordAdapter extends RecyclerView.Adapter<MineWordAdapter.TitleH
         // With no res, no image request is made for ivIcon.
         if (bean.getRes() != null) {
             WordBankBeanJson.WordListBean.ResBean res = bean.getRes();
-            Glide.with(mContext).load("http://download.example/storage/" + res.getImg()).apply(options).into(holder.ivIcon);
+            Glide.with(mContext).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") + res.getImg()).apply(options).into(holder.ivIcon);
         }
         // Only 1 counts as set. Any other value shows the unset icon, here and for is_favorite.
         if(bean.getIs_know() == 1){

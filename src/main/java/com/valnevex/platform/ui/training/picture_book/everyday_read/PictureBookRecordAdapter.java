@@ -48,9 +48,9 @@ public class PictureBookRecordAdapter extends RecyclerView.Adapter<PictureBookRe
     @Override
     public void onBindViewHolder(TitleHolder holder, final int position) {
 
-        // The icon value is a path appended to a fixed base URL. The placeholder shows while
+        // The icon value is a path appended to the storage base URL. The placeholder shows while
         // loading, and the error image shows if the load fails.
-        Glide.with(mContext).load("http://download.example/storage/" + mDataList.get(position).getIcon()).apply(options).into(holder.ivIcon);
+        Glide.with(mContext).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") + mDataList.get(position).getIcon()).apply(options).into(holder.ivIcon);
         holder.tv.setText(mDataList.get(position).getTitle());
         // The date header is shown only when the updated time is non-empty. It is set to GONE
         // otherwise because a recycled holder may still show the previous row's header.

@@ -76,7 +76,7 @@ public class PictureBookIntroductionPageHorizontalScreenActivity extends BaseAct
         if(bean==null||!isSuccess(bean.getStatus())) return;
         PictureBookDetailsBean.LessonInfoBean lessonInfo = bean.getLessonInfo();
         if (lessonInfo==null) return;
-        Glide.with(this).load("http://download.example/storage/" + lessonInfo.getCover_image()).into(ivIcon);
+        Glide.with(this).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") + lessonInfo.getCover_image()).into(ivIcon);
         tvTitle.setText(lessonInfo.getTitle());
         tvLevel.setText("Level " + lessonInfo.getLevel());
         tvReadTime.setText(lessonInfo.getLast_date());

@@ -115,7 +115,7 @@ public class StudyReportFragment extends BaseFragment implements StudyReportCont
             // option.
             String IMAGEURL=null;
             if (!TextUtils.isEmpty(userid)){
-                IMAGEURL = "http://download.example/storage/"+userid;
+                IMAGEURL = com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/")+userid;
             }
             RequestOptions options = new RequestOptions();
             options.error(R.drawable.default_student_icon);

@@ -66,12 +66,12 @@ public class SchoolExclusiveAdapter extends RecyclerView.Adapter <SchoolExclusiv
 
     @Override
     public void onBindViewHolder(TitleHolder holder, final int position) {
-        // The star row is always hidden in this list. The icon path is appended to a fixed storage
+        // The star row is always hidden in this list. The icon path is appended to the storage
         // prefix before loading.
         holder.llStar.setVisibility(View.GONE);
         //是否解锁(0:免费,1:需要解锁)
         Glide.with(mContext)
-                .load("http://download.app.example/storage/" + mDataList.get(position).getIcon())
+                .load(com.valnevex.platform.download.OkhttpManager.storage("http://download.app.example/storage/") + mDataList.get(position).getIcon())
                 .apply(options)
                 .into(holder.ivIcon);
         holder.tv.setText(mDataList.get(position).getTitle());

@@ -74,7 +74,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.TitleHolde
         holder.llStar.setVisibility(View.GONE);
 
         Glide.with(mContext)
-                .load("http://download.picturebooks.example/storage/" + mDataList.get(position).getIcon())
+                .load(com.valnevex.platform.download.OkhttpManager.storage("http://download.picturebooks.example/storage/") + mDataList.get(position).getIcon())
                 .apply(options)
                 .into(holder.ivIcon);
 

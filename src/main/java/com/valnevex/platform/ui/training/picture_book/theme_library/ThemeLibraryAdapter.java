@@ -68,9 +68,9 @@ public class ThemeLibraryAdapter extends RecyclerView.Adapter<ThemeLibraryAdapte
     @Override
     public void onBindViewHolder(TitleHolder holder, int position) {
 
-        // The icon path is appended to a fixed storage base. The default icon shows while loading
+        // The icon path is appended to the storage base. The default icon shows while loading
         // and on failure.
-        Glide.with(mContext).load("http://download.picbook.example/storage/" + mDataList.get(position).getIcon()).apply(options).into(holder.ivIcon);
+        Glide.with(mContext).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.picbook.example/storage/") + mDataList.get(position).getIcon()).apply(options).into(holder.ivIcon);
         holder.tv.setText(mDataList.get(position).getTitle());
         // The update-time banner appears only for a non-empty time. Both branches set visibility
         // because holders are recycled.

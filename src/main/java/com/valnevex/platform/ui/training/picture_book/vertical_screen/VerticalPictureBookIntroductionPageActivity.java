@@ -53,7 +53,7 @@ public class VerticalPictureBookIntroductionPageActivity extends BaseActivity {
         String remark = getIntent().getStringExtra("currentPictureRemark");
         getIntent().getStringArrayListExtra("currentPictureTagLevel");
         final int openSpeakingType = getIntent().getIntExtra("currentPictureTypeOpenSpeaking", 0);
-        Glide.with(this).load("http://download.example/storage/" + picture).into(ivIcon);
+        Glide.with(this).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") + picture).into(ivIcon);
         tvRemark.setText(remark);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

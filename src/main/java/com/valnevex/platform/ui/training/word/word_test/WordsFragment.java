@@ -373,7 +373,7 @@ public class WordsFragment extends BaseFragment implements
     public void playWordSoundClick() {
         // The sound is taken from the pager's current item, so callers must change pages before
         // calling this. The URL is built as base + mResPath + mp3 name, with no separator added.
-        String wordSoundPath = "http://download.example/storage/" + mResPath + wordBeans.get(vpWordContent.getCurrentItem()).getMp3();
+        String wordSoundPath = com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") + mResPath + wordBeans.get(vpWordContent.getCurrentItem()).getMp3();
         Log.e("tester", "wordres:" + wordSoundPath);
         SoundManager.getInstance().stopSoundNoCompletion();
         SoundManager.getInstance().playWithCompListener(wordSoundPath, new MediaPlayer.OnCompletionListener() {

@@ -115,7 +115,7 @@ public class WordsStudyPracticeFragment extends BaseFragment implements WordsStu
         WordsStudyPracticePagerAdapter practicePagerAdapter = new WordsStudyPracticePagerAdapter(getChildFragmentManager());
         // The adapter shuffles this same list in place. The fragment's indexes therefore match the
         // page order, so bean lookups by position below get the word actually shown.
-        practicePagerAdapter.setData(mWordBeans,RESOURCE_BASE_URL + mResPath);
+        practicePagerAdapter.setData(mWordBeans,com.valnevex.platform.download.OkhttpManager.storage(RESOURCE_BASE_URL) + mResPath);
         practicePagerAdapter.setOnChooseListener(this);
         vpPractice.setCouldScroll(false);
         vpPractice.setAdapter(practicePagerAdapter);
@@ -130,7 +130,7 @@ public class WordsStudyPracticeFragment extends BaseFragment implements WordsStu
                 // Plays the audio of the word on the newly selected page.
                 GetWordBookListJson.WordBookBean.LessonBean.ResJsonBean.ContentBean bean = mWordBeans.get(position);
                 // 播放字音
-                MediaPlayerManager.playSound(RESOURCE_BASE_URL + mResPath + bean.getMp3(), new MediaPlayer.OnCompletionListener() {
+                MediaPlayerManager.playSound(com.valnevex.platform.download.OkhttpManager.storage(RESOURCE_BASE_URL) + mResPath + bean.getMp3(), new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
@@ -166,7 +166,7 @@ public class WordsStudyPracticeFragment extends BaseFragment implements WordsStu
     }
 
     private void playSound(int position) {
-        MediaPlayerManager.playSound(RESOURCE_BASE_URL + mResPath + mWordBeans.get(position).getMp3(), new MediaPlayer.OnCompletionListener() {
+        MediaPlayerManager.playSound(com.valnevex.platform.download.OkhttpManager.storage(RESOURCE_BASE_URL) + mResPath + mWordBeans.get(position).getMp3(), new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
 

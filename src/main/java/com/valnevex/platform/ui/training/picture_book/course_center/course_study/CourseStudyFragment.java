@@ -122,7 +122,7 @@ public class CourseStudyFragment extends BaseFragment implements CourseStudyCont
         tvTitle.setText(mTitle);
         tvRemark.setText(mRemark);
         // The part icon is a path appended to the storage base URL.
-        Glide.with(getActivity()).load("http://download.example/storage/" + mPartIcon).into(iv);
+        Glide.with(getActivity()).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") + mPartIcon).into(iv);
     }
 
     private void initView() {
@@ -277,23 +277,23 @@ public class CourseStudyFragment extends BaseFragment implements CourseStudyCont
                 switch (mPartList.get(mPartIndex).getLessonList().get(i).getType()) {
                     case 7:
                         tvPictureBook.setText(subject);
-                        Glide.with(getActivity()).load("http://download.example/storage/" + icon).into(ivPictureBook);
+                        Glide.with(getActivity()).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") + icon).into(ivPictureBook);
                         break;
                     case 1:
                         tvPractice.setText(subject);
-                        Glide.with(getActivity()).load("http://download.example/storage/" + icon).into(ivPractice);
+                        Glide.with(getActivity()).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") + icon).into(ivPractice);
                         break;
                     case 4:
                         tvSpeaking.setText(subject);
-                        Glide.with(getActivity()).load("http://download.example/storage/" + icon).into(ivSpeaking);
+                        Glide.with(getActivity()).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") + icon).into(ivSpeaking);
                         break;
                     case 6:
                         tvWords.setText(subject);
-                        Glide.with(getActivity()).load("http://download.example/storage/" + icon).into(ivWords);
+                        Glide.with(getActivity()).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") + icon).into(ivWords);
                         break;
                     case 13:
                         tvAiReading.setText(subject);
-                        Glide.with(getActivity()).load("http://download.example/storage/" + icon).into(ivAiReading);
+                        Glide.with(getActivity()).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") + icon).into(ivAiReading);
                         break;
 
                 }

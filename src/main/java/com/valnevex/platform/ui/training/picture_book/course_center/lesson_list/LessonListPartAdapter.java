@@ -104,7 +104,7 @@ public class LessonListPartAdapter extends RecyclerView.Adapter<LessonListPartAd
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final LessonInfoJson.UnitListBean.PartListBean partListBean = mPartListBeans.get(position);
         holder.tvTitle.setText(partListBean.getTitle());
-        Glide.with(mContext).load("http://download.app.example/storage/" + partListBean.getPart_icon()).apply(options).into(holder.iv);
+        Glide.with(mContext).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.app.example/storage/") + partListBean.getPart_icon()).apply(options).into(holder.iv);
         //先判断是否解锁
         if (isPartUnlock(position)) {
             holder.ivLock.setVisibility(View.GONE);

@@ -55,8 +55,8 @@ public class SeriesBookListAdapter extends RecyclerView.Adapter<SeriesBookListAd
     public void onBindViewHolder(ViewHolder holder, int position) {
         final GetSeriesBookListJson.BookListBean seriesListBean = mBookListBeans.get(position);
         holder.tvName.setText(seriesListBean.getBookName());
-        // The icon value is appended to a fixed storage prefix, so it must be a relative path.
-        Glide.with(mContext).load("http://download.example/storage/" + seriesListBean.getBookIcon())
+        // The icon value is appended to the storage prefix, so it must be a relative path.
+        Glide.with(mContext).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") + seriesListBean.getBookIcon())
                 .apply(options)
                 .into(holder.iv);
         // isFree 0 means not purchased and shows the lock. Any other value counts as purchased.

@@ -238,7 +238,7 @@ public class PictureBookShareFragment extends BaseFragment implements PictureBoo
         // An avatar URL is built only when there is an icon. Otherwise the default drawable is
         // loaded, and the same drawable also covers failed loads.
         if (!(TextUtils.isEmpty(userIcon)))
-            url = "http://files.example" + "/" + "storage" + "/" + userIcon;
+            url = com.valnevex.platform.download.OkhttpManager.storage("http://files.example" + "/" + "storage" + "/") + userIcon;
 
         RequestOptions options =
 
@@ -251,7 +251,7 @@ public class PictureBookShareFragment extends BaseFragment implements PictureBoo
         }
 
         RequestOptions imageOption = RequestOptions.bitmapTransform(new RoundedCorners(10));
-        Glide.with(getContext()).load("http://files.example/storage/" + PictureBookRecordFragment.CURRENT_PICTURE_BOOK_ICON).apply(imageOption).into(image);
+        Glide.with(getContext()).load(com.valnevex.platform.download.OkhttpManager.storage("http://files.example/storage/") + PictureBookRecordFragment.CURRENT_PICTURE_BOOK_ICON).apply(imageOption).into(image);
 
 
         tvTitle.setText(mTitle);

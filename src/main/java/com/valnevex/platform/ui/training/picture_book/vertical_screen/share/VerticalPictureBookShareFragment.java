@@ -193,7 +193,7 @@ public class VerticalPictureBookShareFragment extends BaseFragment implements Ve
         // An IOException is only logged, leaving the player unprepared.
         try {
             if (!TextUtils.isEmpty(mMp3)) {
-                mPlayer.setDataSource("https://media-bucket.example/" + mMp3);
+                mPlayer.setDataSource(com.valnevex.platform.download.OkhttpManager.storage("https://media-bucket.example/") + mMp3);
                 mPlayer.prepare();
             }
         } catch (IOException e) {
@@ -206,7 +206,7 @@ public class VerticalPictureBookShareFragment extends BaseFragment implements Ve
         RoundedCorners roundedCorners = new RoundedCorners(16);
         String userAvatarUrl = null;
         if (!TextUtils.isEmpty(userIcon)) {
-            userAvatarUrl = "http://download.edu-platform.example/storage/" + userIcon;
+            userAvatarUrl = com.valnevex.platform.download.OkhttpManager.storage("http://download.edu-platform.example/storage/") + userIcon;
         }
         RequestOptions options = RequestOptions.bitmapTransform(roundedCorners).error(R.drawable.default_student_icon);
         // An avatar load that fails falls back to the default student icon through the error
@@ -218,7 +218,7 @@ public class VerticalPictureBookShareFragment extends BaseFragment implements Ve
         }
 
         tvTitle.setText(mTitle);
-        Glide.with(getContext()).load("http://download.edu-platform.example/storage/" + PictureBookRecordFragment.CURRENT_PICTURE_BOOK_ICON).into(image);
+        Glide.with(getContext()).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.edu-platform.example/storage/") + PictureBookRecordFragment.CURRENT_PICTURE_BOOK_ICON).into(image);
 
         // All three stars start filled, then the switch overwrites them. A star count outside 0 to
         // 3 therefore leaves three filled stars.
@@ -298,7 +298,7 @@ public class VerticalPictureBookShareFragment extends BaseFragment implements Ve
             llReadPage.setVisibility(View.VISIBLE);
             tvReadPictureBookNum.setText(mRecordTotal + "");
             tvReadPictureBookTitle.setText(mTitle);
-            Glide.with(getContext()).load("http://download.edu-platform.example/storage/" + PictureBookRecordFragment.CURRENT_PICTURE_BOOK_ICON).into(imageRead);
+            Glide.with(getContext()).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.edu-platform.example/storage/") + PictureBookRecordFragment.CURRENT_PICTURE_BOOK_ICON).into(imageRead);
             ivReadClose.setOnClickListener(onClick);
         }
 
