@@ -177,7 +177,7 @@ public class AnsweringQuestionFragment extends BaseFragment implements Answering
                 } else {
                     ivAudio.setSelected(true);
                     SoundManager.getInstance().playWithCompListener(
-                            com.valnevex.platform.download.OkhttpManager.storage("http://download.edu-platform.example/storage/e_Ques/") + mAudio,
+                            com.valnevex.platform.download.OkhttpManager.storage("http://download.edu-platform.example/storage/") + "e_Ques/" + mAudio,
                             new MediaPlayer.OnCompletionListener() {
                                 @Override
                                 public void onCompletion(MediaPlayer mp) {
@@ -347,7 +347,7 @@ public class AnsweringQuestionFragment extends BaseFragment implements Answering
         } else {
             ivTitle.setVisibility(View.VISIBLE);
             Glide.with(getActivity())
-                    .load(com.valnevex.platform.download.OkhttpManager.storage("http://download.edu-platform.example/storage/e_Ques/")
+                    .load(com.valnevex.platform.download.OkhttpManager.storage("http://download.edu-platform.example/storage/") + "e_Ques/"
                             + mQuestionList.get(position).getContent().getImgTop())
                     .into(ivTitle);
         }

@@ -80,7 +80,7 @@ public class MultipleChoiceImageAdapter extends RecyclerView.Adapter<MultipleCho
         } else if (position == 0) {
             options = "A";
         }
-        Glide.with(MyApplication.application).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.learning-platform.example/storage/e_Ques/") +
+        Glide.with(MyApplication.application).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.learning-platform.example/storage/") + "e_Ques/" +
                 this.mChoice.get(position).getChoiceImg()).into(holder.iv);
         holder.tv.setText(options);
 
