@@ -399,7 +399,14 @@ public class ReadingJobsTest {
         String[][] right = {{"apple"}, {"A"}, {"cat", "dog"}}; // the paper's right choices (the second one a picture)
         for (String[] choices : right) {
             waitFor("a question", define::isEnabled);
-            for (String choice : choices) click(itemWith(() -> vp.findViewById(R.id.recyclerview), choice).findViewById(R.id.item));
+            for (String choice : choices) {
+                View item = itemWith(() -> vp.findViewById(R.id.recyclerview), choice);
+                if (choice.equals("A")) { // the picture option, its picture from the stub's /storage/e_Ques/
+                    android.widget.ImageView picture = item.findViewById(R.id.iv);
+                    waitFor("the picture option", () -> loaded(picture));
+                    click(picture);
+                } else click(item.findViewById(R.id.item));
+            }
             tap(define);
             settle(300);
         }
