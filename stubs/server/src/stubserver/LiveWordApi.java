@@ -326,10 +326,17 @@ final class LiveWordApi {
             boolean know = q.store.watched.contains(u.userId + ":know:" + in(w, "word_id"));
             if ((type == 0 && !fav) || (type == 1 && know)) continue;
             if (!search.isEmpty() && !str(w, "word").toLowerCase().contains(search) && !str(w, "word_cn").contains(search)) continue;
-            list.add(Api.with(w, "is_favorite", fav ? 1 : 0, "is_know", know ? 1 : 0));
+            list.add(Api.with(w, "res", bankRes(w), "is_favorite", fav ? 1 : 0, "is_know", know ? 1 : 0));
         }
         int[] c = counts(q.store, u, bookId, unitId);
         return ok("wordCount", c[0], "wordFavoriteCount", c[1], "wordKnowCount", c[2], "wordList", Api.page(q, list));
+    }
+
+    /** A word's res as the word bank has it: the app joins its files to the storage host with no folder, so they name theirs. */
+    static JsonObject bankRes(JsonObject w) {
+        JsonObject r = w.getAsJsonObject("res").deepCopy();
+        for (String k : new String[]{"Img", "mp3", "eg_mp3"}) r.addProperty(k, "words/" + str(r, k));
+        return r;
     }
 
     /** A word as the word books' content beans have it: its res with the folder its files are served from. */
