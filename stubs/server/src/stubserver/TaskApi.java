@@ -504,6 +504,18 @@ final class TaskApi {
         return w != null && ClassApi.teaches(q.store.row("rooms", "roomId", in(w, "roomId")), t) ? w : null;
     }
 
+    /** The questions' titles with whether each is answered and its score as graded. */
+    static List<Object> titles(List<JsonObject> qs, JsonObject res) {
+        List<Object> titles = new ArrayList<>();
+        for (JsonObject qu : qs) {
+            String id = qu.get("questionId").getAsString();
+            JsonObject scores = res == null ? new JsonObject() : obj(res, "scores");
+            titles.add(m("questionId", in(qu, "questionId"), "type", in(qu, "type"), "title", str(qu, "title"),
+                    "finished", answerOf(res, in(qu, "questionId")).size() > 0 ? 1 : 0, "score", scores.has(id) ? scores.get(id).getAsInt() : 0));
+        }
+        return titles;
+    }
+
     static Object workInfo(Req q) {
         Store.User u = q.user();
         JsonObject w = workFor(q, u);
@@ -512,13 +524,7 @@ final class TaskApi {
         JsonObject res = existing(q.store, "workResults", "workId", in(w, "workId"), u.userId);
         List<JsonObject> qs = questions(q.store, w);
         int[] sum = summary(q.store, res, qs);
-        List<Object> titles = new ArrayList<>();
-        for (JsonObject qu : qs) {
-            String id = qu.get("questionId").getAsString();
-            JsonObject scores = res == null ? new JsonObject() : obj(res, "scores");
-            titles.add(m("questionId", in(qu, "questionId"), "type", in(qu, "type"), "title", str(qu, "title"),
-                    "finished", answerOf(res, in(qu, "questionId")).size() > 0 ? 1 : 0, "score", scores.has(id) ? scores.get(id).getAsInt() : 0));
-        }
+        List<Object> titles = titles(qs, res);
         return ok("currentTime", q.store.now() / 1000,
                 "roomWork", m("workId", in(w, "workId"), "type", in(w, "type"), "title", str(w, "title"),
                         "description", str(w, "workDescription"), "endTime", in(w, "endTime"), "content", progress(w, res)),
@@ -622,11 +628,7 @@ final class TaskApi {
                     "resDir", RES, "beginTime", in(a, "beginTime"), "endTime", in(a, "endTime")),
                     "assessmentReport", report, "questionList", questionList(q.store, a.getAsJsonArray("questionIds"), res));
         }
-        List<Object> titles = new ArrayList<>();
-        for (JsonObject qu : qs) {
-            titles.add(m("questionId", in(qu, "questionId"), "type", in(qu, "type"), "title", str(qu, "title"),
-                    "finished", answerOf(res, in(qu, "questionId")).size() > 0 ? 1 : 0, "score", 0));
-        }
+        List<Object> titles = titles(qs, res);
         return ok("currentTime", now, "assessment", m("assessmentId", in(a, "assessmentId"), "title", str(a, "title"),
                 "assessmentDescription", str(a, "assessmentDescription"), "beginTime", in(a, "beginTime"), "endTime", in(a, "endTime")),
                 "assessmentReport", report, "questionList", titles);

@@ -228,6 +228,24 @@ public class TaskJobsTest {
         assertTrue(answers, answers.matches(".*\"Img\":\\[\"[^\"]+\\.png\"\\].*"));
     }
 
+    /** J47: an exam the teacher graded shows the student each question's score: a percentage for a choice, a level for writing. */
+    @Test
+    public void seeGradedExam() {
+        JsonObject exam = server().store().rows("assessments").get(0).getAsJsonObject().deepCopy();
+        exam.addProperty("assessmentId", 8409);
+        exam.addProperty("title", "Graded test");
+        exam.add("questionIds", com.google.gson.JsonParser.parseString("[7001,7008]"));
+        server().store().rows("assessments").add(exam);
+        server().store().rows("assessmentResults").add(com.google.gson.JsonParser.parseString("{\"assessmentId\":8409,\"userId\":1001,"
+                + "\"finished\":1,\"seconds\":600,\"answer\":[],\"scores\":{\"7001\":85,\"7008\":80},\"comments\":{}}"));
+        AssignmentActivity a = tasks();
+        click(a, R.id.tv_finished_task);
+        openTask(a.findViewById(R.id.rv_finished_tasks), "Graded test");
+        com.valnevex.platform.ui.assignment.loadexam.StudentExamActivity e = next(com.valnevex.platform.ui.assignment.loadexam.StudentExamActivity.class);
+        itemWith(e, R.id.rv_q_titles, "85%");
+        assertTrue(texts(itemWith(e, R.id.rv_q_titles, "Write about your family")).contains("A"));
+    }
+
     /** J44: leaving a homework unsubmitted asks first; cancel stays, confirm leaves without submitting. */
     @Test
     public void leaveHomeworkWithoutSubmitting() {
