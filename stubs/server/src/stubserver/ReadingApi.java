@@ -66,11 +66,12 @@ final class ReadingApi {
                     }
                 }
             }
-            if (part == null) return fail("Part_NotFound");
+            JsonObject book = part == null && q.i("partId", 0) == 0 ? activityBook(q) : null;
+            if (part == null && book == null) return fail("Part_NotFound");
             if (q.s("mp3", "").isEmpty()) return fail("File_Missing");
             q.store.table("pblWorks").add(StubServer.GSON.toJsonTree(m("record_id", q.store.newId(), "userId", u.userId,
-                    "partId", in(part, "partId"), "mode", q.i("mode", 0), "star_count", q.i("starCount", 0),
-                    "mp3", q.s("mp3"), "lrc", q.s("lrc", ""), "date", q.store.now())));
+                    "partId", in(part, "partId"), "activityId", in(book, "activity_id"), "mode", q.i("mode", 0),
+                    "star_count", q.i("starCount", 0), "mp3", q.s("mp3"), "lrc", q.s("lrc", ""), "date", q.store.now())));
             return ok();
         });
         r.put("get_pbl_user_works", q -> {
@@ -79,8 +80,10 @@ final class ReadingApi {
             return ok("workList", Api.list(q.store.table("pblWorks"), w -> in(w, "userId") == u.userId && (bookId == 0
                     || in(q.store.row("pblParts", "partId", in(w, "partId")), "bookId") == bookId), w -> {
                 JsonObject part = q.store.row("pblParts", "partId", in(w, "partId"));
-                return m("record_id", in(w, "record_id"), "subject", str(part, "title"), "icon", str(part, "cover_image"),
-                        "res", str(part, "res"), "last_date", Api.date(w.get("date").getAsLong(), "yyyy-MM-dd"),
+                JsonObject book = q.store.row("pictureBooks", "activity_id", in(w, "activityId"));
+                return m("record_id", in(w, "record_id"), "subject", str(part == null ? book : part, "title"),
+                        "icon", part == null ? str(book, "icon") : str(part, "cover_image"),
+                        "res", str(part == null ? book : part, "res"), "last_date", Api.date(w.get("date").getAsLong(), "yyyy-MM-dd"),
                         "mode", in(w, "mode"), "star_count", in(w, "star_count"), "path_mp3", str(w, "mp3"),
                         "path_lrc", str(w, "lrc"), "path_mp3_page", List.of());
             }));
@@ -258,11 +261,17 @@ final class ReadingApi {
     }
 
     /**
-     * A reading of a picture book of the older lists, saved by its activity id with no part: the portrait book sends it as
-     * activityId, the landscape one as lessonId (bookContent's lesson_id, which its reading screen keeps as its activity id).
+     * The picture book of the older lists that a reading or work saved with no part names by its activity id: the portrait
+     * book sends it as activityId, the landscape one as lessonId (bookContent's lesson_id, which its reading screen keeps
+     * as its activity id).
      */
+    static JsonObject activityBook(Req q) {
+        return q.store.row("pictureBooks", "activity_id", q.i("activityId", q.i("lessonId", 0)));
+    }
+
+    /** A reading of a picture book of the older lists, saved by its activity id with no part. */
     static Object bookRecord(Req q, Store.User u) {
-        JsonObject b = q.store.row("pictureBooks", "activity_id", q.i("activityId", q.i("lessonId", 0)));
+        JsonObject b = activityBook(q);
         if (b == null) return fail("Activity_NotFound");
         if (!free(q.store, u, b)) return fail("Book_Unauthorized");
         JsonObject rec = reading(q, TaskApi.result(q.store, "pictureBookRecords", "activityId", in(b, "activity_id"), u.userId));

@@ -272,14 +272,12 @@ public class ReadingJobsTest {
         ShadowAudioRecord.clearSource();
     }
 
-    /** J121: follow-read every page (scored by the speech stand-in), merge, save as my work and share. */
-    @Test
-    public void followReadPictureBookScoredSavedAndShared() {
-        Activity book = openMode(1, PictureBookActivity.class);
+    /** Follow-reads every page of the book (scored by the speech stand-in) and taps on, until the share page starts. */
+    private static void followRead(Activity book, int pages) {
         TextView position = book.findViewById(R.id.tv_position);
-        waitFor("pages", () -> "1/3".contentEquals(position.getText()));
+        waitFor("pages", () -> ("1/" + pages).contentEquals(position.getText()));
         androidx.viewpager.widget.ViewPager vp = book.findViewById(R.id.vp_picture_book);
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < pages; i++) {
             vp.setCurrentItem(i);
             settle(100);
             View page = page(book);
@@ -290,6 +288,12 @@ public class ReadingJobsTest {
         }
         click(page(book).findViewById(R.id.iv_next));
         waitFor("share page", () -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null);
+    }
+
+    /** J121: follow-read every page (scored by the speech stand-in), merge, save as my work and share. */
+    @Test
+    public void followReadPictureBookScoredSavedAndShared() {
+        followRead(openMode(1, PictureBookActivity.class), 3);
         com.google.gson.JsonObject rec = record(5201);
         assertEquals(3, rec.get("speakCount").getAsInt());
         Activity share = open(PictureBookShareActivity.class);
@@ -298,6 +302,19 @@ public class ReadingJobsTest {
         waitFor("work saved", () -> server().store().rows("pblWorks").size() > before);
         tap(share.findViewById(R.id.ll_share));
         assertTrue(server().store().rows("pblWorks").toString().contains(".lrc"));
+    }
+
+    /** J121 from the search (J125): a book of the older lists, opened by its activity id, is follow-read and saved as my work, which my works list. */
+    @Test
+    public void followReadSearchedBookSavedAsMyWork() {
+        ThemeLibraryActivity lib = library();
+        RecyclerView list = search(lib, "bear").findViewById(R.id.recyclerview);
+        followRead(lesson(intro(item(list, "Brown Bear").findViewById(R.id.item), "Brown Bear"), 1, PictureBookActivity.class), 2);
+        Activity share = open(PictureBookShareActivity.class);
+        tap(share.findViewById(R.id.ll_picture_book_my));
+        waitFor("saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        tap(lib.findViewById(R.id.tv_mine_product));
+        itemWith(open(com.valnevex.platform.ui.mine.MineWorkActivity.class), R.id.recyclerview, "Brown Bear");
     }
 
     /** J123: the library's word bank opens. */
