@@ -167,6 +167,7 @@ final class LiveWordApi {
             int answer = q.i("answerScore", 0);
             int avg = (spoken + answer) / 2;
             q.store.saveScore(u.userId, q.i("lessonId"), avg, q.s("word", ""));
+            q.store.watched.add(u.userId + ":day:" + Api.date(q.store.now(), "yyyy-MM-dd"));
             // every word of the lesson is studied; the ones sent back ("word": [{word, mp3, ...}]) go to the wrong-word book
             for (JsonElement e : q.store.table("words")) {
                 if (in(e.getAsJsonObject(), "lessonId") == q.i("lessonId")) q.store.watched.add(u.userId + ":studied:" + str(e.getAsJsonObject(), "word"));
@@ -206,8 +207,9 @@ final class LiveWordApi {
                 if (q.store.watched.contains(u.userId + ":studied:" + str(e.getAsJsonObject(), "word"))) studied++;
                 if (q.store.watched.contains(u.userId + ":error:" + str(e.getAsJsonObject(), "word"))) errors++;
             }
-            int lessons = 0, done = 0, stars = 0;
+            int lessons = 0, done = 0, stars = 0, books = 0, booksStudied = 0;
             for (JsonElement e : q.store.table("books")) {
+                int lessonsBefore = lessons, doneBefore = done;
                 for (JsonObject[] p : ClassApi.parts(e.getAsJsonObject())) {
                     for (JsonElement le : p[1].getAsJsonArray("lessons")) {
                         if (in(le.getAsJsonObject(), "type") != 6) continue;
@@ -216,10 +218,13 @@ final class LiveWordApi {
                         if (s >= 0) { done++; stars += BookApi.level(s); }
                     }
                 }
+                if (lessons > lessonsBefore) books++;
+                if (done > doneBefore) booksStudied++;
             }
-            return ok("book_total", q.store.table("books").size(), "book_study", done > 0 ? 1 : 0, "word_total", words, "word_study", studied,
+            long days = q.store.watched.stream().filter(k -> k.startsWith(u.userId + ":day:")).count();
+            return ok("book_total", books, "book_study", booksStudied, "word_total", words, "word_study", studied,
                     "speak_total", lessons, "speak_study", done, "star_total", lessons * 3, "star_study", stars,
-                    "lesson_total", lessons, "lesson_study", done, "days", done, "error_total", errors);
+                    "lesson_total", lessons, "lesson_study", done, "days", days, "error_total", errors);
         });
     }
 

@@ -130,7 +130,7 @@ public class WordJobsTest {
         click(practice.getView().findViewById(R.id.iv_next));
     }
 
-    /** J135: a word book's lesson is studied (its pictures shown) and practised; the record is saved, the report counts it and the wrong-word book holds the words got wrong. */
+    /** J135: a word book's lesson is studied (its pictures shown) and practised; the record is saved, the report counts it (its words, book and day) and the wrong-word book holds the words got wrong. */
     @Test
     public void wordBooksTestAndReport() {
         loginAs(STUDENT, STUDENT_PW);
@@ -150,6 +150,10 @@ public class WordJobsTest {
         WordStudyReportActivity report = next(WordStudyReportActivity.class);
         waitFor("report", () -> ((TextView) report.findViewById(R.id.tv_word_study)).getText().length() > 0);
         assertEquals("3个", ((TextView) report.findViewById(R.id.tv_word_study)).getText().toString());
+        // one of the two books with word lessons, on one day
+        assertEquals("1本", ((TextView) report.findViewById(R.id.tv_book_study)).getText().toString());
+        assertEquals("2本", ((TextView) report.findViewById(R.id.tv_book_total)).getText().toString());
+        assertEquals("1", ((TextView) report.findViewById(R.id.tv_days)).getText().toString());
 
         // the practice's answers are random: the wrong-word book holds what the app reported wrong, or says there is nothing
         java.util.List<String> wrong = new java.util.ArrayList<>();
