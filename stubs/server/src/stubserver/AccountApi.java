@@ -59,7 +59,8 @@ final class AccountApi {
         String phone = q.s("phone");
         String password = q.s("password");
         Store.User u = q.store.byPhone(phone);
-        if (u == null) return fail("Phone_NotRegister");
+        // a phone with no account gets the wrong-password answer: the sign-in screen says "wrong phone or password"
+        if (u == null) return fail("Password_Mismatch");
         if (!Store.passwordConforms(password)) return fail("Password_Does_Not_Conform_Rules");
         if (!u.password.equals(password)) return fail("Password_Mismatch");
         return ok("userId", u.userId, "ticket", q.store.issueTicket(u));

@@ -71,7 +71,7 @@ public class LoginJobsTest {
         }
     }
 
-    /** J09: a wrong password is refused by the server; an empty password never leaves the screen. */
+    /** J09: a wrong password, or a phone with no account, is refused by the server; an empty password never leaves the screen. */
     @Test
     public void wrongOrEmptyPasswordIsRefused() {
         LoginActivity a = signIn();
@@ -80,6 +80,10 @@ public class LoginJobsTest {
         click(in(a, "SignIn", R.id.btn_sign_in));
         assertEquals(a.getString(R.string.password_empty), ShadowToast.getTextOfLatestToast());
         type(a, "SignIn", R.id.et_password, "wrong-pass1");
+        click(in(a, "SignIn", R.id.btn_sign_in));
+        toast(a, R.string.password_mismatch);
+        ShadowToast.reset();
+        type(a, "SignIn", R.id.et_username, "13899990000"); // a phone with no account
         click(in(a, "SignIn", R.id.btn_sign_in));
         toast(a, R.string.password_mismatch);
         assertEquals("", ticket());
