@@ -124,6 +124,21 @@ public class PersonalJobsTest {
         return list;
     }
 
+    /** Picks 2013-05-06 as the birthday, then male; waits till the stub holds both. */
+    private static void birthdayAndGender(PersonalActivity p, InfoFragment info, Store.User u) throws Exception {
+        click(in(info, R.id.view_birthday));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2013, 4, 6);
+        click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        long expected = new SimpleDateFormat("yyyy-MM-dd").parse("2013-05-06").getTime() / 1000;
+        waitFor("birthday saved", () -> u.birthday == expected);
+        click(in(info, R.id.iv_sex));
+        PersonalInfoSexDialog sex = shown(p, PersonalInfoSexDialog.class);
+        click(in(sex, R.id.iv_male));
+        click(in(sex, R.id.rt_determine));
+        waitFor("gender saved", () -> u.gender == 1 && u.birthday == expected);
+    }
+
     /** J78: the profile shows the user's data; English name, gender and birthday edits are saved. */
     @Test
     public void editMyProfile() throws Exception {
@@ -140,18 +155,7 @@ public class PersonalJobsTest {
             click(in(name, R.id.rt_determine));
             waitFor("English name saved", () -> "Amelia".equals(u.nameEn));
 
-            click(in(info, R.id.iv_sex));
-            PersonalInfoSexDialog sex = shown(p, PersonalInfoSexDialog.class);
-            click(in(sex, R.id.iv_male));
-            click(in(sex, R.id.rt_determine));
-            waitFor("gender saved", () -> u.gender == 1);
-
-            click(in(info, R.id.view_birthday));
-            DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-            date.updateDate(2013, 4, 6);
-            click(date.getButton(DialogInterface.BUTTON_POSITIVE));
-            long expected = new SimpleDateFormat("yyyy-MM-dd").parse("2013-05-06").getTime() / 1000;
-            waitFor("birthday saved", () -> u.birthday == expected);
+            birthdayAndGender(p, info, u);
             assertEquals("2013-05-06", ((TextView) in(info, R.id.tv_birthday)).getText().toString());
         } finally {
             u.nameEn = "Amy";
@@ -160,7 +164,7 @@ public class PersonalJobsTest {
         }
     }
 
-    /** J78: a new account's default real name is replaced with the user's own. */
+    /** J78: a new account's default real name is replaced with the user's own; birthday and gender save after it. */
     @Test
     public void newAccountSetsRealName() throws Exception {
         String phone = "1390001" + String.format("%04d", System.nanoTime() % 10000);
@@ -175,7 +179,10 @@ public class PersonalJobsTest {
         PersonalInfoModifyDialog name = shown(p, PersonalInfoModifyDialog.class);
         ((EditText) in(name, R.id.et_content)).setText("王小红");
         click(in(name, R.id.rt_determine));
-        waitFor("real name saved", () -> "王小红".equals(server().store().byPhone(phone).nameZh));
+        waitFor("real name shown", () -> "王小红".equals(((EditText) in(info, R.id.et_chinese_name)).getText().toString()));
+        Store.User u = server().store().byPhone(phone);
+        birthdayAndGender(p, info, u);
+        assertEquals("王小红", u.nameZh);
     }
 
     /** J78: a teacher picks a region from the bottom sheet and the codes are saved. */

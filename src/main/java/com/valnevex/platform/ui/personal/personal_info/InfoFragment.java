@@ -600,6 +600,7 @@ public class InfoFragment extends BaseFragment2 implements InfoContract.View, Vi
             toastText = getString(R.string.modification_success);
             // 成功后更新界面
             if (type.equals("CHINESE_NAME")) {
+                nameZh = str;
                 etChineseName.setText(str);
             }
             if (type.equals("ENGLISH_NAME")) {
