@@ -347,7 +347,7 @@ public class StudyTest {
         StudyActivity map = courseMap(TEACHER, TEACHER_PW, 1002, true);
         android.app.Activity a = openLesson(map, 1, 1, com.valnevex.platform.ui.certificate.CompletionCertificateActivity.class);
         String save = a.getString(R.string.save_certificate);
-        waitFor("the certificate", () -> withText(a.getWindow().getDecorView(), save) != null);
+        waitFor("the certificate", () -> withText(a.getWindow().getDecorView(), save).isShown());
         click(withText(a.getWindow().getDecorView(), save));
         waitFor("saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         boolean scanned = false;
