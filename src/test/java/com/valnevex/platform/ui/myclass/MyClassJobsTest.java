@@ -157,7 +157,7 @@ public class MyClassJobsTest {
         try {
             NewMyRoomActivity room = myClass(TEACHER, TEACHER_PW);
             click(room, R.id.tv_class_schedule);
-            waitFor("slots", () -> room.findViewById(R.id.tv_sign_record) != null);
+            waitFor("slots", () -> shown(room.findViewById(R.id.ll_schedules)).contains("15:00-16:30"));
             click(room, R.id.tv_sign_record);
             ViewGroup calendar = room.findViewById(R.id.calendar_view);
             int id = lesson.get("lessonId").getAsInt();
