@@ -236,6 +236,7 @@ public class TeacherJobsTest {
         ((android.widget.EditText) hw.findViewById(R.id.et_q_title)).setText("Quick check homework");
         click(hw, R.id.tv_end_time);
         pickDate(java.util.Calendar.YEAR, 1);
+        java.util.List<String> picked = texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
         click(hw, R.id.rtv_next_step);
         waitFor("students", () -> shown(hw.getWindow().getDecorView()).contains("张蕾"));
         leaveOut(hw, "李明");
@@ -244,6 +245,8 @@ public class TeacherJobsTest {
         click(hw, R.id.rtv_next_step);
         waitFor("published", () -> server().store().rows("roomWorks").size() == before + 1);
         JsonObject w = server().store().rows("roomWorks").get(before).getAsJsonObject();
+        assertTrue("the deadline picked in China time " + picked, picked.contains(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
+                .withZone(java.time.ZoneId.of("Asia/Shanghai")).format(java.time.Instant.ofEpochSecond(w.get("endTime").getAsLong()))));
         assertEquals("Quick check homework", w.get("title").getAsString());
         assertEquals("[7001,7003,7006]", w.get("questionIds").toString());
         assertEquals("[1003]", w.get("studentIds").toString());
