@@ -261,7 +261,9 @@ public class StudyTest {
         click(tappable(withText(quiz, "red")));
         click(quiz.findViewById(R.id.fl_next_test));
         advance(500);
-        click(tappable(withText(quiz, "Answer 0")));
+        java.util.List<View> pictures = new java.util.ArrayList<>();
+        byId(quiz, R.id.iv_answer_0, pictures); // the second question's first picture, the dog: wrong
+        click(pictures.stream().filter(View::hasOnClickListeners).findFirst().get());
         click(quiz.findViewById(R.id.iv_next));
         click(story.findViewById(R.id.iv_next));
         waitFor("result", () -> dialog(a, com.valnevex.platform.custom.CommonResultFragment.class) != null);

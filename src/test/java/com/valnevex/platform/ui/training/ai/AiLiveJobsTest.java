@@ -180,6 +180,7 @@ public class AiLiveJobsTest {
         waitFor("playback saved", () -> schedule(9501).get("playback_json").getAsString().contains("playbackSpeak"));
         String playback = schedule(9501).get("playback_json").getAsString();
         assertTrue(playback, playback.contains("\"score\":3") && playback.contains("upload\\/ai\\/1001\\/"));
+        assertTrue(texts(result).toString(), texts(result).contains(live.getString(R.string.live_speak_count)) && result.findViewById(R.id.tv_opening_number) != null);
         tap(live.findViewById(R.id.rt_share));
         waitFor("share card", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.iv_share_friend) != null);
