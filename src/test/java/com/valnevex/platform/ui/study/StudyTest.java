@@ -108,7 +108,9 @@ public class StudyTest {
         View free = part(map, 1);
         assertEquals(View.VISIBLE, free.findViewById(R.id.prl_now_experience).getVisibility());
         assertEquals(View.GONE, free.findViewById(R.id.rl_lock).getVisibility());
-        click(free.findViewById(R.id.prl_now_experience));
+        shadowOf(app()).clearNextStartedActivities();
+        touch(lessonIcon(map, 1, 0)); // the try layer over the part's lessons takes the touch
+        assertNull("no lesson opens before trying", started());
         assertEquals(View.VISIBLE, map.findViewById(R.id.btn_to_learn).getVisibility());
         assertEquals(View.GONE, map.findViewById(R.id.btn_sure).getVisibility());
         click(map, R.id.btn_to_learn);
@@ -118,6 +120,8 @@ public class StudyTest {
         assertEquals(View.GONE, free.findViewById(R.id.prl_now_experience).getVisibility());
         assertEquals(View.VISIBLE, free.findViewById(R.id.rl_lock).getVisibility());
         assertEquals(map.getString(R.string.unlock_condition), ((TextView) free.findViewById(R.id.tv_lock_tip)).getText().toString());
+        touch(lessonIcon(map, 1, 0));
+        assertNull("a star-locked part's lesson opens nothing", started());
     }
 
     /** J25: a part's info icon shows its star rules: the next level's required total against my total. */
@@ -135,15 +139,20 @@ public class StudyTest {
         assertEquals(" 0", ((TextView) v.findViewById(R.id.tv_my_score)).getText().toString());
     }
 
-    /** Taps lesson j of part i on the course map and returns the lesson screen it starts. */
-    static <T extends android.app.Activity> T openLesson(StudyActivity map, int part, int lesson, Class<T> type) {
+    /** Lesson j's icon in part i on the course map, once a tap on it would be taken (taps within 1.2 s of the last are dropped). */
+    static View lessonIcon(StudyActivity map, int part, int lesson) {
         RecyclerView lessons = part(map, part).findViewById(R.id.rv_class_list);
         lessons.scrollToPosition(lesson);
         advance(100);
         RecyclerView.ViewHolder h = lessons.findViewHolderForAdapterPosition(lesson);
         assertNotNull("lesson " + lesson, h);
         advance(1300);
-        click(h.itemView.findViewById(R.id.iv_lesson));
+        return h.itemView.findViewById(R.id.iv_lesson);
+    }
+
+    /** Taps lesson j of part i on the course map and returns the lesson screen it starts. */
+    static <T extends android.app.Activity> T openLesson(StudyActivity map, int part, int lesson, Class<T> type) {
+        click(lessonIcon(map, part, lesson));
         return next(type);
     }
 
@@ -222,7 +231,10 @@ public class StudyTest {
         View paid = part(map, 2);
         assertEquals(View.VISIBLE, paid.findViewById(R.id.prl_now_buy).getVisibility());
         assertEquals(View.GONE, paid.findViewById(R.id.rl_lock).getVisibility());
-        click(paid.findViewById(R.id.prl_now_buy));
+        shadowOf(app()).clearNextStartedActivities();
+        click(map, R.id.image_close); // the trial's opening prompt
+        touch(lessonIcon(map, 2, 0)); // the buy layer over the paid part's lessons takes the touch
+        assertNull("no lesson opens", started());
         assertEquals(View.VISIBLE, map.findViewById(R.id.part_buy_rl).getVisibility());
         click(map, R.id.btn_sure);
         com.valnevex.platform.ui.book_choose.BooksTest.solveVerify(map);
