@@ -111,7 +111,16 @@ public final class Harness {
         ActivityController<T> c = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
         T a = c.setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        controllers.put(a, c);
         return a;
+    }
+
+    private static final java.util.Map<Activity, ActivityController<?>> controllers = new java.util.WeakHashMap<>();
+
+    /** Back at a running activity from one it opened: the system stops it and starts it again. */
+    public static void backTo(Activity a) {
+        controllers.get(a).pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The activity the app started last, created and resumed. */

@@ -395,12 +395,20 @@ public class MainFragment extends BaseFragment implements MainContract.View {
             flIndexAssignment.setVisibility(View.GONE);
             ivIndexTeacher.setVisibility(View.VISIBLE);
             ivIndexStudent.setVisibility(View.GONE);
+            if (rlGuideTch.getVisibility() != View.VISIBLE) pos = 0; // the tour shows from its first step
             rlGuideTch.setVisibility(mAppConfigSp.isMainGuideTch() ? View.GONE : View.VISIBLE);
         } else {
             flPlaceholder.setVisibility(View.VISIBLE);
             flIndexAssignment.setVisibility(View.VISIBLE);
             ivIndexTeacher.setVisibility(View.GONE);
             ivIndexStudent.setVisibility(View.VISIBLE);
+            if (prlGuide.getVisibility() != View.VISIBLE) { // the tour shows from its welcome step
+                pos = 0;
+                setTips();
+                for (View v : new View[]{ivIndexReadingGuide, ivIndexShowGuide, ivIndexClassGuide, ivIndexAssignmentGuide,
+                        ivIndexTrainingGuide, ivIndexStartGuide, ivIndexBookGuide, tvIndexBookGuide, ivFingerGuide})
+                    v.setVisibility(View.INVISIBLE);
+            }
             prlGuide.setVisibility(mAppConfigSp.isMainGuideStudent() ? View.GONE : View.VISIBLE);
         }
         flIndexClass.setVisibility(info.getDashboardFunction().isFunc_room()

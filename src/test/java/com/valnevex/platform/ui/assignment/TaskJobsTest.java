@@ -102,7 +102,8 @@ public class TaskJobsTest {
         openTask(a.findViewById(R.id.rv_unfinished_tasks), "Unit 1 homework");
         StudentWorkActivity w = next(StudentWorkActivity.class);
         waitFor("preface", () -> w.findViewById(R.id.rtv_go_into) != null);
-        click(w, R.id.rtv_go_into);
+        assertEquals(w.getString(R.string.start_work), ((android.widget.TextView) w.findViewById(R.id.rtv_go_into)).getText().toString());
+        touch(w.findViewById(R.id.rtv_go_into));
         waitFor("questions", () -> w.findViewById(R.id.vp_ques) != null);
         ViewPager vp = w.findViewById(R.id.vp_ques);
         click(((ViewGroup) page(vp, 7001).findViewById(R.id.tv_choice_vg)).getChildAt(0));

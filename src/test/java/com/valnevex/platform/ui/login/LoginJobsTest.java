@@ -95,7 +95,7 @@ public class LoginJobsTest {
         type(a, "SignUp", R.id.et_phone, phone);
         click(in(a, "SignUp", R.id.btn_acquire_code));
         toast(a, R.string.verification_code_send);
-        click(in(a, "SignUp", R.id.tv_area));
+        touch(in(a, "SignUp", R.id.tv_area)); // the region's field shows its hint
         waitFor("region sheet", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
         Dialog sheet = ShadowDialog.getLatestDialog();

@@ -134,7 +134,7 @@ public class HomeJobsTest {
         return out;
     }
 
-    /** J04: a student's first home shows the guide; it walks through the home's tiles one highlight at a time, with a voice each step; skip leaves nothing of it. */
+    /** J04: a student's first home shows the guide; it walks through the home's tiles one highlight at a time, with a voice each step; skip leaves nothing of it; the settings' "guide again" walks it from its welcome step. */
     @Test
     public void followFirstUseGuide() {
         MainActivity main = home("13800000003", "student456");
@@ -145,6 +145,7 @@ public class HomeJobsTest {
                 R.id.iv_index_book_guide, R.id.tv_index_book_guide, R.id.iv_finger_guide};
         int[] guide = {R.id.iv_uu, R.id.tv_tips, R.id.rt_skip, R.id.view_next};
         assertEquals("the welcome step", guide.length, shown(main, guide).size());
+        String welcome = tips.getText().toString();
         assertEquals("no highlight before step one", java.util.List.of(), shown(main, highlights));
         for (int step = 0; step < 7; step++) {
             click(main, R.id.view_next);
@@ -163,6 +164,19 @@ public class HomeJobsTest {
         assertEquals(java.util.List.of(), shown(main, highlights));
         assertTrue(AppConfigSp.getInstance().isMainGuideStudent());
         assertEquals("a seen tour doesn't come back", View.GONE, home("13800000003", "student456").findViewById(R.id.prl_guide).getVisibility());
+        shadowOf(app()).clearNextStartedActivities();
+        click(main, R.id.iv_index_my_student);
+        com.valnevex.platform.ui.personal.PersonalActivity p = next(com.valnevex.platform.ui.personal.PersonalActivity.class);
+        click(p, R.id.tv_setting);
+        click(p, R.id.pll_guide);
+        assertTrue(p.isFinishing());
+        backTo(main);
+        waitFor("the tour again", () -> main.findViewById(R.id.prl_guide).isShown());
+        assertEquals("from its welcome step", welcome, tips.getText().toString());
+        assertEquals(java.util.List.of(), shown(main, highlights));
+        advance(3000);
+        click(main, R.id.view_next);
+        assertEquals(java.util.List.of(highlights[0]), shown(main, highlights));
         MainActivity teacher = home(TEACHER, TEACHER_PW);
         assertEquals("a teacher gets the teacher's tour", View.VISIBLE, teacher.findViewById(R.id.rl_guide_tch).getVisibility());
         assertEquals(View.GONE, teacher.findViewById(R.id.prl_guide).getVisibility());

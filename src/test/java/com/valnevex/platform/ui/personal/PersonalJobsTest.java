@@ -368,6 +368,7 @@ public class PersonalJobsTest {
         ClearCacheDialog d = (ClearCacheDialog) s.getChildFragmentManager().findFragmentByTag("ClearCache");
         waitFor("cache size", () -> ((TextView) d.getDialog().findViewById(R.id.tv_tip01)).getText().toString()
                 .startsWith(p.getString(R.string.book_resource_memory_reaches)));
+        assertEquals(p.getString(R.string.cancel), ((TextView) d.getDialog().findViewById(R.id.rtv_cancel)).getText().toString());
         click(d.getDialog().findViewById(R.id.rtv_sure));
         assertFalse(cached.exists());
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
