@@ -246,8 +246,9 @@ public class StudyTest {
         assertFalse(server().store().grant(1003, 201).full);
         paidOrder("create_order_from_app", "bookId", "201", "type", "book");
         StudyActivity back = launch(StudyActivity.class, map.getIntent());
-        waitFor("full version", () -> back.findViewById(R.id.image_shopping_cart).getVisibility() == View.GONE);
-        assertEquals(View.GONE, part(back, 2).findViewById(R.id.prl_now_buy).getVisibility());
+        waitFor("parts", () -> parts(back).getAdapter().getItemCount() > 0);
+        assertEquals("full version", View.GONE, part(back, 2).findViewById(R.id.prl_now_buy).getVisibility());
+        assertEquals(View.GONE, back.findViewById(R.id.image_shopping_cart).getVisibility());
     }
 
     /** Opens lesson (part, index) from a fresh device and confirms the download when asked. */
