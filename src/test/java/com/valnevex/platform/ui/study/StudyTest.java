@@ -101,6 +101,40 @@ public class StudyTest {
         assertEquals("Part 1 Family", ((TextView) part(map, 0).findViewById(R.id.tv_part_title)).getText().toString());
     }
 
+    /**
+     * J23: on a full version the unlock animation plays where PartAdapter.isPartUnlock's chain (which skips a part that
+     * is not isPayment 0) opens a part that isPartUnlock2's (every part before it starred) keeps locked: here unit 1 is
+     * made (in the store, test only) Greetings, Colours (free-try, no star), Greetings, Greetings, Numbers, and a star
+     * in Greetings plays it on Numbers; the lock layer goes when the GIF has played and the lesson opens by touch.
+     * Numbers is scrolled to directly: a locked row bound before it (part 2) would set isUnlockPosition and stop it.
+     */
+    @Test
+    public void anUnlockedPartPlaysItsUnlock() {
+        com.google.gson.JsonObject unit = null;
+        for (com.google.gson.JsonElement b : server().store().rows("books"))
+            if (b.getAsJsonObject().get("bookId").getAsInt() == 201) unit = b.getAsJsonObject().getAsJsonArray("units").get(0).getAsJsonObject();
+        com.google.gson.JsonArray seeded = unit.getAsJsonArray("parts"), five = new com.google.gson.JsonArray();
+        for (int i : new int[]{0, 1, 0, 0, 2}) five.add(seeded.get(i));
+        unit.add("parts", five);
+        try {
+            StudyActivity first = courseMap(AMY, AMY_PW, 1003, true);
+            com.valnevex.platform.ui.personal.PersonalJobsTest.post("upload_lesson_process", "lessonId", "40101", "score", "66");
+            StudyActivity map = launch(StudyActivity.class, first.getIntent());
+            waitFor("parts", () -> parts(map).getAdapter().getItemCount() == 5);
+            View lock = part(map, 4).findViewById(R.id.rl_lock);
+            assertEquals(View.VISIBLE, lock.getVisibility());
+            waitFor("the unlock played", () -> {
+                advance(100);
+                return lock.getVisibility() == View.GONE;
+            });
+            shadowOf(app()).clearNextStartedActivities();
+            touch(lessonIcon(map, 4, 0));
+            assertEquals(com.valnevex.platform.ui.study_exercise.ExerciseActivity.class.getName(), started().getComponent().getClassName());
+        } finally {
+            unit.add("parts", seeded);
+        }
+    }
+
     /** J24: on a trial the free-try part offers "try now"; trying it turns it into a normal part that opens by the star rule (locked while the part before has no star). */
     @Test
     public void tryALockedPartForFree() {
