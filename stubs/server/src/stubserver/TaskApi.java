@@ -507,9 +507,9 @@ final class TaskApi {
     /** The questions' titles with whether each is answered and its score as graded. */
     static List<Object> titles(List<JsonObject> qs, JsonObject res) {
         List<Object> titles = new ArrayList<>();
+        JsonObject scores = res == null ? new JsonObject() : obj(res, "scores");
         for (JsonObject qu : qs) {
             String id = qu.get("questionId").getAsString();
-            JsonObject scores = res == null ? new JsonObject() : obj(res, "scores");
             titles.add(m("questionId", in(qu, "questionId"), "type", in(qu, "type"), "title", str(qu, "title"),
                     "finished", answerOf(res, in(qu, "questionId")).size() > 0 ? 1 : 0, "score", scores.has(id) ? scores.get(id).getAsInt() : 0));
         }
