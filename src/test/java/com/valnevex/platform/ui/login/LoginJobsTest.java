@@ -20,6 +20,7 @@ import com.valnevex.platform.utils.SPHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,8 +91,9 @@ public class LoginJobsTest {
         assertNull(started());
     }
 
-    /** J10: a new user gets an SMS code, picks a region, registers and lands on the home screen. */
+    /** J10: a new user gets an SMS code, picks a region, registers and lands on the home screen (on a small phone). */
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void registerNewAccount() {
         String phone = "1390000" + String.format("%04d", System.nanoTime() % 10000);
         LoginActivity a = signIn();
@@ -103,7 +105,7 @@ public class LoginJobsTest {
         waitFor("region sheet", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        click(sheet.findViewById(R.id.tv_confirm));
+        touch(sheet.findViewById(R.id.tv_confirm)); // 确定, where the opened sheet shows it
         String region = ((TextView) in(a, "SignUp", R.id.tv_area)).getText().toString();
         assertEquals(3, region.split(" - ").length);
         type(a, "SignUp", R.id.et_password, "newpass1");
