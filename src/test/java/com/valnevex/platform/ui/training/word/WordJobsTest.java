@@ -100,9 +100,7 @@ public class WordJobsTest {
 
     /** Answers the practice page on show: a choice (A/B), or every letter/word tile then the check mark (C/D). */
     private static void answer(androidx.fragment.app.Fragment practice) {
-        View page = null;
-        for (androidx.fragment.app.Fragment f : practice.getChildFragmentManager().getFragments())
-            if (f.isMenuVisible() && f.getView() != null) page = f.getView();
+        View page = page(practice);
         if (page.findViewById(R.id.rl_layout1) != null) click(page.findViewById(R.id.rl_layout1));
         else if (page.findViewById(R.id.tv_choose1) != null) click(page.findViewById(R.id.tv_choose1));
         else {
@@ -115,6 +113,14 @@ public class WordJobsTest {
             }
             click(check);
         }
+    }
+
+    /** The practice page on show. */
+    private static View page(androidx.fragment.app.Fragment practice) {
+        View page = null;
+        for (androidx.fragment.app.Fragment f : practice.getChildFragmentManager().getFragments())
+            if (f.isMenuVisible() && f.getView() != null) page = f.getView();
+        return page;
     }
 
     /** Answers every page of a word practice, then taps on to the results. */
@@ -134,16 +140,26 @@ public class WordJobsTest {
     @Test
     public void wordBooksTestAndReport() {
         loginAs(STUDENT, STUDENT_PW);
+        // the book's practice has the picture choice (B) alone while the app loads its lessons
+        com.google.gson.JsonObject book = server().store().rows("books").asList().stream()
+                .filter(b -> b.getAsJsonObject().get("bookId").getAsInt() == 201).findFirst().get().getAsJsonObject();
+        com.google.gson.JsonElement types = book.get("exercises_type");
+        book.add("exercises_type", com.google.gson.JsonParser.parseString("[2]"));
         WordMemoryActivity m = launch(WordMemoryActivity.class, new Intent(app(), WordMemoryActivity.class));
         RecyclerView lessons = m.findViewById(R.id.recycler_right);
         waitFor("word lessons", () -> lessons.getChildCount() > 0);
+        book.add("exercises_type", types);
         tap(lessons.getChildAt(0).findViewById(R.id.rl_item));
         WordsActivity test = next(WordsActivity.class);
         waitFor("apple", () -> texts(test.getWindow().getDecorView()).toString().contains("apple"));
         waitFor("the word's picture", () -> com.valnevex.platform.ui.training.picture_book.ReadingJobsTest.loaded(test.findViewById(R.id.iv_word_pic)));
 
         click(test, R.id.iv_next); // to the practice
-        practise(test.getSupportFragmentManager().findFragmentByTag("WordsStudyPracticeFragment"));
+        androidx.fragment.app.Fragment practice = test.getSupportFragmentManager().findFragmentByTag("WordsStudyPracticeFragment");
+        // its three picture options, each fetched by the MD5 of the picture's name
+        for (int id : new int[]{R.id.iv_choose1, R.id.iv_choose2, R.id.iv_choose3})
+            waitFor("a picture option", () -> com.valnevex.platform.ui.training.picture_book.ReadingJobsTest.loaded(page(practice).findViewById(id)));
+        practise(practice);
         waitFor("record saved", () -> server().store().score(1001, 40106) >= 0);
 
         click(m, R.id.tv_study_report);
