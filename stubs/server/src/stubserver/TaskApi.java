@@ -773,7 +773,6 @@ final class TaskApi {
         for (JsonObject qu : qs) {
             ordinal++;
             String id = qu.get("questionId").getAsString();
-            List<Integer> perSub = new ArrayList<>();
             int total = 0, n = 0;
             for (JsonElement e : q.store.table("workResults")) {
                 JsonObject res = e.getAsJsonObject();
@@ -782,19 +781,8 @@ final class TaskApi {
                 if (scores.has(id)) { total += scores.get(id).getAsInt(); n++; }
             }
             if (in(qu, "type") < 2) {
-                JsonArray subs = qu.getAsJsonObject("content").getAsJsonArray("QList");
-                for (int i = 0; i < subs.size(); i++) {
-                    int right = 0;
-                    for (JsonElement e : q.store.table("workResults")) {
-                        JsonObject res = e.getAsJsonObject();
-                        if (in(res, "workId") != in(w, "workId") || in(res, "submitted") == 0) continue;
-                        JsonArray given = answerOf(res, in(qu, "questionId"));
-                        if (i < given.size() && right(str(subs.get(i).getAsJsonObject(), "Type"), given.get(i).getAsJsonObject(),
-                                qu.getAsJsonArray("standardAnswer").get(i).getAsJsonObject())) right++;
-                    }
-                    perSub.add(right);
-                }
-                objQues.add(m("ordinal", ordinal, "questionId", in(qu, "questionId"), "subQuestion", perSub));
+                objQues.add(m("ordinal", ordinal, "questionId", in(qu, "questionId"),
+                        "subQuestion", accuracy(q.store, "workResults", "workId", in(w, "workId"), "submitted", qu)));
             } else {
                 subQues.add(m("ordinal", ordinal, "questionId", in(qu, "questionId"), "average", n == 0 ? 0 : total / n));
             }
@@ -814,6 +802,25 @@ final class TaskApi {
                                 "level", levels(sums, who, 0, TEXT_TITLES)),
                         "subScore", m("average", subStats[0], "highest", subStats[1], "lowest", subStats[2], "level", levels(sums, who, 1, LEVEL_TITLES)),
                         "questions", m("objQues", objQues, "subQues", subQues)));
+    }
+
+    /** Each sub-question's accuracy: the percent (0-100, one decimal) of the done results that answered it right. */
+    static List<Float> accuracy(Store store, String table, String key, int id, String done, JsonObject qu) {
+        JsonArray subs = qu.getAsJsonObject("content").getAsJsonArray("QList");
+        List<Float> perSub = new ArrayList<>();
+        for (int i = 0; i < subs.size(); i++) {
+            int right = 0, n = 0;
+            for (JsonElement e : store.table(table)) {
+                JsonObject res = e.getAsJsonObject();
+                if (in(res, key) != id || in(res, done) == 0) continue;
+                n++;
+                JsonArray given = answerOf(res, in(qu, "questionId"));
+                if (i < given.size() && right(str(subs.get(i).getAsJsonObject(), "Type"), given.get(i).getAsJsonObject(),
+                        qu.getAsJsonArray("standardAnswer").get(i).getAsJsonObject())) right++;
+            }
+            perSub.add(n == 0 ? 0f : Math.round(1000f * right / n) / 10f);
+        }
+        return perSub;
     }
 
     static int[] stats(List<int[]> sums, List<Integer> who, int k) {
@@ -912,14 +919,14 @@ final class TaskApi {
             ordinal++;
             String id = qu.get("questionId").getAsString();
             int total = 0, n = 0;
-            List<Integer> perStudent = new ArrayList<>();
             for (JsonElement e : q.store.table("assessmentResults")) {
                 JsonObject res = e.getAsJsonObject();
                 if (in(res, "assessmentId") != in(a, "assessmentId") || in(res, "finished") == 0) continue;
                 JsonObject scores = obj(res, "scores");
-                if (scores.has(id)) { total += scores.get(id).getAsInt(); n++; perStudent.add(scores.get(id).getAsInt()); }
+                if (scores.has(id)) { total += scores.get(id).getAsInt(); n++; }
             }
-            if (in(qu, "type") < 2) objQues.add(m("ordinal", ordinal, "questionId", in(qu, "questionId"), "subQuestion", perStudent));
+            if (in(qu, "type") < 2) objQues.add(m("ordinal", ordinal, "questionId", in(qu, "questionId"),
+                    "subQuestion", accuracy(q.store, "assessmentResults", "assessmentId", in(a, "assessmentId"), "finished", qu)));
             else subQues.add(m("ordinal", ordinal, "questionId", in(qu, "questionId"), "average", n == 0 ? 0 : total / n));
         }
         int[] objStats = stats(sums, who, 0);

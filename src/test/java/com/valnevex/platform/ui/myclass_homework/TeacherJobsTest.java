@@ -63,15 +63,17 @@ public class TeacherJobsTest {
         return false;
     }
 
-    /** J58: a teacher opens the class homework list, a homework's report, and its students' progress. */
+    /** J58: a teacher opens the class homework list, a homework's report, its students' progress and each question's accuracy. */
     @Test
     public void teacherViewsHomeworkReport() {
         NewMyRoomActivity room = tab(R.id.tv_room_work);
-        click(itemWith(room, R.id.rv_homeworkList, "Unit 1 homework"));
+        click(itemWith(room, R.id.rv_homeworkList, "Welcome homework"));
         HomeworkReportActivity report = next(HomeworkReportActivity.class);
         waitFor("students", () -> shown(report.getWindow().getDecorView()).contains("李明"));
+        // question 1: 李明 chose right, 张蕾 wrong
+        assertEquals(java.util.List.of("1", "50.0%"), texts(itemWith(report, R.id.rv_obj_every_q_info, "%")));
         click(report, R.id.tv_work_info_tip);
-        waitFor("info", () -> title(report).contains("Unit 1 homework"));
+        waitFor("info", () -> title(report).contains("Welcome homework"));
     }
 
     /** J60: a teacher deletes a homework after confirming; it is gone from the class. */
@@ -90,16 +92,22 @@ public class TeacherJobsTest {
         waitFor("closed", report::isFinishing);
     }
 
-    /** J64: a teacher opens the assessment list and an assessment's report, with its five score levels. */
+    /** J64: a teacher opens the assessment list and an assessment's report, with its five score levels and each question's accuracy. */
     @Test
     public void teacherViewsAssessmentReport() {
+        int id = copyRow("assessments", "assessmentId", 8401, "Finished test");
+        for (String r : new String[]{"{\"userId\":1001,\"answer\":[{\"Qid\":7001,\"Answer\":[{\"t1\":0}]}],\"scores\":{\"7001\":100}",
+                "{\"userId\":1003,\"answer\":[{\"Qid\":7001,\"Answer\":[{\"t1\":1}]}],\"scores\":{\"7001\":0}"})
+            server().store().rows("assessmentResults").add(com.google.gson.JsonParser.parseString(r + ",\"assessmentId\":" + id + ",\"finished\":1}"));
         NewMyRoomActivity room = tab(R.id.tv_exam);
-        click(itemWith(room, R.id.rv_homeworkList, "Unit 1 test"));
+        click(itemWith(room, R.id.rv_homeworkList, "Finished test"));
         ExamReportActivity report = next(ExamReportActivity.class);
         waitFor("students", () -> shown(report.getWindow().getDecorView()).contains("李明"));
         assertEquals(java.util.List.of("D", "C", "B", "A", "A+"), texts(report.findViewById(R.id.ll_sub_level)));
+        // question 1: 李明 chose right, 张蕾 wrong
+        assertEquals(java.util.List.of("1", "50.0%"), texts(itemWith(report, R.id.rv_obj_every_q_info, "%")));
         click(report, R.id.tv_exam_info_tab);
-        waitFor("info", () -> shown(report.getWindow().getDecorView()).contains("Unit 1 test"));
+        waitFor("info", () -> shown(report.getWindow().getDecorView()).contains("30 minutes."));
     }
 
     /** J65: a teacher recalls an assessment after confirming; it is gone from the class. */
