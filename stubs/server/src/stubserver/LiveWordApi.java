@@ -112,7 +112,8 @@ final class LiveWordApi {
             b.addProperty("stars", q.i("starNumber", 0));
             b.addProperty("speakCount", q.i("speakCount", 0));
             b.addProperty("answerCount", q.i("answerCount", 0));
-            return ok("userAiLessonStudyInfo", m("hours", q.store.hours(u.userId)));
+            b.addProperty("hours", q.i("hours", 0));
+            return ok("userAiLessonStudyInfo", m("hours", attended(q.store, u.userId)));
         });
         r.put("save_user_ai_playback", q -> {
             Store.User u = q.user();
@@ -130,9 +131,10 @@ final class LiveWordApi {
             rec.addProperty("stars", q.i("starNumber", 0));
             rec.addProperty("speakCount", q.i("speakCount", 0));
             rec.addProperty("answerCount", q.i("answerCount", 0));
+            rec.addProperty("hours", q.i("hours", 0));
             int days = 0;
             for (JsonElement e : q.store.table("aiClassRecords")) if (in(e.getAsJsonObject(), "userId") == u.userId) days++;
-            return ok("days", days, "hours", q.store.hours(u.userId));
+            return ok("days", days, "hours", attended(q.store, u.userId));
         });
 
         r.put("get_book_word_list", q -> wordList(q, q.i("bookId", 0), 0));
@@ -241,6 +243,15 @@ final class LiveWordApi {
     static JsonObject booking(Req q, Store.User u, int id) {
         JsonObject b = q.store.row("aiBookings", "schedule_user_id", id);
         return b != null && in(b, "userId") == u.userId ? b : null;
+    }
+
+    /** The AI lesson hours the user has attended: the hours the app reported for each of their booked and scheduled AI lessons. */
+    static int attended(Store store, int userId) {
+        int n = 0;
+        for (String t : new String[]{"aiBookings", "aiClassRecords"}) {
+            for (JsonElement e : store.table(t)) if (in(e.getAsJsonObject(), "userId") == userId) n += in(e.getAsJsonObject(), "hours");
+        }
+        return n;
     }
 
     static JsonObject appraisal(Store store, int scheduleId, int type, int studentId) {

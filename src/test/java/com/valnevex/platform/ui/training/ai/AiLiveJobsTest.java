@@ -69,6 +69,11 @@ public class AiLiveJobsTest {
     /** The student's lesson list, opened from the hub's live-lesson tile. */
     private static AILiveClassListActivity lessons() {
         openTile(STUDENT, STUDENT_PW, R.drawable.online_teach_icon);
+        return list();
+    }
+
+    /** The lesson list the live-lesson tile opened, once loaded. */
+    private static AILiveClassListActivity list() {
         AILiveClassListActivity list = next(AILiveClassListActivity.class);
         RecyclerView rv = list.findViewById(R.id.rv_ailive_class);
         waitFor("lessons", () -> rv.getAdapter() != null && rv.getChildCount() > 0);
@@ -164,23 +169,28 @@ public class AiLiveJobsTest {
         row(list, "Last week's live class");
     }
 
-    /** J108: attends an AI lesson as it starts; the spoken answer is scored, the playback saved, the share card shown. */
+    /** J108: enters an AI lesson in its first seconds; the spoken answer is scored, the playback saved, the hours attended and the share card shown. */
     @Test
     public void attendAiLessonAndSpeak() {
         ShadowAudioRecord.setSource(voice());
         freshDownload("ai/9401.zip");
-        startAt(9501, System.currentTimeMillis() / 1000 + 12); // starts in a few seconds
-        AILiveClassListActivity list = lessons();
+        openTile(STUDENT, STUDENT_PW, R.drawable.online_teach_icon);
+        startAt(9501, System.currentTimeMillis() / 1000 - 1); // started a second before the list shows it
+        AILiveClassListActivity list = list();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(12000, 0)); // the lesson's 12 s videos
         tap(row(list, "Hello AI").findViewById(R.id.enter_classroom));
         LiveActivity live = next(LiveActivity.class);
         confirmDownload();
         View result = live.findViewById(R.id.rl_result);
-        for (int i = 0; i < 300 && result.getVisibility() != View.VISIBLE; i++) play(100); // countdown, video, "apple" spoken
+        for (int i = 0; i < 300 && result.getVisibility() != View.VISIBLE; i++) play(100); // video, "apple" spoken
         waitFor("playback saved", () -> schedule(9501).get("playback_json").getAsString().contains("playbackSpeak"));
         String playback = schedule(9501).get("playback_json").getAsString();
         assertTrue(playback, playback.contains("\"score\":3") && playback.contains("upload\\/ai\\/1001\\/"));
         assertTrue(texts(result).toString(), texts(result).contains(live.getString(R.string.live_speak_count)) && result.findViewById(R.id.tv_opening_number) != null);
+        // 累计上课: the student's only attended AI lesson, its 12 s reported as 1
+        TextView attended = live.findViewById(R.id.tv_class_time);
+        waitFor("hours attended", () -> attended.getText().length() > 0);
+        assertEquals("1", attended.getText().toString());
         tap(live.findViewById(R.id.rt_share));
         waitFor("share card", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.iv_share_friend) != null);
