@@ -1,7 +1,7 @@
 package com.valnevex.platform.bean;
 
 /**
- * Answer of getOnUpdateUserAiStarNumber: the days and hours left.
+ * Answer of getOnUpdateUserAiStarNumber: the days of AI classes and the AI lesson hours attended.
  */
 public class StatusDayBean {
     private int days;

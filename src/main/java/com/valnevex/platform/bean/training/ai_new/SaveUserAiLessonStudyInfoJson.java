@@ -1,7 +1,7 @@
 package com.valnevex.platform.bean.training.ai_new;
 
 /**
- * Answer of saveUserAiLessonStudyInfo: the hours left.
+ * Answer of saveUserAiLessonStudyInfo: the AI lesson hours the user has attended.
  */
 public class SaveUserAiLessonStudyInfoJson {
     private String status;
