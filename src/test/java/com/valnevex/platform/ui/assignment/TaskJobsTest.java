@@ -130,12 +130,17 @@ public class TaskJobsTest {
         click(page(vp, 7009).findViewById(R.id.add_video));
         pick(w, clip);
         waitFor("video uploaded", () -> page(vp, 7009).findViewById(R.id.whole_picture).getVisibility() == View.VISIBLE);
-        click(page(vp, 7009).findViewById(R.id.iv_record));
-        Thread.sleep(1100);
+        View recorder = page(vp, 7009);
+        click(recorder.findViewById(R.id.iv_record));
         // the host's recorder writes nothing here: the test is the microphone
         Files.write(new File(com.example.baselibrary.util.AudioManager.getInstance().getCurrFilePath()).toPath(), new byte[]{1, 2, 3, 4});
-        click(page(vp, 7009).findViewById(R.id.iv_gif_recording));
-        settle(1000);
+        // the app takes a stop only once a second has been recorded
+        waitFor("recording stopped", () -> {
+            click(recorder.findViewById(R.id.iv_gif_recording));
+            return recorder.findViewById(R.id.iv_perform).getVisibility() == View.VISIBLE;
+        });
+        QuePagerAdapter pages = (QuePagerAdapter) vp.getAdapter();
+        waitFor("recording uploaded", () -> new com.google.gson.Gson().toJson(pages.getSubmitBean().getAnswerArray()).contains(".m4a"));
         vp.setCurrentItem(vp.getAdapter().getCount() - 1);
         click(w, R.id.rtv_submit);
         waitFor("submitted", () -> result("workResults", "workId", 8101, 1003) != null);
