@@ -55,6 +55,13 @@ public final class Harness {
         return server;
     }
 
+    /** A copy of a stub table, taken under the lock the stub's handlers hold, so a row the app is writing is read whole. */
+    public static com.google.gson.JsonArray rows(String table) {
+        synchronized (server().store()) {
+            return server().store().rows(table).deepCopy();
+        }
+    }
+
     /** Runs the main looper until the condition holds (background requests answer meanwhile); a condition that throws is not met yet. */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

@@ -74,7 +74,7 @@ public class TaskJobsTest {
     }
 
     private static JsonObject result(String table, String key, int id, int userId) {
-        for (JsonElement e : server().store().rows(table)) {
+        for (JsonElement e : rows(table)) {
             JsonObject r = e.getAsJsonObject();
             if (r.get(key).getAsInt() == id && r.get("userId").getAsInt() == userId) return r;
         }
@@ -237,7 +237,7 @@ public class TaskJobsTest {
     /** J47: an exam the teacher graded shows the student each question's score: a percentage for a choice, a level for writing. */
     @Test
     public void seeGradedExam() {
-        JsonObject exam = server().store().rows("assessments").get(0).getAsJsonObject().deepCopy();
+        JsonObject exam = rows("assessments").get(0).getAsJsonObject().deepCopy();
         exam.addProperty("assessmentId", 8409);
         exam.addProperty("title", "Graded test");
         exam.add("questionIds", com.google.gson.JsonParser.parseString("[7001,7008]"));

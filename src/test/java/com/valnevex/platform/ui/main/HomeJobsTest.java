@@ -55,7 +55,7 @@ public class HomeJobsTest {
 
     /** The name of the user's current book in the stub's store. */
     public static String currentBookName(int userId) {
-        for (com.google.gson.JsonElement e : server().store().rows("books"))
+        for (com.google.gson.JsonElement e : rows("books"))
             if (e.getAsJsonObject().get("bookId").getAsInt() == server().store().user(userId).currentBookId)
                 return e.getAsJsonObject().get("bookName").getAsString();
         throw new AssertionError("no current book");
@@ -241,7 +241,7 @@ public class HomeJobsTest {
     @Test
     public void liveLessonReminderLeadsToClassList() {
         long start = 0; // the seed's AI lesson of 1001 (on for 30 minutes from its start)
-        for (com.google.gson.JsonElement e : server().store().rows("liveSchedules"))
+        for (com.google.gson.JsonElement e : rows("liveSchedules"))
             if (e.getAsJsonObject().get("lbScheduleId").getAsInt() == 9501) start = e.getAsJsonObject().get("startTime").getAsLong();
         long shift = (start + 300) * 1000 - server().store().now();
         server().store().shiftClock(shift);

@@ -56,7 +56,7 @@ public class MessageJobsTest {
     }
 
     private static int status(int messageId) {
-        for (JsonElement e : server().store().rows("messages")) {
+        for (JsonElement e : rows("messages")) {
             JsonObject o = e.getAsJsonObject();
             if (o.get("messageId").getAsInt() == messageId) return o.get("status").getAsInt();
         }
@@ -87,7 +87,7 @@ public class MessageJobsTest {
         click(open(stale, "Invitation to Class 2", InvitationDialog.class).findViewById(R.id.rtv_join));
         waitFor("second reply refused", () -> m.getString(R.string.invitation_replied).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(11, server().store().user(1001).roomId);
-        for (JsonElement e : server().store().rows("invitations"))
+        for (JsonElement e : rows("invitations"))
             if (e.getAsJsonObject().get("invitationId").getAsInt() == 8501) assertEquals(2, e.getAsJsonObject().get("status").getAsInt());
     }
 

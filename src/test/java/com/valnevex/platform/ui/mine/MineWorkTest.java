@@ -48,7 +48,7 @@ public class MineWorkTest {
         click(list.getChildAt(0).findViewById(R.id.iv_delete));
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
-        waitFor("deleted", () -> !server().store().rows("pblWorks").toString().contains("5301"));
+        waitFor("deleted", () -> !rows("pblWorks").toString().contains("5301"));
         waitFor("list emptied", () -> works.findViewById(R.id.ll_empty_tip).getVisibility() == View.VISIBLE);
     }
 }

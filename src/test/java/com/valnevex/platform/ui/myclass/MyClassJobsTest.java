@@ -133,14 +133,14 @@ public class MyClassJobsTest {
         click(room, R.id.tv_class_schedule);
         ViewGroup slots = room.findViewById(R.id.ll_schedules);
         waitFor("slots", () -> shown(slots).contains("15:00-16:30"));
-        int before = server().store().rows("attendance").size();
+        int before = rows("attendance").size();
         for (int i = 0; i < slots.getChildCount(); i++)
             if (shown(slots.getChildAt(i)).contains("15:00-16:30")) click(slots.getChildAt(i));
         SignInActivity sign = next(SignInActivity.class);
         click(itemWith(sign, R.id.rv_students_sign_record, "张蕾"));
         click(sign, R.id.rtv_save);
-        waitFor("saved", () -> server().store().rows("attendance").size() == before + 1);
-        JsonObject lesson = last(server().store().rows("attendance"));
+        waitFor("saved", () -> rows("attendance").size() == before + 1);
+        JsonObject lesson = last(rows("attendance"));
         assertEquals("15:00:00", lesson.get("beginAt").getAsString());
         assertEquals(0f, hoursOf(lesson, 1001), 0.001);
         assertEquals(1.5f, hoursOf(lesson, 1003), 0.001);
@@ -218,7 +218,7 @@ public class MyClassJobsTest {
 
     static float usedHours(int userId) {
         float used = 0;
-        for (JsonElement l : server().store().rows("attendance")) used += hoursOf(l.getAsJsonObject(), userId);
+        for (JsonElement l : rows("attendance")) used += hoursOf(l.getAsJsonObject(), userId);
         return used;
     }
 

@@ -59,7 +59,7 @@ public class TeacherJobsTest {
     }
 
     static boolean has(String table, String idKey, int id) {
-        for (JsonElement e : server().store().rows(table)) if (e.getAsJsonObject().get(idKey).getAsInt() == id) return true;
+        for (JsonElement e : rows(table)) if (e.getAsJsonObject().get(idKey).getAsInt() == id) return true;
         return false;
     }
 
@@ -188,7 +188,7 @@ public class TeacherJobsTest {
     }
 
     static JsonObject result(int workId, int userId) {
-        for (JsonElement e : server().store().rows("workResults")) {
+        for (JsonElement e : rows("workResults")) {
             JsonObject o = e.getAsJsonObject();
             if (o.get("workId").getAsInt() == workId && o.get("userId").getAsInt() == userId) return o;
         }
@@ -217,10 +217,10 @@ public class TeacherJobsTest {
         waitFor("students", () -> shown(exam.getWindow().getDecorView()).contains("张蕾"));
         leaveOut(exam, "李明");
         click(exam, R.id.rtv_next_step);
-        int before = server().store().rows("assessments").size();
+        int before = rows("assessments").size();
         click(exam, R.id.rtv_next_step);
-        waitFor("published", () -> server().store().rows("assessments").size() == before + 1);
-        JsonObject a = server().store().rows("assessments").get(before).getAsJsonObject();
+        waitFor("published", () -> rows("assessments").size() == before + 1);
+        JsonObject a = rows("assessments").get(before).getAsJsonObject();
         assertEquals("Phonics quiz", a.get("title").getAsString());
         assertEquals(8302, a.get("paperId").getAsInt());
         assertEquals("[1003]", a.get("studentIds").toString());
@@ -249,10 +249,10 @@ public class TeacherJobsTest {
         waitFor("students", () -> shown(hw.getWindow().getDecorView()).contains("张蕾"));
         leaveOut(hw, "李明");
         click(hw, R.id.rtv_next_step);
-        int before = server().store().rows("roomWorks").size();
+        int before = rows("roomWorks").size();
         click(hw, R.id.rtv_next_step);
-        waitFor("published", () -> server().store().rows("roomWorks").size() == before + 1);
-        JsonObject w = server().store().rows("roomWorks").get(before).getAsJsonObject();
+        waitFor("published", () -> rows("roomWorks").size() == before + 1);
+        JsonObject w = rows("roomWorks").get(before).getAsJsonObject();
         assertTrue("the deadline picked in China time " + picked, picked.contains(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
                 .withZone(java.time.ZoneId.of("Asia/Shanghai")).format(java.time.Instant.ofEpochSecond(w.get("endTime").getAsLong()))));
         assertEquals("Quick check homework", w.get("title").getAsString());
@@ -286,10 +286,10 @@ public class TeacherJobsTest {
         waitFor("students", () -> shown(hw.getWindow().getDecorView()).contains("张蕾"));
         leaveOut(hw, "李明");
         click(hw, R.id.rtv_next_step);
-        int before = server().store().rows("roomWorks").size();
+        int before = rows("roomWorks").size();
         click(hw, R.id.rtv_next_step);
-        waitFor("published", () -> server().store().rows("roomWorks").size() == before + 1);
-        JsonObject w = server().store().rows("roomWorks").get(before).getAsJsonObject();
+        waitFor("published", () -> rows("roomWorks").size() == before + 1);
+        JsonObject w = rows("roomWorks").get(before).getAsJsonObject();
         assertEquals(2, w.get("type").getAsInt());
         assertTrue(w.toString(), w.get("content").getAsString().contains("\"count\":2,\"icon\""));
     }
@@ -351,14 +351,14 @@ public class TeacherJobsTest {
         waitFor("students", () -> shown(hw.getWindow().getDecorView()).contains("张蕾"));
         leaveOut(hw, "李明");
         click(hw, R.id.rtv_next_step);
-        int before = server().store().rows("roomWorks").size();
+        int before = rows("roomWorks").size();
         click(hw, R.id.rtv_next_step);
-        waitFor("published", () -> server().store().rows("roomWorks").size() == before + 1);
-        JsonObject w = server().store().rows("roomWorks").get(before).getAsJsonObject();
+        waitFor("published", () -> rows("roomWorks").size() == before + 1);
+        JsonObject w = rows("roomWorks").get(before).getAsJsonObject();
         assertEquals("Pet homework", w.get("title").getAsString());
         assertEquals(1, w.get("type").getAsInt());
         int q = w.getAsJsonArray("questionIds").get(0).getAsInt();
-        for (JsonElement e : server().store().rows("questions"))
+        for (JsonElement e : rows("questions"))
             if (e.getAsJsonObject().get("questionId").getAsInt() == q) {
                 assertEquals("Draw your pet and say its name", e.getAsJsonObject().get("title").getAsString().trim());
                 assertTrue(e.toString(), e.getAsJsonObject().getAsJsonObject("content").get("ImgTop").getAsString().endsWith("pet.png"));

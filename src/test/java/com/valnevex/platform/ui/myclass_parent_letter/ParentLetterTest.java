@@ -31,10 +31,10 @@ public class ParentLetterTest {
         click(itemWith(a, R.id.rv_students, "李明").findViewById(R.id.ll_choose));
         click(a, R.id.rtv_next_step);
         waitFor("confirm", () -> a.findViewById(R.id.tv_extra_content) != null);
-        int before = server().store().rows("roomLetters").size();
+        int before = rows("roomLetters").size();
         click(a, R.id.rtv_next_step);
-        waitFor("sent", () -> server().store().rows("roomLetters").size() == before + 1);
-        JsonObject sent = server().store().rows("roomLetters").get(before).getAsJsonObject();
+        waitFor("sent", () -> rows("roomLetters").size() == before + 1);
+        JsonObject sent = rows("roomLetters").get(before).getAsJsonObject();
         assertEquals("Family week", sent.get("letterTitle").getAsString());
         assertEquals("Bring a family photo.", sent.get("extraContent").getAsString());
         assertEquals("every student starts chosen; the tapped one is left out", "[1003]", sent.get("studentIds").toString());

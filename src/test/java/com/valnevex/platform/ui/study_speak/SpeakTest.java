@@ -92,16 +92,16 @@ public class SpeakTest {
     /** J30: saves the lesson's recording, sees it listed, deletes it. */
     @Test
     public void savesListsAndDeletesRecordings() {
-        int before = server().store().rows("pronunciations").size();
+        int before = rows("pronunciations").size();
         SpeakActivity speak = speaking();
         PronunciationFragment list = saveRecording(speak);
         assertEquals("保存作品成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(before + 1, server().store().rows("pronunciations").size());
+        assertEquals(before + 1, rows("pronunciations").size());
         RecyclerView works = list.getView().findViewById(R.id.recy_speak_works);
         waitFor("listed", () -> works.getChildCount() == before + 1);
         click(works.getChildAt(0).findViewById(R.id.delete_work));
         waitFor("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(before, server().store().rows("pronunciations").size());
+        assertEquals(before, rows("pronunciations").size());
         if (before == 0) assertEquals(View.VISIBLE, list.getView().findViewById(R.id.img_empty).getVisibility());
     }
 
@@ -120,6 +120,6 @@ public class SpeakTest {
         waitFor("share dialog", () -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.iv_share_app) != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_share_app));
         waitFor("shared", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(server().store().rows("shares").toString().contains("\"source_type\":\"Pronunciation\""));
+        assertTrue(rows("shares").toString().contains("\"source_type\":\"Pronunciation\""));
     }
 }

@@ -84,12 +84,12 @@ public class WordsTest {
     public void sharesWordCard() {
         WordsActivity a = words();
         CommonResultFragment result = practise(a);
-        int before = server().store().rows("shareWords").size();
+        int before = rows("shareWords").size();
         click(result.getView().findViewById(R.id.iv_study_share));
         waitFor("share dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.iv_share_friend) != null);
-        assertEquals(before + 1, server().store().rows("shareWords").size());
-        assertTrue(server().store().rows("shareWords").toString().contains("\"sourceId\":\"40106\""));
+        assertEquals(before + 1, rows("shareWords").size());
+        assertTrue(rows("shareWords").toString().contains("\"sourceId\":\"40106\""));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_share_friend));
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
     }

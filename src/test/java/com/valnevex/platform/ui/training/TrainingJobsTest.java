@@ -62,7 +62,7 @@ public class TrainingJobsTest {
 
     /** Whether the stub keeps a Works Show entry of this user's work. */
     public static boolean shared(int userId, String type, int workId) {
-        for (com.google.gson.JsonElement e : server().store().rows("shares")) {
+        for (com.google.gson.JsonElement e : rows("shares")) {
             com.google.gson.JsonObject o = e.getAsJsonObject();
             if (o.get("user_id").getAsInt() == userId && o.get("source_type").getAsString().equals(type)
                     && o.get("source_id").getAsString().equals(String.valueOf(workId))) return true;
@@ -73,7 +73,7 @@ public class TrainingJobsTest {
     /** The newest saved work of this user for this activity, or -1. */
     public static int lastWork(int userId, int activityId) {
         int id = -1;
-        for (com.google.gson.JsonElement e : server().store().rows("activityWorks")) {
+        for (com.google.gson.JsonElement e : rows("activityWorks")) {
             com.google.gson.JsonObject w = e.getAsJsonObject();
             if (w.get("userId").getAsInt() == userId && w.get("activityId").getAsInt() == activityId) id = w.get("workId").getAsInt();
         }

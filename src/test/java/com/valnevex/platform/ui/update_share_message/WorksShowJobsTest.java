@@ -41,7 +41,7 @@ public class WorksShowJobsTest {
     }
 
     private static JsonObject share(int id) {
-        for (JsonElement e : server().store().rows("shares"))
+        for (JsonElement e : rows("shares"))
             if (e.getAsJsonObject().get("share_app_id").getAsInt() == id) return e.getAsJsonObject();
         return null;
     }

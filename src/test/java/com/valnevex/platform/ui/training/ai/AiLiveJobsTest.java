@@ -242,7 +242,7 @@ public class AiLiveJobsTest {
         ((RatingBar) items.getChildAt(0).findViewById(R.id.eval_rating)).setRating(4);
         ((TextView) rd.findViewById(R.id.eval_reviews)).setText("Great class");
         click(rd.findViewById(R.id.btn_ok));
-        waitFor("appraisal saved", () -> server().store().rows("appraisals").toString().contains("Great class"));
-        assertTrue(server().store().rows("appraisals").toString().contains("\"score\":4"));
+        waitFor("appraisal saved", () -> rows("appraisals").toString().contains("Great class"));
+        assertTrue(rows("appraisals").toString().contains("\"score\":4"));
     }
 }

@@ -38,7 +38,7 @@ public class AiAppointmentJobsTest {
 
     private static int bookings() {
         int n = 0;
-        for (JsonElement e : server().store().rows("aiBookings")) if (e.getAsJsonObject().get("userId").getAsInt() == 1001) n++;
+        for (JsonElement e : rows("aiBookings")) if (e.getAsJsonObject().get("userId").getAsInt() == 1001) n++;
         return n;
     }
 

@@ -102,7 +102,7 @@ public class CoverJobsTest {
 
     static int works(int userId) {
         int n = 0;
-        for (JsonElement e : server().store().rows("activityWorks"))
+        for (JsonElement e : rows("activityWorks"))
             if (e.getAsJsonObject().get("userId").getAsInt() == userId && e.getAsJsonObject().get("activityId").getAsInt() == 9001) n++;
         return n;
     }

@@ -161,7 +161,7 @@ public class DubbingJobsTest {
     @Test
     public void myDubbingShowreel() {
         JsonObject seedWork = null;
-        for (JsonElement e : server().store().rows("activityWorks"))
+        for (JsonElement e : rows("activityWorks"))
             if (e.getAsJsonObject().get("workId").getAsInt() == 9101) seedWork = e.getAsJsonObject().deepCopy();
         try {
             TrainingActivity t = TrainingJobsTest.hub("13800000003", "student456");
@@ -191,7 +191,7 @@ public class DubbingJobsTest {
 
     static int myDubbings() {
         int n = 0;
-        for (JsonElement e : server().store().rows("activityWorks")) {
+        for (JsonElement e : rows("activityWorks")) {
             JsonObject w = e.getAsJsonObject();
             if (w.get("userId").getAsInt() == 1001 && w.get("activityId").getAsInt() == 9011) n++;
         }
@@ -199,7 +199,7 @@ public class DubbingJobsTest {
     }
 
     static String likes(int workId) {
-        for (JsonElement e : server().store().rows("activityWorks")) {
+        for (JsonElement e : rows("activityWorks")) {
             JsonObject w = e.getAsJsonObject();
             if (w.get("workId").getAsInt() == workId) return w.get("likes").toString();
         }

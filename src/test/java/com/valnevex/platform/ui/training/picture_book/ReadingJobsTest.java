@@ -237,14 +237,14 @@ public class ReadingJobsTest {
     }
 
     private static boolean hasRecord(int partId) {
-        for (com.google.gson.JsonElement e : server().store().rows("pblRecords"))
+        for (com.google.gson.JsonElement e : rows("pblRecords"))
             if (e.getAsJsonObject().get("partId").getAsInt() == partId && e.getAsJsonObject().get("userId").getAsInt() == userId())
                 return true;
         return false;
     }
 
     private static com.google.gson.JsonObject record(int partId) {
-        for (com.google.gson.JsonElement e : server().store().rows("pblRecords")) {
+        for (com.google.gson.JsonElement e : rows("pblRecords")) {
             com.google.gson.JsonObject r = e.getAsJsonObject();
             if (r.get("partId").getAsInt() == partId && r.get("userId").getAsInt() == userId()) return r;
         }
@@ -297,11 +297,11 @@ public class ReadingJobsTest {
         com.google.gson.JsonObject rec = record(5201);
         assertEquals(3, rec.get("speakCount").getAsInt());
         Activity share = open(PictureBookShareActivity.class);
-        int before = server().store().rows("pblWorks").size();
+        int before = rows("pblWorks").size();
         tap(share.findViewById(R.id.ll_picture_book_my));
-        waitFor("work saved", () -> server().store().rows("pblWorks").size() > before);
+        waitFor("work saved", () -> rows("pblWorks").size() > before);
         tap(share.findViewById(R.id.ll_share));
-        assertTrue(server().store().rows("pblWorks").toString().contains(".lrc"));
+        assertTrue(rows("pblWorks").toString().contains(".lrc"));
     }
 
     /** J121 from the search (J125): a book of the older lists, opened by its activity id, is follow-read and saved as my work, which my works list. */
@@ -350,7 +350,7 @@ public class ReadingJobsTest {
         TextView position = book.findViewById(R.id.tv_position);
         waitFor("pages", () -> "1/2".contentEquals(position.getText()));
         toShare(book, 1, PictureBookShareActivity.class);
-        assertTrue(server().store().rows("pictureBookRecords").toString(), server().store().rows("pictureBookRecords").asList().stream()
+        assertTrue(rows("pictureBookRecords").toString(), rows("pictureBookRecords").asList().stream()
                 .map(com.google.gson.JsonElement::getAsJsonObject).anyMatch(r -> r.get("activityId").getAsInt() == 9701
                         && r.get("userId").getAsInt() == userId() && r.get("starCount").getAsInt() == 3));
     }
@@ -362,7 +362,7 @@ public class ReadingJobsTest {
         click(lib, R.id.iv_study_report);
         StudyReportActivity report = open(StudyReportActivity.class);
         waitFor("report", () -> ((TextView) report.findViewById(R.id.tv_activity_total)).getText().length() > 0);
-        assertEquals(String.valueOf(server().store().rows("pblParts").size()),
+        assertEquals(String.valueOf(rows("pblParts").size()),
                 ((TextView) report.findViewById(R.id.tv_activity_total)).getText().toString());
     }
 
@@ -411,7 +411,7 @@ public class ReadingJobsTest {
         click(start, R.id.tv_start_answer);
         Activity test = open(com.valnevex.platform.ui.training.picture_book.test.answering_question.AnsweringQuestionActivity.class);
         View define = test.findViewById(R.id.rtv_define), vp = test.findViewById(R.id.vp);
-        java.util.function.BooleanSupplier saved = () -> server().store().rows("levelTests").toString().contains("\"userId\":" + userId());
+        java.util.function.BooleanSupplier saved = () -> rows("levelTests").toString().contains("\"userId\":" + userId());
         waitFor("the first question's picture", () -> loaded(vp.findViewById(R.id.iv_content)));
         String[][] right = {{"apple"}, {"A"}, {"cat", "dog"}}; // the paper's right choices (the second one a picture)
         for (String[] choices : right) {
@@ -432,7 +432,7 @@ public class ReadingJobsTest {
         click(test, R.id.rt_try_again);
         Activity result = open(com.valnevex.platform.ui.training.picture_book.test.result.TestResultActivity.class);
         assertTrue(texts(result.getWindow().getDecorView()).contains("L5"));
-        assertTrue(server().store().rows("levelTests").toString().contains("\"score\":100"));
+        assertTrue(rows("levelTests").toString().contains("\"score\":100"));
     }
 
     /** J128: the old theme library (started by its intent) lists books by tag and opens one; its level dialog resets my level. */
@@ -449,7 +449,7 @@ public class ReadingJobsTest {
         assertNotNull(level);
         click(level.getView() != null ? level.getView().findViewById(R.id.tv_reset_level)
                 : level.getDialog().findViewById(R.id.tv_reset_level));
-        waitFor("level reset", () -> !server().store().rows("levelTests").toString().contains("\"userId\":" + userId()));
+        waitFor("level reset", () -> !rows("levelTests").toString().contains("\"userId\":" + userId()));
     }
 
     /** J129: a paid series book opens the product page; buying ends in WeChat "not installed". */
@@ -484,7 +484,7 @@ public class ReadingJobsTest {
         waitFor("pages", () -> position.getText().toString().startsWith("1/"));
         assertTrue(texts(book.getWindow().getDecorView()).containsAll(List.of("Hello! I am Tom.", "1/2")));
         toShare(book, 1, com.valnevex.platform.ui.training.picture_book.vertical_screen.share.VerticalPictureBookShareActivity.class);
-        assertTrue(server().store().rows("pictureBookRecords").toString().contains("{\"activityId\":9703,\"userId\":" + userId()));
+        assertTrue(rows("pictureBookRecords").toString().contains("{\"activityId\":9703,\"userId\":" + userId()));
     }
 
     /** J131: the everyday-reading record list (started by its intent) shows my level and read books. */
@@ -543,7 +543,7 @@ public class ReadingJobsTest {
     @Test
     public void schoolExclusiveBooks() {
         // a landscape book of the school: a copy of the seed's first book (Brown Bear)
-        com.google.gson.JsonObject own = server().store().rows("pictureBooks").get(0).getAsJsonObject().deepCopy();
+        com.google.gson.JsonObject own = rows("pictureBooks").get(0).getAsJsonObject().deepCopy();
         own.addProperty("activity_id", 9709);
         own.addProperty("title", "Our School");
         own.addProperty("schoolId", 1);

@@ -93,7 +93,7 @@ public class WordJobsTest {
 
         click(study, R.id.iv_next); // to the practice
         practise(study.getSupportFragmentManager().findFragmentByTag("WordsPracticeFragment"));
-        int wordId = server().store().rows("words").asList().stream().filter(w -> w.getAsJsonObject().get("word").getAsString().equals(word))
+        int wordId = rows("words").asList().stream().filter(w -> w.getAsJsonObject().get("word").getAsString().equals(word))
                 .findFirst().get().getAsJsonObject().get("word_id").getAsInt();
         waitFor("practice recorded", () -> server().store().score(1001, wordId) >= 0);
     }
