@@ -99,13 +99,17 @@ public final class Harness {
     /** The app's start for a logged-in user: splash, then the home screen with getBaseInfo answered. */
     public static com.valnevex.platform.ui.main.MainActivity home(String phone, String password) {
         loginAs(phone, password);
-        settle(300);
+        waitFor("the sign-in screen starts the home", () -> {
+            for (Intent i; (i = started()) != null; )
+                if (i.getComponent().getClassName().equals(com.valnevex.platform.ui.main.MainActivity.class.getName())) return true;
+            return false;
+        });
         shadowOf(app()).clearNextStartedActivities();
         launch(com.valnevex.platform.ui.launch.LaunchActivity.class, null);
         advance(4500);
         com.valnevex.platform.ui.main.MainActivity main = next(com.valnevex.platform.ui.main.MainActivity.class);
-        settle(1000);
-        while (started() != null) ; // a late start of the home screen by the sign-in screen
+        waitFor("the home's book", () -> ((TextView) main.findViewById(R.id.tv_index_book)).length() > 0);
+        while (started() != null) ; // what the home started while it loaded
         return main;
     }
 
