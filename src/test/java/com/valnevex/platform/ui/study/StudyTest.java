@@ -211,10 +211,8 @@ public class StudyTest {
         noCache(40101);
         com.valnevex.platform.ui.study_exercise.ExerciseActivity ex = openLesson(map, 0, 0, com.valnevex.platform.ui.study_exercise.ExerciseActivity.class);
         confirmDownload();
-        androidx.viewpager.widget.ViewPager vp = ex.findViewById(R.id.vp_ques);
-        waitFor("questions", () -> vp.getAdapter() != null);
-        settle(300);
         View root = ex.getWindow().getDecorView();
+        waitFor("questions", () -> withText(root, "A. apple") != null && withText(root, "A. cat") != null && withText(root, "C. dog") != null);
         click(withText(root, "A. apple"));
         click(withText(root, "A. cat"));
         click(withText(root, "C. dog"));
@@ -273,8 +271,7 @@ public class StudyTest {
         click(map, R.id.btn_sure);
         com.valnevex.platform.ui.book_choose.BooksTest.solveVerify(map);
         com.valnevex.platform.ui.book_choose.pay_to_currency.PayActivity pay = next(com.valnevex.platform.ui.book_choose.pay_to_currency.PayActivity.class);
-        settle(100);
-        assertTrue(texts(pay.getWindow().getDecorView()).contains("Happy English 1"));
+        waitFor("the book to pay for", () -> texts(pay.getWindow().getDecorView()).contains("Happy English 1"));
         click(pay, R.id.btn_confirm_pay);
         waitFor("no WeChat", () -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(server().store().grant(1003, 201).full);
@@ -326,8 +323,7 @@ public class StudyTest {
         waitFor("the text", () -> texts(a.getWindow().getDecorView()).contains("Hello! I am Tom."));
         View story = a.getSupportFragmentManager().getFragments().get(0).getView();
         click(story.findViewById(R.id.iv_next));
-        waitFor("quiz", () -> a.getSupportFragmentManager().findFragmentByTag("ReadTestFragment") != null);
-        settle(300);
+        waitFor("quiz", () -> withText(a.getSupportFragmentManager().findFragmentByTag("ReadTestFragment").getView(), "red") != null);
         View quiz = a.getSupportFragmentManager().findFragmentByTag("ReadTestFragment").getView();
         click(tappable(withText(quiz, "red")));
         click(quiz.findViewById(R.id.fl_next_test));
@@ -343,8 +339,7 @@ public class StudyTest {
         com.valnevex.platform.ui.study_video.VideoActivity a = lesson(map, 0, 4, 40105, com.valnevex.platform.ui.study_video.VideoActivity.class);
         waitFor("the video", () -> texts(a.getWindow().getDecorView()).containsAll(java.util.List.of("Video", "00:02")));
         click(a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.iv_next));
-        waitFor("quiz", () -> a.getSupportFragmentManager().findFragmentByTag("VideoTestFragment") != null);
-        settle(300);
+        waitFor("quiz", () -> withText(a.getSupportFragmentManager().findFragmentByTag("VideoTestFragment").getView(), "red") != null);
         View quiz = a.getSupportFragmentManager().findFragmentByTag("VideoTestFragment").getView();
         click(tappable(withText(quiz, "red")));
         click(quiz.findViewById(R.id.fl_next_test));
@@ -364,8 +359,7 @@ public class StudyTest {
         swipeUp(pages);
         swipeUp(pages); // past the last page: "next" appears
         click(a, R.id.iv_next);
-        waitFor("quiz", () -> a.getSupportFragmentManager().findFragmentByTag("PictureTestFragment") != null);
-        settle(300);
+        waitFor("quiz", () -> withText(a.getSupportFragmentManager().findFragmentByTag("PictureTestFragment").getView(), "red") != null);
         View quiz = a.getSupportFragmentManager().findFragmentByTag("PictureTestFragment").getView();
         click(tappable(withText(quiz, "red")));
         click(quiz.findViewById(R.id.fl_next_test));

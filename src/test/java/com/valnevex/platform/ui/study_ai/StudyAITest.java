@@ -10,6 +10,7 @@ import com.valnevex.platform.R;
 import com.valnevex.platform.ui.study.StudyActivity;
 import com.valnevex.platform.ui.study.StudyDialog;
 import com.valnevex.platform.ui.study_speak.Lessons;
+import com.valnevex.platform.ui.study_speak.SpeakTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,17 +36,20 @@ public class StudyAITest {
         assertEquals("课时不足", ShadowToast.getTextOfLatestToast());
         assertNull(started());
         server().store().grantHours(1001, 2);
-        settle(1300); // the lesson icons take one tap per 1.2 s
-        Lessons.tapLesson(map, "AI lesson");
+        // the lesson icons take one tap per 1.2 s: tapped again until the app asks again
+        waitFor("deduction asked again", () -> {
+            if (dialog(map, StudyDialog.class) == null) Lessons.tapLesson(map, "AI lesson");
+            return dialog(map, StudyDialog.class) != null;
+        });
         confirmDeduction(map);
         StudyAIActivity ai = next(StudyAIActivity.class);
         Lessons.confirmDownload();
         waitFor("hour deducted", () -> server().store().hours(1001) == 1);
         // at 3 s the section's video starts and the child answers "apple" into the microphone
-        Lessons.microphone(8000);
+        SpeakTest.microphone(8000);
         advance(3500);
         waitFor("recording", () -> ai.findViewById(R.id.rl_record).getVisibility() == View.VISIBLE);
-        settle(1500);
+        SpeakTest.recorded(1500);
         advance(5000);
         waitFor("scored", () -> ai.findViewById(R.id.iv_star).getVisibility() == View.VISIBLE);
         advance(60000);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.valnevex.platform.R;
 import com.valnevex.platform.ui.study_speak.Lessons;
+import com.valnevex.platform.ui.study_speak.SpeakTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,11 +67,18 @@ public class WordsTest {
     @Test
     public void learnsPronouncesAndPractisesWords() {
         WordsActivity a = words();
-        settle(2500);
-        Lessons.microphone(8000);
-        click(a, R.id.iv_speaking_record);
-        settle(1500);
-        click(a, R.id.iv_speaking_recording);
+        SpeakTest.microphone(8000);
+        View record = a.findViewById(R.id.iv_speaking_record);
+        // record and stop take one tap per 1.2 s (counted from the lesson's tap on the course map): tapped until taken
+        waitFor("recording", () -> {
+            if (record.getVisibility() == View.VISIBLE) click(record);
+            return record.getVisibility() != View.VISIBLE;
+        });
+        SpeakTest.recorded(1500);
+        waitFor("recording stopped", () -> {
+            if (record.getVisibility() != View.VISIBLE) click(a, R.id.iv_speaking_recording);
+            return record.getVisibility() == View.VISIBLE;
+        });
         waitFor("score", () -> texts(a.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("得分：")));
         String score = texts(a.getWindow().getDecorView()).stream().filter(t -> t.startsWith("得分：")).findFirst().get();
         assertTrue(Integer.parseInt(score.substring(3)) > 0);
