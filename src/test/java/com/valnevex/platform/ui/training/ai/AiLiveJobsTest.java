@@ -22,6 +22,7 @@ import com.valnevex.platform.ui.training.ai_class.live.LiveActivity;
 import com.valnevex.platform.ui.training.online_teaching.evaluation.AppraiseDialog;
 import com.valnevex.platform.ui.training.online_teaching.evaluation.TeacherAppraiseDialog;
 import com.valnevex.platform.ui.training.online_teaching.trtcmeeting.TRTCVideoRoomActivity;
+import com.valnevex.platform.utils.click.OnMultiClickListener;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class AiLiveJobsTest {
@@ -93,14 +96,28 @@ public class AiLiveJobsTest {
         throw new AssertionError("no lesson " + title);
     }
 
-    /** A tap on a view guarded by OnMultiClickListener (one accepted tap per 1.2 s of real time). */
+    /** A tap on a view; one guarded by OnMultiClickListener (it drops taps within 1.2 s of real time of the last it took) is tapped until it takes one. */
     public static void tap(View v) {
+        if (!(shadowOf(v).getOnClickListener() instanceof OnMultiClickListener)) {
+            click(v);
+            return;
+        }
+        long before = lastGuardedTap();
+        waitFor("tap taken", () -> {
+            click(v);
+            return lastGuardedTap() != before;
+        });
+    }
+
+    /** When OnMultiClickListener last took a tap. */
+    private static long lastGuardedTap() {
         try {
-            Thread.sleep(1250);
-        } catch (InterruptedException e) {
+            java.lang.reflect.Field f = OnMultiClickListener.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            return f.getLong(null);
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        click(v);
     }
 
     private static JsonObject schedule(int id) {
@@ -145,16 +162,15 @@ public class AiLiveJobsTest {
         };
     }
 
-    /** Lets main-looper time and real time run together (recording runs in real time). */
-    private static void play(long ms) {
-        for (long t = 0; t < ms; t += 100) {
-            advance(100);
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+    /** Lets main-looper time run along with real time (recording runs in real time) until the app shows what is awaited. */
+    private static void play(String what, BooleanSupplier shown) {
+        long[] at = {System.currentTimeMillis()};
+        waitFor(what, () -> {
+            long now = System.currentTimeMillis();
+            advance(now - at[0]);
+            at[0] = now;
+            return shown.getAsBoolean();
+        });
     }
 
     /** J107: the live-lesson tile lists the student's AI and live lessons with times and teacher. */
@@ -182,7 +198,9 @@ public class AiLiveJobsTest {
         LiveActivity live = next(LiveActivity.class);
         confirmDownload();
         View result = live.findViewById(R.id.rl_result);
-        for (int i = 0; i < 300 && result.getVisibility() != View.VISIBLE; i++) play(100); // video, "apple" spoken
+        // video, "apple" spoken until the answer time is over
+        play("answer time over", () -> live.findViewById(R.id.rl_record).getVisibility() == View.GONE);
+        play("result", () -> result.getVisibility() == View.VISIBLE);
         waitFor("playback saved", () -> schedule(9501).get("playback_json").getAsString().contains("playbackSpeak"));
         String playback = schedule(9501).get("playback_json").getAsString();
         assertTrue(playback, playback.contains("\"score\":3") && playback.contains("upload\\/ai\\/1001\\/"));
@@ -219,7 +237,7 @@ public class AiLiveJobsTest {
         tap(playback);
         com.valnevex.platform.ui.training.ai_class.playback.PlayBackActivity p = next(com.valnevex.platform.ui.training.ai_class.playback.PlayBackActivity.class);
         confirmDownload();
-        for (int i = 0; i < 150 && !texts(p.getWindow().getDecorView()).contains("+ 2"); i++) play(100);
+        play("my answer's stars", () -> texts(p.getWindow().getDecorView()).contains("+ 2"));
         assertTrue(texts(p.getWindow().getDecorView()).contains("+ 2"));
     }
 

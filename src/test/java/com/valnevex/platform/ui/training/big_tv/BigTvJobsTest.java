@@ -48,9 +48,7 @@ public class BigTvJobsTest {
         waitFor("episodes", () -> list.getAdapter().getItemCount() == 2);
         assertEquals(View.INVISIBLE, item(list, 0).findViewById(R.id.iv_watched).getVisibility());
         click(item(list, 0).findViewById(R.id.iv_video_thumb));
-        settle(300);
-        TextView title = tv.findViewById(R.id.tv_video_title);
-        waitFor("episode 1", () -> title != null && "Episode 1".equals(title.getText().toString()));
+        waitFor("episode 1", () -> "Episode 1".equals(((TextView) tv.findViewById(R.id.tv_video_title)).getText().toString()));
         VideoView video = tv.findViewById(R.id.videoView);
         assertTrue(video.isPlaying());
         // the player reaches the end of the clip

@@ -3,6 +3,7 @@ package com.valnevex.platform.ui.training.cover_version;
 import static com.valnevex.platform.Harness.*;
 import static org.junit.Assert.*;
 import static com.valnevex.platform.ui.training.TrainingJobsTest.item;
+import static com.valnevex.platform.ui.training.ai.AiLiveJobsTest.tap;
 
 import android.view.View;
 import android.widget.TextView;
@@ -91,8 +92,7 @@ public class CoverJobsTest {
     public void shareCoverToWorksShow() throws Exception {
         View page = savedCover();
         RecyclerView rv = page.findViewById(R.id.rv_covered_songs);
-        settle(1300); // the share button ignores taps within 1.2 s of the last guarded tap
-        click(item(rv, 0).findViewById(R.id.iv_share));
+        tap(item(rv, 0).findViewById(R.id.iv_share)); // the share button ignores taps within 1.2 s of the last guarded tap
         waitFor("share card", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.iv_share_app) != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_share_app));

@@ -3,6 +3,7 @@ package com.valnevex.platform.ui.training.dubbing;
 import static com.valnevex.platform.Harness.*;
 import static org.junit.Assert.*;
 import static com.valnevex.platform.ui.training.TrainingJobsTest.item;
+import static com.valnevex.platform.ui.training.ai.AiLiveJobsTest.tap;
 
 import android.view.View;
 import android.widget.TextView;
@@ -117,7 +118,7 @@ public class DubbingJobsTest {
         for (int i = 0; i < 2; i++) {
             int pos = i;
             click(item(lines, pos).findViewById(R.id.iv_start_record));
-            settle(1200);
+            waitFor("recording line " + pos, () -> item(lines, pos).findViewById(R.id.iv_recording).getVisibility() == View.VISIBLE);
             // the line's 2 s countdown ends the recording, which then plays back
             waitFor("recorded line " + pos, () -> {
                 advance(100);
@@ -149,8 +150,7 @@ public class DubbingJobsTest {
         click(review, R.id.save_dubbing);
         waitFor("saved", () -> myDubbings() == before + 1);
         waitFor("share bar", () -> review.findViewById(R.id.share_works_ll).getVisibility() == View.VISIBLE);
-        settle(1300); // the share button ignores taps within 1.2 s of the last guarded tap
-        click(review, R.id.share_app_img);
+        tap(review.findViewById(R.id.share_app_img)); // the share button ignores taps within 1.2 s of the last guarded tap
         int work = TrainingJobsTest.lastWork(1001, 9011);
         waitFor("on Works Show", () -> TrainingJobsTest.shared(1001, "Dubbing", work));
         click(review, R.id.share_wx_img);
@@ -177,8 +177,7 @@ public class DubbingJobsTest {
             click(item(works, 0));
             DubbingWorksReviewActivity watch = next(DubbingWorksReviewActivity.class);
             waitFor("work", () -> "At the zoo".equals(text(watch.getWindow().getDecorView(), R.id.tv_video_title)));
-            settle(1300); // the share button ignores taps within 1.2 s of the last guarded tap
-            click(watch, R.id.share_app_img);
+            tap(watch.findViewById(R.id.share_app_img)); // the share button ignores taps within 1.2 s of the last guarded tap
             waitFor("on Works Show", () -> TrainingJobsTest.shared(1003, "Dubbing", 9101));
             watch.finish();
             click(item(works, 0).findViewById(R.id.del_img));
