@@ -53,7 +53,7 @@ public class TaskJobsTest {
     private static View rowWith(RecyclerView rv, String text) {
         for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
             rv.scrollToPosition(p);
-            settle(20);
+            shadowOf(android.os.Looper.getMainLooper()).idle(); // the list lays the scrolled rows out
             for (int i = 0; i < rv.getChildCount(); i++) if (texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
         }
         return null;
@@ -176,7 +176,7 @@ public class TaskJobsTest {
                     .getButton(android.content.DialogInterface.BUTTON_POSITIVE)); // download the lesson (not on WiFi)
         ViewPager vp = ex.findViewById(R.id.vp_ques);
         waitFor("questions", () -> vp.getAdapter() != null && ex.findViewById(R.id.iv_check) != null);
-        settle(500);
+        waitFor("every question's check", () -> count(ex.getWindow().getDecorView(), R.id.iv_check) == vp.getAdapter().getCount());
         clickAll(ex.getWindow().getDecorView(), R.id.iv_check);
         click(ex, R.id.iv_next);
         waitFor("reported", () -> result("workResults", "workId", 8103, 1001) != null);
@@ -186,6 +186,12 @@ public class TaskJobsTest {
     private static void clickAll(View v, int id) {
         if (v.getId() == id) click(v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickAll(((ViewGroup) v).getChildAt(i), id);
+    }
+
+    private static int count(View v, int id) {
+        int n = v.getId() == id ? 1 : 0;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) n += count(((ViewGroup) v).getChildAt(i), id);
+        return n;
     }
 
     /** J46: a corrected homework shows the teacher's stars and, read only, the teacher's comment. */
@@ -298,7 +304,7 @@ public class TaskJobsTest {
     private static View eventRow(RecyclerView rv, String part) {
         for (int p = 0; rv.getAdapter() != null && p < rv.getAdapter().getItemCount(); p++) {
             rv.scrollToPosition(p);
-            settle(20);
+            shadowOf(android.os.Looper.getMainLooper()).idle(); // the list lays the scrolled rows out
             for (int i = 0; i < rv.getChildCount(); i++) if (texts(rv.getChildAt(i)).toString().contains(part)) return rv.getChildAt(i);
         }
         return null;

@@ -237,8 +237,7 @@ public class BooksTest {
         click(buy.getView().findViewById(R.id.btn_action));
         solveVerify(books);
         PayActivity pay = next(PayActivity.class);
-        settle(100);
-        assertTrue(texts(pay.getWindow().getDecorView()).contains("Happy English 2"));
+        waitFor("the book to pay for", () -> texts(pay.getWindow().getDecorView()).contains("Happy English 2"));
         click(pay, R.id.btn_confirm_pay);
         toast("未安装微信");
         assertNull(server().store().grant(1001, 202));

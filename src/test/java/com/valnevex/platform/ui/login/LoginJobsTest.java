@@ -174,7 +174,7 @@ public class LoginJobsTest {
         advance(4500);
         MainActivity main = next(MainActivity.class);
         waitFor("session cleared", () -> "".equals(ticket()));
-        settle(500);
+        waitFor("home started again", () -> shadowOf(app()).peekNextStartedActivity() != null);
         MainActivity again = next(MainActivity.class);
         shadowOf(app()).clearNextStartedActivities();
         click(again, R.id.iv_index_message);

@@ -43,13 +43,15 @@ public class HomeJobsTest {
 
     /** Closes the startup popups the seed makes the home show (live lesson, upgrade, notice). */
     private static void closePopups(MainActivity main) {
+        // the home has answered: its book shows, and the upgrade offer (asked for once the live-lesson check answered) is up
+        waitFor("the home's answers", () -> ((TextView) main.findViewById(R.id.tv_index_book)).length() > 0
+                && dialog(main, UpgradeDialog.class) != null);
         OnLineLessonDialog live = dialog(main, OnLineLessonDialog.class);
         if (live != null) click(in(live, R.id.iv_close_icon));
         UpgradeDialog up = dialog(main, UpgradeDialog.class);
         if (up != null) click(in(up, R.id.rtv_cancel));
         NoticeDialog notice = dialog(main, NoticeDialog.class);
         if (notice != null) click(notice.getDialog().findViewById(R.id.iv_close));
-        settle(200);
         advance(3000); // the opening sounds end
     }
 
@@ -99,7 +101,7 @@ public class HomeJobsTest {
         org.robolectric.android.controller.ActivityController<MainActivity> home =
                 org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = home.get();
-        settle(0);
+        waitFor("privacy dialog", () -> dialog(main, BigPolicyDialog2.class) != null);
         click(in(dialog(main, BigPolicyDialog2.class), R.id.rtv_cancel));
         Intent exit = started();
         assertTrue(exit.getBooleanExtra("exit", false));

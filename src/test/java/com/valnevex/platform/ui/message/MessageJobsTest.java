@@ -2,6 +2,7 @@ package com.valnevex.platform.ui.message;
 
 import static com.valnevex.platform.Harness.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -42,7 +43,7 @@ public class MessageJobsTest {
         RecyclerView rv = m.findViewById(R.id.rv_messageList);
         for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
             rv.scrollToPosition(p);
-            settle(50);
+            shadowOf(android.os.Looper.getMainLooper()).idle(); // the list lays the scrolled rows out
             for (int i = 0; i < rv.getChildCount(); i++) if (texts(rv.getChildAt(i)).contains(title)) return rv.getChildAt(i);
         }
         throw new AssertionError("no message " + title + " in " + texts(rv));

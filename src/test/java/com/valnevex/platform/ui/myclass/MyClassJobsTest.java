@@ -38,7 +38,8 @@ public class MyClassJobsTest {
         MainActivity main = home(phone, pw);
         click(main, R.id.iv_index_class);
         NewMyRoomActivity room = next(NewMyRoomActivity.class);
-        settle(300);
+        RecyclerView events = room.findViewById(R.id.rv_room_active);
+        waitFor("class events", () -> events.getChildCount() > 0);
         return room;
     }
 
