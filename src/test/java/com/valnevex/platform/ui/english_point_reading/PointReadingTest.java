@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.valnevex.platform.R;
 import com.valnevex.platform.ui.english_point_reading_study.StudyPointReadingActivity;
 import com.valnevex.platform.ui.study_speak.Lessons;
-import com.valnevex.platform.ui.study_speak.SpeakTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,9 +87,9 @@ public class PointReadingTest {
         Lessons.confirmDownload();
         waitFor("page", () -> shownPage(a.getWindow().getDecorView()) != null && shownPage(a.getWindow().getDecorView()).getDrawable() != null);
         AnchorImageView page = shownPage(a.getWindow().getDecorView());
-        SpeakTest.microphone(8000);
+        Lessons.microphone(8000);
         tapImage(page, 30, 20); // starts recording "你好"
-        SpeakTest.recorded(1500);
+        Lessons.recorded(1500);
         tapImage(page, 30, 20); // stops it
         waitFor("score", () -> ((TextView) a.findViewById(R.id.tv_score)).getText().toString().startsWith("评分："));
         assertTrue(Integer.parseInt(((TextView) a.findViewById(R.id.tv_score)).getText().toString().substring(3)) > 0);

@@ -10,7 +10,6 @@ import com.valnevex.platform.R;
 import com.valnevex.platform.ui.study.StudyActivity;
 import com.valnevex.platform.ui.study.StudyDialog;
 import com.valnevex.platform.ui.study_speak.Lessons;
-import com.valnevex.platform.ui.study_speak.SpeakTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,10 +45,10 @@ public class StudyAITest {
         Lessons.confirmDownload();
         waitFor("hour deducted", () -> server().store().hours(1001) == 1);
         // at 3 s the section's video starts and the child answers "apple" into the microphone
-        SpeakTest.microphone(8000);
+        Lessons.microphone(8000);
         advance(3500);
         waitFor("recording", () -> ai.findViewById(R.id.rl_record).getVisibility() == View.VISIBLE);
-        SpeakTest.recorded(1500);
+        Lessons.recorded(1500);
         advance(5000);
         waitFor("scored", () -> ai.findViewById(R.id.iv_star).getVisibility() == View.VISIBLE);
         advance(60000);

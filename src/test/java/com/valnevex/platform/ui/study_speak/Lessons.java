@@ -106,17 +106,26 @@ public final class Lessons {
         if (in != null) for (java.io.File c : in) delete(c);
         f.delete();
     }
-    /** The microphone hears a steady tone of the given amplitude (0 = silence). */
+    private static final java.util.concurrent.atomic.AtomicLong heard = new java.util.concurrent.atomic.AtomicLong();
+
+    /** The microphone hears a steady tone of the given amplitude (0 = silence), and counts what the recorder has taken. */
     public static void microphone(int amplitude) {
+        heard.set(0);
         org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
             long t;
 
             @Override
             public int readInShortArray(short[] a, int off, int n, boolean blocking) {
                 for (int i = 0; i < n; i++) a[off + i] = (short) (amplitude * Math.sin(2 * Math.PI * 220 * t++ / 16000));
+                heard.addAndGet(n);
                 return n;
             }
         });
+    }
+
+    /** Waits until the recording has run for ms: the recorder (16 kHz, held to real time) has taken that much from the microphone. */
+    public static void recorded(long ms) {
+        com.valnevex.platform.Harness.waitFor(ms + " ms recorded", () -> heard.get() >= ms * 16);
     }
 
 }

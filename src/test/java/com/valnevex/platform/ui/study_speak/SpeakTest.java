@@ -38,34 +38,12 @@ public class SpeakTest {
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
-    private static final java.util.concurrent.atomic.AtomicLong heard = new java.util.concurrent.atomic.AtomicLong();
-
-    /** The microphone hears a steady tone of the given amplitude (0 = silence), as Lessons.microphone, and counts what the recorder has taken. */
-    public static void microphone(int amplitude) {
-        heard.set(0);
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            long t;
-
-            @Override
-            public int readInShortArray(short[] a, int off, int n, boolean blocking) {
-                for (int i = 0; i < n; i++) a[off + i] = (short) (amplitude * Math.sin(2 * Math.PI * 220 * t++ / 16000));
-                heard.addAndGet(n);
-                return n;
-            }
-        });
-    }
-
-    /** Waits until the recording has run for ms: the recorder (16 kHz, held to real time) has taken that much from the microphone. */
-    public static void recorded(long ms) {
-        waitFor(ms + " ms recorded", () -> heard.get() >= ms * 16);
-    }
-
     /** Selects sentence pos, records it for a while from the microphone, and returns the score shown. */
     static String recordSentence(RecyclerView rv, int pos, int amplitude) {
-        microphone(amplitude);
+        Lessons.microphone(amplitude);
         click(row(rv, pos));
         click(row(rv, pos).findViewById(R.id.iv_record));
-        recorded(1500);
+        Lessons.recorded(1500);
         click(row(rv, pos).findViewById(R.id.iv_record));
         waitFor("score", () -> row(rv, pos).findViewById(R.id.tv_score).getVisibility() == View.VISIBLE);
         return ((TextView) row(rv, pos).findViewById(R.id.tv_score)).getText().toString();

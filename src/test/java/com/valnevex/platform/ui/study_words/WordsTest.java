@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.valnevex.platform.R;
 import com.valnevex.platform.ui.study_speak.Lessons;
-import com.valnevex.platform.ui.study_speak.SpeakTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,14 +66,14 @@ public class WordsTest {
     @Test
     public void learnsPronouncesAndPractisesWords() {
         WordsActivity a = words();
-        SpeakTest.microphone(8000);
+        Lessons.microphone(8000);
         View record = a.findViewById(R.id.iv_speaking_record);
         // record and stop take one tap per 1.2 s (counted from the lesson's tap on the course map): tapped until taken
         waitFor("recording", () -> {
             if (record.getVisibility() == View.VISIBLE) click(record);
             return record.getVisibility() != View.VISIBLE;
         });
-        SpeakTest.recorded(1500);
+        Lessons.recorded(1500);
         waitFor("recording stopped", () -> {
             if (record.getVisibility() != View.VISIBLE) click(a, R.id.iv_speaking_recording);
             return record.getVisibility() == View.VISIBLE;
