@@ -52,11 +52,17 @@ public class ReadingJobsTest {
      * end and its timer both go home, see LaunchFragment) may come meanwhile and is passed over.
      */
     static <T extends Activity> T open(Class<T> type) {
+        starting(type);
+        return next(type);
+    }
+
+    /** Whether the app has started a screen, the splash's second MainActivity start passed over when type is another. */
+    private static boolean starting(Class<? extends Activity> type) {
         android.content.Intent i = org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity();
         if (i != null && i.getComponent().getClassName().equals(MainActivity.class.getName()) && type != MainActivity.class) {
             started();
         }
-        return next(type);
+        return org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null;
     }
 
     /** The visible TextView under root showing exactly text. */
@@ -79,11 +85,33 @@ public class ReadingJobsTest {
         throw new AssertionError("no part " + title + " in " + texts(grid));
     }
 
-    /** A tap on a view behind the app's 1.2 s double-tap guard (OnMultiClickListener). */
-    static void tap(View v) {
-        settle(1250);
-        advance(1300);
-        click(v);
+    /**
+     * Taps a view behind the app's double-tap guard (OnMultiClickListener) until the app shows what the
+     * tap does: the guard drops taps within 1.2 s of real time of the last one it took (the app's code is
+     * not instrumented, so its System.currentTimeMillis is not Robolectric's clock). As for a user, no tap
+     * goes through the loading dialog a taken tap shows over the screen while the server answers.
+     */
+    static void tap(View v, String what, java.util.function.BooleanSupplier shown) {
+        waitFor(what, () -> {
+            if (shown.getAsBoolean()) return true;
+            if (!loading(v)) click(v);
+            return shown.getAsBoolean();
+        });
+    }
+
+    /** Whether the app's loading dialog shows over the screen of v. */
+    private static boolean loading(View v) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (!(d instanceof android.app.ProgressDialog) || !d.isShowing()) return false;
+        android.content.Context c = d.getContext();
+        while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity && ((Activity) c).getWindow().getDecorView() == v.getRootView();
+    }
+
+    /** Taps a guarded view until the app starts a screen; that screen, created (see open). */
+    static <T extends Activity> T tapOpen(View v, Class<T> type) {
+        tap(v, type.getSimpleName() + " started", () -> starting(type));
+        return open(type);
     }
 
     static int number(View root, int id) {
@@ -133,8 +161,7 @@ public class ReadingJobsTest {
         tapText(lib.findViewById(R.id.recyclerview_tag), "Seasons");
         waitFor("Seasons parts", () -> !texts(grid).contains("The big bear") && grid.getChildCount() > 0);
         assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.rl_lock).getVisibility());
-        tap(grid.getChildAt(0).findViewById(R.id.item));
-        waitFor("price options", () -> dialog(lib, PicBookPayDialog.class) != null);
+        tap(grid.getChildAt(0).findViewById(R.id.item), "price options", () -> dialog(lib, PicBookPayDialog.class) != null);
         PicBookPayDialog pay = dialog(lib, PicBookPayDialog.class);
         View sheet = pay.getDialog().findViewById(R.id.tv_buy).getRootView();
         assertTrue(texts(sheet).toString(), texts(sheet).contains("Unlock all picture books of Seasons."));
@@ -180,10 +207,13 @@ public class ReadingJobsTest {
     /** An introduction page's lesson of the given mode (0..3), opened. */
     private static Activity lesson(Activity intro, int mode, Class<? extends Activity> screen) {
         RecyclerView modes = intro.findViewById(R.id.recyclerview);
-        modes.scrollToPosition(mode);
-        settle(200);
-        tap(modes.findViewHolderForAdapterPosition(mode).itemView.findViewById(R.id.tv_tag_level));
-        advance(600);
+        java.util.function.Supplier<TextView> tag = () -> modes.findViewHolderForAdapterPosition(mode).itemView.findViewById(R.id.tv_tag_level);
+        waitFor("mode " + mode, () -> { // scrolled to again: the details the page fetches on resume replace its list
+            modes.scrollToPosition(mode);
+            return tag.get() != null;
+        });
+        tap(tag.get(), "mode " + mode + " chosen", () -> tag.get().getCurrentTextColor() == android.graphics.Color.WHITE); // the chosen mode: white on blue
+        advance(600); // the lesson starts 0.5 s after
         Activity a = open(screen);
         download();
         return a;
@@ -205,7 +235,7 @@ public class ReadingJobsTest {
                 if (c.getView() != null && c.getArguments() != null && vp.getCurrentItem() == pageIndex(c)) return c.getView();
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) book).getSupportFragmentManager().getFragments())
             if (f.getView() != null && f != null && pageIndex(f) == vp.getCurrentItem()) return f.getView();
-        throw new AssertionError("no page " + vp.getCurrentItem());
+        throw new IllegalStateException("no page " + vp.getCurrentItem());
     }
 
     private static int pageIndex(androidx.fragment.app.Fragment f) {
@@ -230,7 +260,7 @@ public class ReadingJobsTest {
     /** Turns the book to its last page and taps on: the reading is saved and the share page opens. */
     private static Activity toShare(Activity book, int lastPage, Class<? extends Activity> share) {
         ((androidx.viewpager.widget.ViewPager) book.findViewById(R.id.vp_picture_book)).setCurrentItem(lastPage);
-        settle(200);
+        waitFor("the last page", () -> page(book).findViewById(R.id.iv_next).getVisibility() == View.VISIBLE);
         click(page(book).findViewById(R.id.iv_next));
         waitFor("share page", () -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null);
         return open(share);
@@ -279,8 +309,9 @@ public class ReadingJobsTest {
         androidx.viewpager.widget.ViewPager vp = book.findViewById(R.id.vp_picture_book);
         for (int i = 0; i < pages; i++) {
             vp.setCurrentItem(i);
-            settle(100);
-            View page = page(book);
+            View[] shown = new View[1];
+            waitFor("page " + i, () -> (shown[0] = page(book)) != null);
+            View page = shown[0];
             speak();
             click(page.findViewById(R.id.iv_speaking_record));
             waitFor("page " + i + " scored", () -> page.findViewById(R.id.rl_flower).getVisibility() == View.VISIBLE);
@@ -298,9 +329,10 @@ public class ReadingJobsTest {
         assertEquals(3, rec.get("speakCount").getAsInt());
         Activity share = open(PictureBookShareActivity.class);
         int before = rows("pblWorks").size();
-        tap(share.findViewById(R.id.ll_picture_book_my));
-        waitFor("work saved", () -> rows("pblWorks").size() > before);
-        tap(share.findViewById(R.id.ll_share));
+        tap(share.findViewById(R.id.ll_picture_book_my), "work saved", () -> rows("pblWorks").size() > before);
+        android.app.Dialog saving = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(share.findViewById(R.id.ll_share), "share options", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != saving
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertTrue(rows("pblWorks").toString().contains(".lrc"));
     }
 
@@ -311,10 +343,8 @@ public class ReadingJobsTest {
         RecyclerView list = search(lib, "bear").findViewById(R.id.recyclerview);
         followRead(lesson(intro(item(list, "Brown Bear").findViewById(R.id.item), "Brown Bear"), 1, PictureBookActivity.class), 2);
         Activity share = open(PictureBookShareActivity.class);
-        tap(share.findViewById(R.id.ll_picture_book_my));
-        waitFor("saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        tap(lib.findViewById(R.id.tv_mine_product));
-        itemWith(open(com.valnevex.platform.ui.mine.MineWorkActivity.class), R.id.recyclerview, "Brown Bear");
+        tap(share.findViewById(R.id.ll_picture_book_my), "saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        itemWith(tapOpen(lib.findViewById(R.id.tv_mine_product), com.valnevex.platform.ui.mine.MineWorkActivity.class), R.id.recyclerview, "Brown Bear");
     }
 
     /** J123: the library's word bank opens. */
@@ -328,9 +358,7 @@ public class ReadingJobsTest {
 
     /** The landscape introduction page a tap on a book opens, once it shows that book. */
     static Activity intro(View book, String title) {
-        tap(book);
-        waitFor("intro page", () -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null);
-        Activity intro = open(PictureBookIntroductionPageHorizontalScreenActivity.class);
+        Activity intro = tapOpen(book, PictureBookIntroductionPageHorizontalScreenActivity.class);
         waitFor(title + " introduced", () -> texts(intro.getWindow().getDecorView()).contains(title));
         return intro;
     }
@@ -406,8 +434,7 @@ public class ReadingJobsTest {
     @Test
     public void takeReadingLevelTest() {
         ThemeLibraryActivity lib = library();
-        tap(lib.findViewById(R.id.iv_test));
-        Activity start = open(com.valnevex.platform.ui.training.picture_book.test.StartAnswerActivity.class);
+        Activity start = tapOpen(lib.findViewById(R.id.iv_test), com.valnevex.platform.ui.training.picture_book.test.StartAnswerActivity.class);
         click(start, R.id.tv_start_answer);
         Activity test = open(com.valnevex.platform.ui.training.picture_book.test.answering_question.AnsweringQuestionActivity.class);
         View define = test.findViewById(R.id.rtv_define), vp = test.findViewById(R.id.vp);
@@ -424,10 +451,11 @@ public class ReadingJobsTest {
                     click(picture);
                 } else click(item.findViewById(R.id.item));
             }
-            tap(define);
-            settle(300);
+            Object group = ((androidx.viewpager.widget.ViewPager) vp).getAdapter(); // each group of questions comes in a new adapter
+            tap(define, "the answers taken", () -> ((androidx.viewpager.widget.ViewPager) vp).getAdapter() != group || !define.isEnabled());
         }
         waitFor("result saved", saved);
+        waitFor("the result shown", () -> test.findViewById(R.id.rl_test_report).getVisibility() == View.GONE); // gives way to the passed panel once the app has the answer
         assertEquals(View.VISIBLE, test.findViewById(R.id.rl_passed).getVisibility());
         click(test, R.id.rt_try_again);
         Activity result = open(com.valnevex.platform.ui.training.picture_book.test.result.TestResultActivity.class);
@@ -444,7 +472,7 @@ public class ReadingJobsTest {
         waitFor("books", () -> list.getChildCount() > 0);
         assertTrue(texts(list).toString(), texts(list).contains("Brown Bear"));
         intro(item(list, "Brown Bear").findViewById(R.id.item), "Brown Bear");
-        tap(lib.findViewById(R.id.iv_test_reading_ability));
+        tap(lib.findViewById(R.id.iv_test_reading_ability), "the level dialog", () -> dialog(lib, EnglishProficiencyTestDialog.class) != null);
         EnglishProficiencyTestDialog level = dialog(lib, EnglishProficiencyTestDialog.class);
         assertNotNull(level);
         click(level.getView() != null ? level.getView().findViewById(R.id.tv_reset_level)
@@ -456,8 +484,8 @@ public class ReadingJobsTest {
     @Test
     public void unlockPaidSeriesEndsUnpaid() {
         SearchActivity search = search(library(), "Family");
-        tap(item(search.findViewById(R.id.recyclerview), "My Family").findViewById(R.id.item));
-        Activity product = open(com.valnevex.platform.ui.training.picture_book.pay.PBProductIntroductionActivity.class);
+        Activity product = tapOpen(item(search.findViewById(R.id.recyclerview), "My Family").findViewById(R.id.item),
+                com.valnevex.platform.ui.training.picture_book.pay.PBProductIntroductionActivity.class);
         waitFor("product", () -> ((TextView) product.findViewById(R.id.tv_price)).getText().length() > 0);
         assertTrue(texts(product.getWindow().getDecorView()).toString(),
                 texts(product.getWindow().getDecorView()).contains("Every picture book of the library for one year."));
@@ -466,7 +494,7 @@ public class ReadingJobsTest {
                 com.valnevex.platform.ui.training.picture_book.pay.VerifyDialog.class);
         passGate(verify);
         Activity pay = open(com.valnevex.platform.ui.training.picture_book.pay.PBPayActivity.class);
-        tap(pay.findViewById(R.id.btn_confirm_pay));
+        tap(pay.findViewById(R.id.btn_confirm_pay), "WeChat not installed", () -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
     }
 
@@ -474,10 +502,10 @@ public class ReadingJobsTest {
     @Test
     public void readPortraitPictureBook() {
         SearchActivity search = search(library(), "Garden");
-        tap(item(search.findViewById(R.id.recyclerview), "School Garden").findViewById(R.id.item));
-        Activity intro = open(com.valnevex.platform.ui.training.picture_book.vertical_screen.VerticalPictureBookIntroductionPageActivity.class);
-        tap(intro.findViewById(R.id.iv_next));
-        Activity book = open(com.valnevex.platform.ui.training.picture_book.vertical_screen.VerticalPictureBookActivity.class);
+        Activity intro = tapOpen(item(search.findViewById(R.id.recyclerview), "School Garden").findViewById(R.id.item),
+                com.valnevex.platform.ui.training.picture_book.vertical_screen.VerticalPictureBookIntroductionPageActivity.class);
+        Activity book = tapOpen(intro.findViewById(R.id.iv_next),
+                com.valnevex.platform.ui.training.picture_book.vertical_screen.VerticalPictureBookActivity.class);
         download();
         assertEquals(0x7f0a0933, R.id.vp_picture_book);
         TextView position = book.findViewById(R.id.tv_position);
