@@ -82,20 +82,6 @@ public final class Harness {
         }
     }
 
-    /** Runs the main looper for a while of real time, so that background requests answer. */
-    public static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The app's start for a logged-in user: splash, then the home screen with getBaseInfo answered. */
     public static com.valnevex.platform.ui.main.MainActivity home(String phone, String password) {
         loginAs(phone, password);
