@@ -84,6 +84,7 @@ public final class Harness {
 
     /** The app's start for a logged-in user: splash, then the home screen with getBaseInfo answered. */
     public static com.valnevex.platform.ui.main.MainActivity home(String phone, String password) {
+        openTapGuard();
         loginAs(phone, password);
         waitFor("the sign-in screen starts the home", () -> {
             for (Intent i; (i = started()) != null; )
@@ -97,6 +98,20 @@ public final class Harness {
         waitFor("the home's book", () -> ((TextView) main.findViewById(R.id.tv_index_book)).length() > 0);
         while (started() != null) ; // what the home started while it loaded
         return main;
+    }
+
+    /**
+     * The app's double-tap guard (OnMultiClickListener, one tap per 1.2 s of real time) as a new app process has it:
+     * open. Robolectric keeps the app's static fields from one test to the next.
+     */
+    private static void openTapGuard() {
+        try {
+            java.lang.reflect.Field last = com.valnevex.platform.utils.click.OnMultiClickListener.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets the main looper's clock run on (timers, postDelayed). */
