@@ -114,6 +114,29 @@ public final class Harness {
         }
     }
 
+    /**
+     * Taps a view behind the app's double-tap guard (OnMultiClickListener) until the app shows what the
+     * tap does: the guard drops taps within 1.2 s of real time of the last one it took (the app's code is
+     * not instrumented, so its System.currentTimeMillis is not Robolectric's clock). As for a user, no tap
+     * goes through the loading dialog a taken tap shows over the screen while the server answers.
+     */
+    public static void tapUntil(View v, String what, java.util.function.BooleanSupplier shown) {
+        waitFor(what, () -> {
+            if (shown.getAsBoolean()) return true;
+            if (!loading(v)) click(v);
+            return shown.getAsBoolean();
+        });
+    }
+
+    /** Whether the app's loading dialog shows over the screen of v. */
+    private static boolean loading(View v) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (!(d instanceof android.app.ProgressDialog) || !d.isShowing()) return false;
+        android.content.Context c = d.getContext();
+        while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity && ((Activity) c).getWindow().getDecorView() == v.getRootView();
+    }
+
     /** Lets the main looper's clock run on (timers, postDelayed). */
     public static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));

@@ -135,10 +135,7 @@ public class TaskJobsTest {
         // the host's recorder writes nothing here: the test is the microphone
         Files.write(new File(com.example.baselibrary.util.AudioManager.getInstance().getCurrFilePath()).toPath(), new byte[]{1, 2, 3, 4});
         // the app takes a stop only once a second has been recorded
-        waitFor("recording stopped", () -> {
-            click(recorder.findViewById(R.id.iv_gif_recording));
-            return recorder.findViewById(R.id.iv_perform).getVisibility() == View.VISIBLE;
-        });
+        tapUntil(recorder.findViewById(R.id.iv_gif_recording), "recording stopped", () -> recorder.findViewById(R.id.iv_perform).getVisibility() == View.VISIBLE);
         QuePagerAdapter pages = (QuePagerAdapter) vp.getAdapter();
         waitFor("recording uploaded", () -> new com.google.gson.Gson().toJson(pages.getSubmitBean().getAnswerArray()).contains(".m4a"));
         vp.setCurrentItem(vp.getAdapter().getCount() - 1);

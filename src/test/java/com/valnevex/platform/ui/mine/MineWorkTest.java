@@ -29,10 +29,7 @@ public class MineWorkTest {
         ThemeLibraryActivity lib = next(ThemeLibraryActivity.class);
         // the app's double-tap guard (OnMultiClickListener) drops taps within 1.2 s of real time of the last
         // one it took: each guarded tap below is repeated until the app shows what it does
-        waitFor("my works opened", () -> {
-            if (org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() == null) click(lib, R.id.tv_mine_product);
-            return org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null;
-        });
+        tapUntil(lib.findViewById(R.id.tv_mine_product), "my works opened", () -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null);
         MineWorkActivity works = next(MineWorkActivity.class);
         RecyclerView list = works.findViewById(R.id.recyclerview);
         waitFor("works", () -> list.getChildCount() > 0);
@@ -45,16 +42,10 @@ public class MineWorkTest {
             played.add(ds);
             return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0);
         });
-        waitFor("the work played", () -> {
-            if (played.isEmpty()) click(list.getChildAt(0).findViewById(R.id.iv_play));
-            return !played.isEmpty();
-        });
+        tapUntil(list.getChildAt(0).findViewById(R.id.iv_play), "the work played", () -> !played.isEmpty());
         assertEquals(java.util.List.of(org.robolectric.shadows.util.DataSource.toDataSource(server().storageUrl() + "pbl/5202/p1.wav")), played); // the stub's recording
         android.app.Dialog before = ShadowDialog.getLatestDialog();
-        waitFor("delete asked", () -> {
-            if (ShadowDialog.getLatestDialog() == before) click(list.getChildAt(0).findViewById(R.id.iv_delete));
-            return ShadowDialog.getLatestDialog() != before;
-        });
+        tapUntil(list.getChildAt(0).findViewById(R.id.iv_delete), "delete asked", () -> ShadowDialog.getLatestDialog() != before);
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("deleted", () -> !rows("pblWorks").toString().contains("5301"));

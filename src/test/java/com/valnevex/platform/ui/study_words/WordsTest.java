@@ -69,15 +69,9 @@ public class WordsTest {
         Lessons.microphone(8000);
         View record = a.findViewById(R.id.iv_speaking_record);
         // record and stop take one tap per 1.2 s (counted from the lesson's tap on the course map): tapped until taken
-        waitFor("recording", () -> {
-            if (record.getVisibility() == View.VISIBLE) click(record);
-            return record.getVisibility() != View.VISIBLE;
-        });
+        tapUntil(record, "recording", () -> record.getVisibility() != View.VISIBLE);
         Lessons.recorded(1500);
-        waitFor("recording stopped", () -> {
-            if (record.getVisibility() != View.VISIBLE) click(a, R.id.iv_speaking_recording);
-            return record.getVisibility() == View.VISIBLE;
-        });
+        tapUntil(a.findViewById(R.id.iv_speaking_recording), "recording stopped", () -> record.getVisibility() == View.VISIBLE);
         waitFor("score", () -> texts(a.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("得分：")));
         String score = texts(a.getWindow().getDecorView()).stream().filter(t -> t.startsWith("得分：")).findFirst().get();
         assertTrue(Integer.parseInt(score.substring(3)) > 0);

@@ -85,32 +85,9 @@ public class ReadingJobsTest {
         throw new AssertionError("no part " + title + " in " + texts(grid));
     }
 
-    /**
-     * Taps a view behind the app's double-tap guard (OnMultiClickListener) until the app shows what the
-     * tap does: the guard drops taps within 1.2 s of real time of the last one it took (the app's code is
-     * not instrumented, so its System.currentTimeMillis is not Robolectric's clock). As for a user, no tap
-     * goes through the loading dialog a taken tap shows over the screen while the server answers.
-     */
-    static void tap(View v, String what, java.util.function.BooleanSupplier shown) {
-        waitFor(what, () -> {
-            if (shown.getAsBoolean()) return true;
-            if (!loading(v)) click(v);
-            return shown.getAsBoolean();
-        });
-    }
-
-    /** Whether the app's loading dialog shows over the screen of v. */
-    private static boolean loading(View v) {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (!(d instanceof android.app.ProgressDialog) || !d.isShowing()) return false;
-        android.content.Context c = d.getContext();
-        while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
-        return c instanceof Activity && ((Activity) c).getWindow().getDecorView() == v.getRootView();
-    }
-
     /** Taps a guarded view until the app starts a screen; that screen, created (see open). */
     static <T extends Activity> T tapOpen(View v, Class<T> type) {
-        tap(v, type.getSimpleName() + " started", () -> starting(type));
+        tapUntil(v, type.getSimpleName() + " started", () -> starting(type));
         return open(type);
     }
 
@@ -161,7 +138,7 @@ public class ReadingJobsTest {
         tapText(lib.findViewById(R.id.recyclerview_tag), "Seasons");
         waitFor("Seasons parts", () -> !texts(grid).contains("The big bear") && grid.getChildCount() > 0);
         assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.rl_lock).getVisibility());
-        tap(grid.getChildAt(0).findViewById(R.id.item), "price options", () -> dialog(lib, PicBookPayDialog.class) != null);
+        tapUntil(grid.getChildAt(0).findViewById(R.id.item), "price options", () -> dialog(lib, PicBookPayDialog.class) != null);
         PicBookPayDialog pay = dialog(lib, PicBookPayDialog.class);
         View sheet = pay.getDialog().findViewById(R.id.tv_buy).getRootView();
         assertTrue(texts(sheet).toString(), texts(sheet).contains("Unlock all picture books of Seasons."));
@@ -212,7 +189,7 @@ public class ReadingJobsTest {
             modes.scrollToPosition(mode);
             return tag.get() != null;
         });
-        tap(tag.get(), "mode " + mode + " chosen", () -> tag.get().getCurrentTextColor() == android.graphics.Color.WHITE); // the chosen mode: white on blue
+        tapUntil(tag.get(), "mode " + mode + " chosen", () -> tag.get().getCurrentTextColor() == android.graphics.Color.WHITE); // the chosen mode: white on blue
         advance(600); // the lesson starts 0.5 s after
         Activity a = open(screen);
         download();
@@ -329,9 +306,9 @@ public class ReadingJobsTest {
         assertEquals(3, rec.get("speakCount").getAsInt());
         Activity share = open(PictureBookShareActivity.class);
         int before = rows("pblWorks").size();
-        tap(share.findViewById(R.id.ll_picture_book_my), "work saved", () -> rows("pblWorks").size() > before);
+        tapUntil(share.findViewById(R.id.ll_picture_book_my), "work saved", () -> rows("pblWorks").size() > before);
         android.app.Dialog saving = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        tap(share.findViewById(R.id.ll_share), "share options", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != saving
+        tapUntil(share.findViewById(R.id.ll_share), "share options", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != saving
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertTrue(rows("pblWorks").toString().contains(".lrc"));
     }
@@ -343,7 +320,7 @@ public class ReadingJobsTest {
         RecyclerView list = search(lib, "bear").findViewById(R.id.recyclerview);
         followRead(lesson(intro(item(list, "Brown Bear").findViewById(R.id.item), "Brown Bear"), 1, PictureBookActivity.class), 2);
         Activity share = open(PictureBookShareActivity.class);
-        tap(share.findViewById(R.id.ll_picture_book_my), "saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        tapUntil(share.findViewById(R.id.ll_picture_book_my), "saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         itemWith(tapOpen(lib.findViewById(R.id.tv_mine_product), com.valnevex.platform.ui.mine.MineWorkActivity.class), R.id.recyclerview, "Brown Bear");
     }
 
@@ -452,7 +429,7 @@ public class ReadingJobsTest {
                 } else click(item.findViewById(R.id.item));
             }
             Object group = ((androidx.viewpager.widget.ViewPager) vp).getAdapter(); // each group of questions comes in a new adapter
-            tap(define, "the answers taken", () -> ((androidx.viewpager.widget.ViewPager) vp).getAdapter() != group || !define.isEnabled());
+            tapUntil(define, "the answers taken", () -> ((androidx.viewpager.widget.ViewPager) vp).getAdapter() != group || !define.isEnabled());
         }
         waitFor("result saved", saved);
         waitFor("the result shown", () -> test.findViewById(R.id.rl_test_report).getVisibility() == View.GONE); // gives way to the passed panel once the app has the answer
@@ -472,7 +449,7 @@ public class ReadingJobsTest {
         waitFor("books", () -> list.getChildCount() > 0);
         assertTrue(texts(list).toString(), texts(list).contains("Brown Bear"));
         intro(item(list, "Brown Bear").findViewById(R.id.item), "Brown Bear");
-        tap(lib.findViewById(R.id.iv_test_reading_ability), "the level dialog", () -> dialog(lib, EnglishProficiencyTestDialog.class) != null);
+        tapUntil(lib.findViewById(R.id.iv_test_reading_ability), "the level dialog", () -> dialog(lib, EnglishProficiencyTestDialog.class) != null);
         EnglishProficiencyTestDialog level = dialog(lib, EnglishProficiencyTestDialog.class);
         assertNotNull(level);
         click(level.getView() != null ? level.getView().findViewById(R.id.tv_reset_level)
@@ -494,7 +471,7 @@ public class ReadingJobsTest {
                 com.valnevex.platform.ui.training.picture_book.pay.VerifyDialog.class);
         passGate(verify);
         Activity pay = open(com.valnevex.platform.ui.training.picture_book.pay.PBPayActivity.class);
-        tap(pay.findViewById(R.id.btn_confirm_pay), "WeChat not installed", () -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        tapUntil(pay.findViewById(R.id.btn_confirm_pay), "WeChat not installed", () -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
     }
 
