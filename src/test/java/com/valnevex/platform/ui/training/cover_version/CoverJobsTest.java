@@ -61,7 +61,8 @@ public class CoverJobsTest {
         CoverActivity cover = firstSong();
         click(cover, R.id.iv_into_cover);
         View page = cover.getSupportFragmentManager().getFragments().get(1).getView();
-        waitFor("backing track", () -> ((TextView) page.findViewById(R.id.tv_part_title)).getText().length() > 0);
+        RecyclerView lrc = page.findViewById(R.id.rv_libretto); // the record tap plays along with these lyrics
+        waitFor("backing track's lyrics", () -> lrc.getAdapter() != null && lrc.getAdapter().getItemCount() > 0);
         int before = works(1001);
         click(page.findViewById(R.id.iv_start_record));
         // the microphone: the recorder's output file
