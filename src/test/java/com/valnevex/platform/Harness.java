@@ -106,12 +106,25 @@ public final class Harness {
      */
     private static void openTapGuard() {
         try {
-            java.lang.reflect.Field last = com.valnevex.platform.utils.click.OnMultiClickListener.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
+            tapGuard().setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** When the double-tap guard (OnMultiClickListener) last took a tap. */
+    public static long lastGuardedTap() {
+        try {
+            return tapGuard().getLong(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static java.lang.reflect.Field tapGuard() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = com.valnevex.platform.utils.click.OnMultiClickListener.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        return last;
     }
 
     /**

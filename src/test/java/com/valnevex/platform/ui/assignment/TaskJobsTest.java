@@ -240,7 +240,7 @@ public class TaskJobsTest {
     /** J47: an exam the teacher graded shows the student each question's score: a percentage for a choice, a level for writing. */
     @Test
     public void seeGradedExam() {
-        JsonObject exam = rows("assessments").get(0).getAsJsonObject().deepCopy();
+        JsonObject exam = rows("assessments").get(0).getAsJsonObject();
         exam.addProperty("assessmentId", 8409);
         exam.addProperty("title", "Graded test");
         exam.add("questionIds", com.google.gson.JsonParser.parseString("[7001,7008]"));

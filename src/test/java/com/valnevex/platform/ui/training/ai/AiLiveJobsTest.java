@@ -109,17 +109,6 @@ public class AiLiveJobsTest {
         });
     }
 
-    /** When OnMultiClickListener last took a tap. */
-    private static long lastGuardedTap() {
-        try {
-            java.lang.reflect.Field f = OnMultiClickListener.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            return f.getLong(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static JsonObject schedule(int id) {
         for (JsonElement e : server().store().rows("liveSchedules"))
             if (e.getAsJsonObject().get("lbScheduleId").getAsInt() == id) return e.getAsJsonObject();

@@ -548,7 +548,7 @@ public class ReadingJobsTest {
     @Test
     public void schoolExclusiveBooks() {
         // a landscape book of the school: a copy of the seed's first book (Brown Bear)
-        com.google.gson.JsonObject own = rows("pictureBooks").get(0).getAsJsonObject().deepCopy();
+        com.google.gson.JsonObject own = rows("pictureBooks").get(0).getAsJsonObject();
         own.addProperty("activity_id", 9709);
         own.addProperty("title", "Our School");
         own.addProperty("schoolId", 1);
