@@ -278,7 +278,7 @@ public class QueFragment extends Fragment implements MediaPlayer.OnPreparedListe
                     relaShowVideo.setVisibility(View.GONE);
                 }
 
-                if (!TextUtils.isEmpty(videoUrl)) {
+                if (!TextUtils.isEmpty(video)) {
                     Glide.with(getActivity()).load(videoUrl)
                             .apply(options)
                             .thumbnail(0.1f)
@@ -289,6 +289,13 @@ public class QueFragment extends Fragment implements MediaPlayer.OnPreparedListe
                     try {
                         mediaPlayer.setDataSource(videoUrl);
                         mediaPlayer.setOnPreparedListener(QueFragment.this);
+                        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                            @Override
+                            public boolean onError(MediaPlayer mp, int what, int extra) {
+                                mp.release();
+                                return true;
+                            }
+                        });
                         mediaPlayer.prepareAsync();
 
                     } catch (IOException e) {
@@ -296,6 +303,7 @@ public class QueFragment extends Fragment implements MediaPlayer.OnPreparedListe
                         // filled.
                         Log.e("Q视频长度有误：", e.getMessage());
                         e.printStackTrace();
+                        mediaPlayer.release();
                     }
                     relaShowVideo.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -568,6 +576,7 @@ public class QueFragment extends Fragment implements MediaPlayer.OnPreparedListe
 
         // Duration is in milliseconds; TimeParse formats it for the label.
         int videoTimes1 = mediaPlayer.getDuration();
+        mediaPlayer.release();
         Log.d("视频长度：", videoTimes1 + "");
         String times1 = TimeParse.timeParse(videoTimes1);
         videoTimes.setText(times1);
