@@ -1,5 +1,7 @@
 package com.example.baselibrary.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -75,6 +77,19 @@ public class QuePagerAdapter extends FragmentPagerAdapter {
         // fragment.
         mQueFragMap.put(questionId, queFragment);
         return queFragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof QueFragment) {
+            QueFragment queFragment = (QueFragment) item;
+            if (mIsExercise) {
+                queFragment.setQuePagerAdapter(this);
+            }
+            mQueFragMap.put(mQuestionList.get(position).getQuestionId(), queFragment);
+        }
+        return item;
     }
 
     @Override
