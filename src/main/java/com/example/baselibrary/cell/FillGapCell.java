@@ -183,13 +183,10 @@ public class FillGapCell extends QTypeCell {
         // For a finished exam no movement method is set, so the gaps take no input through it.
         if (isExamFinish)
             return;
-        // The movement method is cached in the view tag and reused on rebind, so it keeps the span
-        // list and answer list from the first bind of this view.
-        GapMovementMtd gapMovementMtd = (GapMovementMtd) mHolder.tvGapSentence.getTag();
-        if (gapMovementMtd == null) {
-            gapMovementMtd = new GapMovementMtd(mContext, spanList, mHolder.rlSentence, t5Answer);
-            mHolder.tvGapSentence.setTag(gapMovementMtd);
-        }
+        // A movement method is made on each bind with this bind's span list and answer list, and
+        // kept in the view tag.
+        GapMovementMtd gapMovementMtd = new GapMovementMtd(mContext, spanList, mHolder.rlSentence, t5Answer);
+        mHolder.tvGapSentence.setTag(gapMovementMtd);
         gapMovementMtd.setChecked(showAnswer);
         mHolder.tvGapSentence.setMovementMethod(gapMovementMtd);
     }
@@ -203,7 +200,7 @@ public class FillGapCell extends QTypeCell {
         if (pos == -1)
             return;
         int endpos = pos + 5;
-        if (endpos < content.length() - 1 && content.charAt(endpos) == '#')
+        if (endpos < content.length() && content.charAt(endpos) == '#')
             endpos++;
         String ans;
         // While results are hidden, gaps show the first standard answer set. A gap without an
@@ -238,6 +235,7 @@ public class FillGapCell extends QTypeCell {
         // 获取题目图片
         String imgN = mQTypeJson.getM_Img();
         if (!TextUtils.isEmpty(mQTypeJson.getM_Img())) {
+            spinnerGapHolder.ivMImg.setVisibility(View.VISIBLE);
             String url;
             if (doWork)
                 url = com.example.baselibrary.Constant.storage("http://download.example/storage/") + resPath + imgN;
@@ -253,6 +251,7 @@ public class FillGapCell extends QTypeCell {
 
         String voicePath = mQTypeJson.getM_Audio();
         if (!TextUtils.isEmpty(voicePath)) {
+            spinnerGapHolder.ivPlayVoice.setVisibility(View.VISIBLE);
             String url;
             if (doWork) {
                 url = com.example.baselibrary.Constant.storage("http://download.example/storage/") + resPath + voicePath;
