@@ -118,7 +118,7 @@ class LeftRvAdapter extends RecyclerView.Adapter<LeftRvAdapter.LineItemHolder> {
         // while doing unchecked work in an exam that has not finished.
         if (mChecked || !mDoWork) {
             if (mStuAnsList != null && mStuAnsList.size() != 0) {
-                if (mStuAnsList.contains(position)) {
+                if (position < mStuAnsList.size()) {
                     if (!mStuAnsList.get(position).equals(mStaAnsList.get(position))) {
                         // The incorrect image is set only when the answers differ. Otherwise
                         // ivJudge keeps the image from its layout.
