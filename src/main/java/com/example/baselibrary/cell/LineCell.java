@@ -379,11 +379,12 @@ public class LineCell extends QTypeCell implements
      * 重设 UI，清空选择
      */
     private void resetUi() {
-        // rvRight is indexed with the left child count, so the right list needs at least as many
-        // attached rows as the left.
+        // Each list is cleared over its own attached rows.
         for (int i = 0; i < rvLeft.getChildCount(); i++) {
             FrameLayout leftTempView = rvLeft.getChildAt(i).findViewById(R.id.fl_line_item);
             leftTempView.setSelected(false);
+        }
+        for (int i = 0; i < rvRight.getChildCount(); i++) {
             FrameLayout rightTempView = rvRight.getChildAt(i).findViewById(R.id.fl_line_item);
             rightTempView.setSelected(false);
         }
