@@ -105,7 +105,7 @@ public class SingleImgChooseCell extends QTypeCell {
                 // Outside answering mode, only the standard answer is marked, and no click handler
                 // is attached.
                 if (!doWork) {//不是在做题中，只标出标准答案
-                    if (staAnswer.contains(position)) {
+                    if (staAnswer != null && staAnswer.contains(position)) {
                         llChoose.getBackground().setLevel(8);
                     }
                     return llChoose;
@@ -151,7 +151,7 @@ public class SingleImgChooseCell extends QTypeCell {
             holder.tvIfCorrect.setTextColor(Color.parseColor("#EF5350"));
             holder.tvIfCorrect.setText(mContext.getString(R.string.answer_wrong));
             holder.tvCorrectTip.setTextColor(Color.parseColor("#43A047"));
-            holder.tvCorrectTip.setText(mContext.getString(R.string.suggested_answer) + CellUtil.handleStaAns(staAnswer));
+            holder.tvCorrectTip.setText(mContext.getString(R.string.suggested_answer) + (staAnswer == null ? "" : CellUtil.handleStaAns(staAnswer)));
             isAnswerCorrect = false;
             System.out.println("题型：5");
         }
@@ -190,7 +190,7 @@ public class SingleImgChooseCell extends QTypeCell {
         imageView.setClickable(false);
         ImageView ivJudge = (ImageView) llChoose.findViewById(R.id.iv_judge);
 
-        if (!t1Answer.equals(staAnswer.get(0))) {
+        if (staAnswer == null || !t1Answer.equals(staAnswer.get(0))) {
             ivJudge.setImageResource(R.drawable.ques_incorrect);
         }
     }
