@@ -217,6 +217,7 @@ public class SingleTextChooseCell extends QTypeCell {
         }
         String mImg = mQTypeJson.getM_Img();
         if (!TextUtils.isEmpty(mImg)) {
+            holder.ivMImg.setVisibility(View.VISIBLE);
             String imgAddr;
             if (isRemote)
                 imgAddr = com.example.baselibrary.Constant.storage("http://download.example/storage/") + pubPath + mImg;
