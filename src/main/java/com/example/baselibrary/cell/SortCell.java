@@ -148,10 +148,11 @@ public class SortCell extends QTypeCell implements GapLayout.OnCancelChooseCallb
 
         });
         // Gravity follows the line count measured before drawing. Returning true lets the draw go
-        // ahead, and this runs on every pre-draw.
+        // ahead, and the listener removes itself after the first pre-draw.
         tvChoiceItem.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                tvChoiceItem.getViewTreeObserver().removeOnPreDrawListener(this);
                 if(tvChoiceItem.getLineCount()<=1){
                     tvChoiceItem.setGravity(Gravity.CENTER);//设置文字居中
                 }else {
