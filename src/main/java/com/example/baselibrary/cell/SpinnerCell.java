@@ -73,6 +73,10 @@ public class SpinnerCell extends QTypeCell {
     public void onBindViewHolder(BaseHolder holder0, String menu, boolean online
             , StaAnsBean staAns, boolean isShowAnswer, StuAnsBean stuAns, boolean isShowResult, boolean isAnalyse) {
         SpinnerGapHolder holder = (SpinnerGapHolder) holder0;
+        Object pendingMarks = holder.rlSentence.getTag();
+        if (pendingMarks instanceof Disposable) {
+            ((Disposable) pendingMarks).dispose();
+        }
         if (stuAns != null) {
             // When stuAns is null, the list from the previous bind is kept. The list is never null
             // after this step, which attachSpans and the movement method rely on.
@@ -162,6 +166,7 @@ public class SpinnerCell extends QTypeCell {
                         }
                     });
             compositeDisposable.add(disposable);
+            holder.rlSentence.setTag(disposable);
             // This runs at bind time, before the timer adds anything. It hides only views already
             // in rlSentence after the first child, such as marks left by an earlier bind.
             for (int i = 1; i < holder.rlSentence.getChildCount(); i++) {
@@ -173,13 +178,10 @@ public class SpinnerCell extends QTypeCell {
         if (isAnalyse) {
             return;
         }
-        // The movement method is cached on the view's tag. Later binds reuse it, so it keeps the
-        // spans, choices and answer list from the first bind and only the checked flag is updated.
-        SpinnerMovementMtd mtd = (SpinnerMovementMtd) holder.tvGapSentence.getTag();
-        if (mtd == null) {
-            mtd = new SpinnerMovementMtd(dropdownSpans, holder.rlSentence, mQTypeJson.getDropdownChoice(), t4Answer);
-            holder.tvGapSentence.setTag(mtd);
-        }
+        // The movement method is built on every bind and kept on the view's tag, so it always uses
+        // the spans, choices and answer list of the current bind.
+        SpinnerMovementMtd mtd = new SpinnerMovementMtd(dropdownSpans, holder.rlSentence, mQTypeJson.getDropdownChoice(), t4Answer);
+        holder.tvGapSentence.setTag(mtd);
         mtd.setChecked(isShowResult);
         holder.tvGapSentence.setMovementMethod(mtd);
     }
@@ -196,7 +198,7 @@ public class SpinnerCell extends QTypeCell {
         // A blank covers five characters from the "#", plus one more if the sixth is "#". Example:
         // "######" at index 3 spans 3 to 9.
         int end = hashIndex + 5;
-        if (end < sentence.length() - 1) {
+        if (end < sentence.length()) {
             char c = sentence.charAt(end);
             if (c == '#') {
                 end += 1;
