@@ -30,6 +30,9 @@ public class Subject6Cell extends QTypeCell {
     @Override
     public void collectAnswer(StuAnsBean stuAns) {
         // Null when nothing was loaded or typed.
+        if (holder != null && holder.etInput.getTag() == this && holder.etInput.hasFocus()) {
+            t6Answer = holder.etInput.getText().toString();
+        }
         stuAns.setT6(t6Answer);
     }
 
@@ -53,6 +56,7 @@ public class Subject6Cell extends QTypeCell {
     public void onBindViewHolder(BaseHolder holder0, String menu, boolean online
             , StaAnsBean staAns, boolean isShowAnswer, StuAnsBean stuAns, boolean isShowResult, boolean isAnalyse) {
         holder = (Subject6Holder) holder0;
+        holder.etInput.setTag(this);
 
         initQStem(holder, menu, online);
 
@@ -107,10 +111,12 @@ public class Subject6Cell extends QTypeCell {
         if (TextUtils.isEmpty(mText) && TextUtils.isEmpty(mAudio)) {
             holder.llRefer.setVisibility(View.GONE);
         } else {
-            holder.tvMText.setText((holder.getLayoutPosition() + 1) + "). " + mText);
+            holder.llRefer.setVisibility(View.VISIBLE);
+            holder.tvMText.setText((holder.getLayoutPosition() + 1) + "). " + (TextUtils.isEmpty(mText) ? "" : mText));
             if (TextUtils.isEmpty(mAudio)) {
                 holder.ivPlayVoice.setVisibility(View.INVISIBLE);
             } else {
+                holder.ivPlayVoice.setVisibility(View.VISIBLE);
                 String url;
                 if (online) {
                     url = com.example.baselibrary.Constant.storage("http://download.example/storage/") + menu +
@@ -132,6 +138,7 @@ public class Subject6Cell extends QTypeCell {
             } else {
                 url = menu + "/" + ToMD5.md5(mImg);
             }
+            holder.ivMImg.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(url).apply(glideOptions).into(holder.ivMImg);
         } else {
             holder.ivMImg.setVisibility(View.GONE);
