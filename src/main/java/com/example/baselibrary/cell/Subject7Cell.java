@@ -51,7 +51,8 @@ public class Subject7Cell extends QTypeCell {
     private TextView tvYasuo;
     private ImageView ivDeleteVideo;
     private TextView tvAdd;
-    private RequestOptions options;
+    private RequestOptions options = new RequestOptions().error(R.drawable.bg)
+            .placeholder(R.drawable.rotate_pro);
     private StartRecordListener mStartRecordListener;
     private StuAnsBean.T7Bean t7AnswerJson;//之后置为已经解析好的T7AnswerJson
     private List<String> audios;
@@ -77,8 +78,10 @@ public class Subject7Cell extends QTypeCell {
     //T7根据上面成员变量的值填写。如果孩子填写了，那么不为空。没有的话说明没有做这个题
     @Override
     public void collectAnswer(StuAnsBean collection) {
-        // text is refreshed only when the input loses focus, so this takes whatever was saved at
-        // the last focus loss.
+        // text is refreshed when the input loses focus; if it still has focus, read it directly.
+        if (holder != null && holder.etInput.hasFocus()) {
+            text = holder.etInput.getText().toString();
+        }
         this.t7AnswerJson.setText(text);
         // Hands over copy() rather than the cell's own bean, which keeps changing as the student
         // edits.
@@ -140,7 +143,7 @@ public class Subject7Cell extends QTypeCell {
             return;
         }
         //重新解析孩子作答内容。保证在显示中需要这个字段的地方，都能引用到。
-        if (stuAnsBean != null) {
+        if (stuAnsBean != null && stuAnsBean.getT7() != null) {
             this.t7AnswerJson = stuAnsBean.getT7();
         }
         this.audios = t7AnswerJson.getAudio();
@@ -148,6 +151,12 @@ public class Subject7Cell extends QTypeCell {
         this.videos = t7AnswerJson.getVideo();
         this.text = t7AnswerJson.getText();
         //图片展示、删除、操作处理
+        for (int i = holder.flowLayout.getChildCount() - 1; i >= 0; i--) {
+            View child = holder.flowLayout.getChildAt(i);
+            if (child != holder.rlAddPic && child.getTag() instanceof String) {
+                holder.flowLayout.removeViewAt(i);
+            }
+        }
         if (imgs != null && imgs.size() > 0) {
             for (String photoPath : imgs) {
                 if (!TextUtils.isEmpty(photoPath)) {
@@ -333,8 +342,8 @@ public class Subject7Cell extends QTypeCell {
     }
 
     /**
-     * Hides the current preview while a new video uploads. It uses the options last built in
-     * setVideoToHolder.
+     * Hides the current preview while a new video uploads. It uses the options field, which
+     * setVideoToHolder rebuilds.
      */
     public void setVideoLoadingState(String filePath) {
         holder.wholePicture.setVisibility(View.GONE);
