@@ -37,8 +37,8 @@ public class AudioPlayLayout extends FrameLayout implements View.OnClickListener
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AudioPlayLayout);
         // pngRes and gifRes fall back to the library's own drawables when the attributes are
         // absent.
-        pngRes = ta.getInt(R.styleable.AudioPlayLayout_png_res, R.drawable.play_voice_icon);
-        gifRes = ta.getInt(R.styleable.AudioPlayLayout_gif_res, R.drawable.voice_playing);
+        pngRes = ta.getResourceId(R.styleable.AudioPlayLayout_png_res, R.drawable.play_voice_icon);
+        gifRes = ta.getResourceId(R.styleable.AudioPlayLayout_gif_res, R.drawable.voice_playing);
         ta.recycle();
         //添加一个文本宽高自适应父布局，音频时长textview
         setOnClickListener(this);
