@@ -16,6 +16,7 @@ import com.example.baselibrary.R;
 import com.example.baselibrary.util.SoundManager;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -39,6 +40,7 @@ public class AudioPlayView extends AppCompatTextView implements MediaPlayer.OnCo
 
     public AudioPlayView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        mFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     public void setAudioUrl(String audioUrl) {
@@ -48,7 +50,7 @@ public class AudioPlayView extends AppCompatTextView implements MediaPlayer.OnCo
             public void onPrepared(MediaPlayer mp) {
                 // The duration is in milliseconds. mm:ss turns 75000 into "01:15".
                 mDuration = mp.getDuration();
-                String formatDuration = new SimpleDateFormat("mm:ss").format(mDuration);
+                String formatDuration = mFormat.format(mDuration);
                 AudioPlayView.this.setText(formatDuration);
                 // This player is only used to read the duration, so it is released on both the
                 // success and error paths.
@@ -140,10 +142,10 @@ public class AudioPlayView extends AppCompatTextView implements MediaPlayer.OnCo
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
+            // Stops without the completion callback so no listener runs for a detached view. It also
+            // drops ticks already posted.
+            SoundManager.getInstance().stopSoundNoCompletion();
         }
-        // Stops without the completion callback so no listener runs for a detached view. It also
-        // drops ticks already posted.
-        SoundManager.getInstance().stopSoundNoCompletion();
         mHandler.removeMessages(0);
         super.onDetachedFromWindow();
     }
@@ -161,6 +163,9 @@ public class AudioPlayView extends AppCompatTextView implements MediaPlayer.OnCo
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (mTimer == null) {
+                return;
+            }
             //获取播放的进度ms
             long currPosition = SoundManager.getInstance().getCurrPosition();
             String currTime = mFormat.format(currPosition);
