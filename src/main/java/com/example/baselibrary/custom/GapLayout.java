@@ -179,7 +179,7 @@ public class GapLayout extends ViewGroup {
                 textView.setMinHeight(100);
 
                 //数据填充
-                if (spanIndex < stuAns.size()) {
+                if (spanIndex < stuAns.size() && stuAns.get(spanIndex) != null) {
                     textView.setText(stuAns.get(spanIndex));
                     textView.setBackgroundResource(R.drawable.bg_beauty1);
                     //和正确答案比较，看正确错误
@@ -192,7 +192,7 @@ public class GapLayout extends ViewGroup {
                             textView.setTextColor(Color.parseColor("#EF5350"));
                         }
                     }
-                } else {
+                } else if (spanIndex >= stuAns.size()) {
                     // A null placeholder keeps stuAns indices aligned with blank indices.
                     stuAns.add(null);
                 }
