@@ -80,7 +80,7 @@ public class GapMovementMtd extends LinkMovementMethod {
                             editText.setTextColor(Color.parseColor("#FF6903"));
                         }
                         editText.setTypeface(TypefaceUtil.getMSTypeface(mRootView.getContext()));
-                        editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
                         editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
                         ViewGroup.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
