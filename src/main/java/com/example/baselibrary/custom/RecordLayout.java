@@ -22,6 +22,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 /**
  * Records one audio clip, counts down near the length limit, and plays back either the clip at
@@ -78,6 +79,7 @@ public class RecordLayout extends RelativeLayout implements MediaPlayer.OnComple
                 fileName);
         // Formats a millisecond count as minutes:seconds. For example, 75000 is shown as 01:15.
         mTimeFormat = new SimpleDateFormat("mm:ss");
+        mTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     public void setAudioUrl(String audioUrl) {
@@ -100,6 +102,9 @@ public class RecordLayout extends RelativeLayout implements MediaPlayer.OnComple
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         Log.d(TAG, "onAttachedToWindow: --->");
+        if (mHandler == null) {
+            mHandler = new UpdateHandler();
+        }
         ivRecord = findViewById(R.id.iv_record);
         ivGifRecording = findViewById(R.id.iv_gif_recording);
         ivPerform = findViewById(R.id.iv_perform);
@@ -116,8 +121,7 @@ public class RecordLayout extends RelativeLayout implements MediaPlayer.OnComple
                             @Override
                             public void onPrepared(MediaPlayer mp) {
                                 int duration = mp.getDuration();
-                                SimpleDateFormat format = new SimpleDateFormat("mm:ss");
-                                String timeS = format.format(duration);
+                                String timeS = mTimeFormat.format(duration);
                                 tvTimer.setText(timeS);
                                 // Playback is enabled only once the length is known. On error, the
                                 // click shows a failure toast instead.
@@ -434,6 +438,12 @@ public class RecordLayout extends RelativeLayout implements MediaPlayer.OnComple
         // mHandler so later ticks post nothing.
         if (mAudioManager != null) {
             mAudioManager.cancel();
+        }
+        if (mScheduleTask != null) {
+            mScheduleTask.cancel();
+        }
+        if (mTimer != null) {
+            mTimer.cancel();
         }
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
