@@ -129,8 +129,12 @@ public class SortMovementMtd extends LinkMovementMethod {
                         // slot becomes fillable again.
                         onSpanItemClickListener.onSpanItemClick(finalI, textViews.get(finalI).getText().toString());
 
+                        RectF spanRect = mSortSpans.get(finalI).getRect();
+                        textViews.get(finalI).getLayoutParams().width = (int) (spanRect.right - spanRect.left);
                         textViews.get(finalI).setText("");
                         textViews.get(finalI).setBackground(null);
+                        textViews.get(finalI).setOnClickListener(null);
+                        textViews.get(finalI).setClickable(false);
 
                     }
                 });
