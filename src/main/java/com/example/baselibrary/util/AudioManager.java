@@ -100,6 +100,8 @@ public class AudioManager {
 
         } catch (IOException e) {
             e.printStackTrace();
+            mMediaRecorder.release();
+            mMediaRecorder = null;
         }
         // 回调接口
         if (mListener != null) {
@@ -137,7 +139,11 @@ public class AudioManager {
      */
     public void release() {
         if (mMediaRecorder != null) {
-            mMediaRecorder.stop();
+            try {
+                mMediaRecorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             mMediaRecorder.release();
             mMediaRecorder = null;
         }
