@@ -52,6 +52,7 @@ public class SoundManager {
             Log.d("TAG", "getDuration的 Url: --->" + soundUrl);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         mPlayer.setOnPreparedListener(onPreparedListener);
         mPlayer.setOnErrorListener(onErrorListener);
@@ -74,6 +75,7 @@ public class SoundManager {
             mPlayer.setDataSource(soundUrl);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         if (listener != null) {
@@ -96,7 +98,7 @@ public class SoundManager {
                         + " , "
                         + i1);
                 Toast.makeText(context, "音频出错", Toast.LENGTH_SHORT).show();
-                mPlayer.reset();
+                mediaPlayer.reset();
                 // Returning false makes MediaPlayer also call the completion listener after this
                 // error.
                 return false;
@@ -125,6 +127,7 @@ public class SoundManager {
             mPlayer.setDataSource(soundUrl);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         if (listener != null) {
