@@ -5,6 +5,8 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 
+import java.util.UUID;
+
 import io.microshow.rxffmpeg.RxFFmpegCommandList;
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 import io.microshow.rxffmpeg.RxFFmpegSubscriber;
@@ -12,12 +14,12 @@ import io.microshow.rxffmpeg.RxFFmpegSubscriber;
 public class VideoZipUtil {
     /**
      * Re-encodes the video at path to 400k bitrate, 20 fps, 640x480. When done, it posts the
-     * output path as msg.obj with msg.what = what.
+     * output path as msg.obj with msg.what = what; on failure or cancel, an empty path.
      */
     public static void zipVideo(Context context, String path, Handler handler, int what) {
 
-        // The output name is fixed, so every call writes to the same file.
-        String outputVideoPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() + "/" + "VIDEO_" + "20210909_333" + ".mp4";
+        // The output name is unique per call, so each call writes to its own file.
+        String outputVideoPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() + "/" + "VIDEO_" + UUID.randomUUID().toString() + ".mp4";
 
         RxFFmpegCommandList cmdList = new RxFFmpegCommandList();
         cmdList.append("-i");
@@ -34,7 +36,6 @@ public class VideoZipUtil {
 
         String[] cmds = cmdList.build();
 
-        // onError and onCancel send nothing, so the handler only hears about finished runs.
         RxFFmpegInvoke.getInstance().runCommandRxJava(cmds).subscribe(new RxFFmpegSubscriber() {
             @Override
             public void onFinish() {
@@ -53,12 +54,12 @@ public class VideoZipUtil {
 
             @Override
             public void onCancel() {
-
+                if (handler != null) handler.obtainMessage(what, "").sendToTarget();
             }
 
             @Override
             public void onError(String message) {
-
+                if (handler != null) handler.obtainMessage(what, "").sendToTarget();
             }
         });
     }
