@@ -102,7 +102,7 @@ public abstract class BaseFragment extends Fragment {
         super.onDestroyView();
         // Cancels pending requests once the view is gone.
         if (mCompositeDisposable != null) {
-            mCompositeDisposable.dispose();
+            mCompositeDisposable.clear();
         }
         dismissLoadingDialog();
     }
