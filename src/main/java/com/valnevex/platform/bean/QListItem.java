@@ -53,6 +53,7 @@ public class QListItem implements Parcelable {
     protected QListItem(Parcel in) {
         type = in.readString();
         mAudio = in.readString();
+        choice = in.readArrayList(QListItem.class.getClassLoader());
         choice2 = in.createTypedArrayList(ChoiceItem.CREATOR);
         mAudioText = in.readString();
         ordinal = in.readInt();
@@ -67,6 +68,7 @@ public class QListItem implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(type);
         dest.writeString(mAudio);
+        dest.writeList(choice);
         dest.writeTypedList(choice2);
         dest.writeString(mAudioText);
         dest.writeInt(ordinal);
