@@ -26,6 +26,7 @@ public class ReadTestContent implements Parcelable {
         Title_CN = in.readString();
         Img = in.readString();
         Mp3 = in.readString();
+        Content = in.createTypedArrayList(ContentBean.CREATOR);
     }
 
     @Override
@@ -34,6 +35,7 @@ public class ReadTestContent implements Parcelable {
         dest.writeString(Title_CN);
         dest.writeString(Img);
         dest.writeString(Mp3);
+        dest.writeTypedList(Content);
     }
 
     @Override
