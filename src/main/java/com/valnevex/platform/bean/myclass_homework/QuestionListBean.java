@@ -24,7 +24,8 @@ public class QuestionListBean implements Parcelable {
     
     /**
      * Parcel carries no field names, so the reads here must match writeToParcel in count, type and
-     * order: two ints, two strings, then content. Any mismatch shifts every later value.
+     * order: two ints, two strings, content, then the two answer lists. Any mismatch shifts every
+     * later value.
      */
     protected QuestionListBean(Parcel in) {
         questionId = in.readInt();
@@ -34,6 +35,8 @@ public class QuestionListBean implements Parcelable {
         // ContentBean's class loader is needed so the nested class named in the parcel can be
         // found. A null content written by writeParcelable reads back as null.
         content = in.readParcelable(ContentBean.class.getClassLoader());
+        standardAnswer = in.readArrayList(QuestionListBean.class.getClassLoader());
+        answer = in.readArrayList(QuestionListBean.class.getClassLoader());
     }
     
     public int getQuestionId() {
@@ -115,6 +118,8 @@ public class QuestionListBean implements Parcelable {
         // flags are passed through unchanged so the nested bean is written with the same write
         // flags.
         dest.writeParcelable(content, flags);
+        dest.writeList(standardAnswer);
+        dest.writeList(answer);
     }
     
     /**
