@@ -3,6 +3,7 @@ package com.valnevex.platform.bean.myclass_json;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -111,8 +112,8 @@ public class EachHomeworkJson implements Parcelable {
     }
 
     /**
-     * Reads two ints then eight strings, in exactly the order writeToParcel writes them. A change
-     * to one side must be copied to the other.
+     * Reads two ints, eight strings and the question list, in exactly the order writeToParcel writes
+     * them. A change to one side must be copied to the other.
      */
     protected EachHomeworkJson(Parcel in) {
         Questionid = in.readInt();
@@ -125,6 +126,7 @@ public class EachHomeworkJson implements Parcelable {
         ImgLeft = in.readString();
         ImgRight = in.readString();
         Text = in.readString();
+        QList = in.readArrayList(QListBean.class.getClassLoader());
     }
 
     /**
@@ -160,13 +162,14 @@ public class EachHomeworkJson implements Parcelable {
         dest.writeString(ImgLeft);
         dest.writeString(ImgRight);
         dest.writeString(Text);
+        dest.writeList(QList);
     }
 
     /**
      * Plain nested class, not Parcelable. Each item may carry text, audio, an image and a Choice
      * list.
      */
-    public static class QListBean {
+    public static class QListBean implements Serializable {
 
         private String Type;
         private String M_Text;
@@ -236,7 +239,7 @@ public class EachHomeworkJson implements Parcelable {
         /**
          * One option of an item, holding its text and image.
          */
-        public static class ChoiceBean {
+        public static class ChoiceBean implements Serializable {
             private String ChoiceText;
             private String ChoiceImg;
 
