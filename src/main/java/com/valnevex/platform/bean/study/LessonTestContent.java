@@ -18,14 +18,16 @@ public class LessonTestContent implements Parcelable {
     public List<ContentBean> Content;
 
     /**
-     * Reads fields in exactly the order writeToParcel writes them (Title, Title_CN, Img, Mp3). A
-     * parcel has no field names, so reordering either side shifts every value that follows.
+     * Reads fields in exactly the order writeToParcel writes them (Title, Title_CN, Img, Mp3,
+     * Content). A parcel has no field names, so reordering either side shifts every value that
+     * follows.
      */
     protected LessonTestContent(Parcel in) {
         Title = in.readString();
         Title_CN = in.readString();
         Img = in.readString();
         Mp3 = in.readString();
+        Content = in.createTypedArrayList(ContentBean.CREATOR);
     }
 
 
@@ -45,8 +47,8 @@ public class LessonTestContent implements Parcelable {
         public List<AnsBean> Ans;
 
         /**
-         * Must mirror writeToParcel: six strings in this order, then the int Right last. Moving
-         * readInt breaks every later read.
+         * Must mirror writeToParcel: six strings in this order, then the int Right, then the Ans
+         * list last. Moving readInt breaks every later read.
          */
         protected ContentBean(Parcel in) {
             Type = in.readString();
@@ -56,6 +58,7 @@ public class LessonTestContent implements Parcelable {
             Mp3 = in.readString();
             Mp3text = in.readString();
             Right = in.readInt();
+            Ans = in.createTypedArrayList(AnsBean.CREATOR);
         }
 
         public static final Creator<ContentBean> CREATOR = new Creator<ContentBean>() {
@@ -87,6 +90,7 @@ public class LessonTestContent implements Parcelable {
             dest.writeString(Mp3);
             dest.writeString(Mp3text);
             dest.writeInt(Right);
+            dest.writeTypedList(Ans);
         }
 
         public static class AnsBean implements Parcelable {
@@ -156,5 +160,6 @@ public class LessonTestContent implements Parcelable {
         dest.writeString(Title_CN);
         dest.writeString(Img);
         dest.writeString(Mp3);
+        dest.writeTypedList(Content);
     }
 }
