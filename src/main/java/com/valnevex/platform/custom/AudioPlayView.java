@@ -15,6 +15,7 @@ import com.valnevex.platform.R;
 import com.valnevex.platform.utils.mediaplayer.MediaPlayerManager;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -35,6 +36,7 @@ public class AudioPlayView extends AppCompatTextView implements MediaPlayer.OnCo
 
     public AudioPlayView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        mFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     public AudioPlayView(Context context) {
@@ -144,6 +146,9 @@ public class AudioPlayView extends AppCompatTextView implements MediaPlayer.OnCo
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (mTimer == null) {
+                return;
+            }
             long playTime = MediaPlayerManager.getCurrPosition();
             String time = mFormat.format(playTime);
             setText("  " + time);
