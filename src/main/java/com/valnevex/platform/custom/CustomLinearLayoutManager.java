@@ -36,9 +36,9 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
             @Override
             protected int calculateTimeForScrolling(int dx) {
                 Log.w("smoothScrollToPosition", "dx:" + dx);
-                // Distances over 2000 px are timed as 2000 px, so a long jump takes no longer than
-                // a 2000 px scroll.
-                return super.calculateTimeForScrolling(dx > 2000 ? 2000 : dx);
+                // Distances over timeElement px are timed as timeElement px, so a long jump takes
+                // no longer than a timeElement px scroll.
+                return super.calculateTimeForScrolling(dx > timeElement ? timeElement : dx);
             }
         };
         smoothScroller.setTargetPosition(position);
