@@ -82,8 +82,11 @@ public class CustomStepLayout extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        // Steps are the children present at attach time, and step 1 is selected at once.
+        // Steps are the children present at attach time; step 1 is selected on first attach and a
+        // later attach keeps the current step.
         final int childCount = getChildCount();
+
+        mStepLists.clear();
 
         if (childCount == 0) {
             return;
@@ -95,7 +98,7 @@ public class CustomStepLayout extends LinearLayout {
         }
 
         // 设置第 n 步, 1<=n<=childCount, 这里第一步为 1
-        performStep(1);
+        performStep(mCurrStep >= 1 && mCurrStep <= childCount ? mCurrStep : 1);
     }
 
 
