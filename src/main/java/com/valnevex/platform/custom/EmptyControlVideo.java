@@ -104,12 +104,12 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
         // frame takes microseconds: 1000000 µs takes the frame at the 1 s mark as the cover. res
         // serves as both placeholder and error image.
         Glide.with(getContext().getApplicationContext())
-                .setDefaultRequestOptions(new RequestOptions()
+                .load(url)
+                .apply(new RequestOptions()
                 .frame(1000000)
                 .centerCrop()
                 .error(res)
                 .placeholder(res))
-                .load(url)
                 .into(mCoverImage);
     }
 
