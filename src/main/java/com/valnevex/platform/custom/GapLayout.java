@@ -114,11 +114,11 @@ public class GapLayout extends ViewGroup {
                 textView.setPadding(22, 0, 22, 0);
                 textView.setMinWidth(180);
                 textView.setGravity(Gravity.CENTER);
-                textView.setHint((j + 1) + "");
+                textView.setHint((k + 1) + "");
                 textView.setHintTextColor(Color.parseColor("#FFFFFF"));
                 // k numbers the blanks across all lines, so it indexes stuAns, correctAns and the
                 // child list the same way.
-                if (k < stuAns.size()) {
+                if (k < stuAns.size() && stuAns.get(k) != null) {
                     textView.setText(stuAns.get(k));
                     textView.setBackgroundResource(R.drawable.bg_beauty1);
                     if (correctAns != null) {
@@ -128,7 +128,7 @@ public class GapLayout extends ViewGroup {
                             textView.setTextColor(Color.parseColor("#EF5350"));
                         }
                     }
-                } else {
+                } else if (k >= stuAns.size()) {
                     stuAns.add(null);
                 }
                 // The tag is the blank's overall index; onCancel receives it as place.
