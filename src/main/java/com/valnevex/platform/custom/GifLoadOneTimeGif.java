@@ -35,6 +35,7 @@ public class GifLoadOneTimeGif {
 
                     @Override
                     public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                        boolean scheduled = false;
                         try {
                             // 获取 GifState 对象
                             Field gifStateField = GifDrawable.class.getDeclaredField("state");
@@ -73,6 +74,7 @@ public class GifLoadOneTimeGif {
                                         }
                                 }
                             }, gifTotalDuration);
+                            scheduled = true;
 
                         } catch (NoSuchFieldException e) {
                             e.printStackTrace();
@@ -84,6 +86,14 @@ public class GifLoadOneTimeGif {
                             e.printStackTrace();
                         } catch (InvocationTargetException e) {
                             e.printStackTrace();
+                        }
+                        if (!scheduled && gifListener != null) {
+                            imageView.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    gifListener.gifPlayComplete();
+                                }
+                            });
                         }
                         // Returning false lets Glide put the drawable into the target as usual.
                         return false;
