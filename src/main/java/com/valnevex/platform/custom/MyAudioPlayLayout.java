@@ -40,8 +40,8 @@ public class MyAudioPlayLayout extends FrameLayout implements View.OnClickListen
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyAudioPlayLayout);
         // Reads the styleable entries by position; the drawables are used when an attribute is not
         // set.
-        pngRes = typedArray.getInt(1, R.drawable.play_voice_icon);
-        gifRes  = typedArray.getInt(0, R.drawable.voice_playing);
+        pngRes = typedArray.getResourceId(1, R.drawable.play_voice_icon);
+        gifRes  = typedArray.getResourceId(0, R.drawable.voice_playing);
         typedArray.recycle();
 
         setOnClickListener(this);
