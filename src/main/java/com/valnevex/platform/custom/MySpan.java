@@ -26,9 +26,11 @@ public class MySpan extends ReplacementSpan {
 
     @Override
     public int getSize(@NonNull Paint paint, CharSequence text, int start, int end, @Nullable Paint.FontMetricsInt fm) {
-        // Width of content with the paint as given, plus 6 px. The drawn outline runs from x-1 to
-        // x+mWidth+1, 2 px wider.
-        mWidth = (int) paint.measureText(content, 0, content.length()) + 6;
+        // Width of content at the text size used in draw, plus 6 px. The drawn outline runs from
+        // x-1 to x+mWidth+1, 2 px wider.
+        Paint measurePaint = new Paint(paint);
+        measurePaint.setTextSize(MyApplication.application.getResources().getDimension(R.dimen.y11));
+        mWidth = (int) measurePaint.measureText(content, 0, content.length()) + 6;
         return mWidth;
     }
 
@@ -40,7 +42,8 @@ public class MySpan extends ReplacementSpan {
         paint1.setAntiAlias(true);
         paint1.setStyle(Paint.Style.STROKE);
         canvas.drawRoundRect(new RectF(x - 1 , top, mWidth + x + 1 , bottom), 8, 8 , paint1);
-        // Text size and colour are set on the paint passed in, after getSize has measured with it.
+        // Text size and colour are set on the paint passed in; the size matches the one getSize
+        // measured with.
         paint.setTextSize(MyApplication.application.getResources().getDimension(R.dimen.y11));
         paint.setAntiAlias(true);
         paint.setColor(Color.parseColor("#65a52d"));
