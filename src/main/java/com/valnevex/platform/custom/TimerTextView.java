@@ -15,6 +15,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -40,6 +41,7 @@ public class TimerTextView extends AppCompatTextView {
 
     public TimerTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        mDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     /**
