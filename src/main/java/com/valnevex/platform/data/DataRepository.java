@@ -259,7 +259,7 @@ public class DataRepository {
                 // A zero id or an empty ticket counts as no stored login; either one alone is
                 // enough.
                 if (userId == 0 || TextUtils.isEmpty(ticket)) {
-                    emitter.onNext(null);
+                    emitter.onComplete();
                 } else {
                     LoginJson loginJson = new LoginJson();
                     loginJson.ticket = ticket;
@@ -269,6 +269,7 @@ public class DataRepository {
                     // keeps its default.
                     loginJson.status = "Success";
                     emitter.onNext(loginJson);
+                    emitter.onComplete();
                 }
             }
         });
@@ -636,9 +637,9 @@ public class DataRepository {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            throw e;
                         }
-                        // A failed read still emits "", so callers cannot tell a read error from
-                        // an empty file.
+                        // A failed read ends the stream with its IOException instead of emitting.
                         return Observable.just(jsonStr);
                     }
                 });
