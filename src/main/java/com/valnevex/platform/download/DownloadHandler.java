@@ -8,7 +8,7 @@ import android.util.Log;
 
 public class DownloadHandler {
     private Context context;
-    private int currentLength;
+    private long currentLength;
     private int mCurrentState;
     private long totalLength;
 
