@@ -36,6 +36,9 @@ public class FileTask implements Runnable{
             Response response = call.execute();
             if (response!=null && response.isSuccessful()){
                 saveCommonFile(response);
+            }else {
+                Utils.close(response);
+                onError(response == null ? null : "HTTP " + response.code());
             }
         } catch (IOException e) {
             e.printStackTrace();
