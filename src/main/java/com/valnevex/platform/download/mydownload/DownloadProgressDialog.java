@@ -198,8 +198,10 @@ public class DownloadProgressDialog extends BaseDialogFragment {
 
         processBgColor = color.getProcessBg();
         // Color.parseColor throws IllegalArgumentException if the skin's colour string cannot be
-        // parsed.
-        gradientDrawable.setColor(Color.parseColor(processBgColor));
+        // parsed; as for the other colours, the bundled track colour is used when the skin gives
+        // none.
+        gradientDrawable.setColor(TextUtils.isEmpty(processBgColor)
+                ? getResources().getColor(R.color.progressBgColor) : Color.parseColor(processBgColor));
         flProgress.setBackground(gradientDrawable);
 
         processTextColor = color.getProcessText();
