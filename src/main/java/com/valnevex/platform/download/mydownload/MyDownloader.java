@@ -137,7 +137,7 @@ public class MyDownloader {
     }
 
     //zip解压任务
-    private void uncompressedZIP(final String zipPath, final String filePath) {
+    private void uncompressedZIP(final String zipPath, final String filePath, final DownloadProgressDialog dialog) {
         // Extraction runs on the io scheduler, and the results arrive on the main thread. The
         // source emits only onNext, so on success the dialog is dismissed from onNext.
         Observable.create(new ObservableOnSubscribe<String>() {
@@ -149,8 +149,11 @@ public class MyDownloader {
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
+                    private Disposable mDisposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposable = d;
                         mCompositeDisposable.add(d);
                     }
 
@@ -162,21 +165,28 @@ public class MyDownloader {
                         if (mDataReadyListener!=null) {
                             mDataReadyListener.readyPathToGetFileInfo(s);
                         }
-                        dismissDownloadProgressDialog();
+                        mCompositeDisposable.delete(mDisposable);
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        mCompositeDisposable.clear();
-                        dismissDownloadProgressDialog();
+                        mCompositeDisposable.delete(mDisposable);
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
                         FileUtil.delete(new File(zipPath));
                         Toast.makeText(MyApplication.application, "文件解压失败，请再次进入 error:"+e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onComplete() {
-                        mCompositeDisposable.clear();
-                        dismissDownloadProgressDialog();
+                        mCompositeDisposable.delete(mDisposable);
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
                     }
                 });
     }
@@ -187,6 +197,7 @@ public class MyDownloader {
      */
     private void downloadZip(final String resUrl, final String zipPath, final String zipName) {
         mResUrl = resUrl;
+        final String filePath = mFilePath;
         File zipFile = new File(zipPath);
         if (!zipFile.exists()) {
             try {
@@ -206,6 +217,7 @@ public class MyDownloader {
         if (!urls.contains(resUrl)) {
             urls.add(resUrl);
             downloadProgressDialog = new DownloadProgressDialog();
+            final DownloadProgressDialog dialog = downloadProgressDialog;
             // When the dialog view is destroyed for any reason, the task for this URL is
             // cancelled.
             downloadProgressDialog.setOnDownloadDismissListener(new DownloadProgressDialog.OnDownloadDialogDismissListener() {
@@ -224,8 +236,8 @@ public class MyDownloader {
                 @Override
                 public void onDownloadProgress(long currentByte, long totalByte,
                                                float progress) {
-                    downloadProgressDialog.setMax(totalByte);
-                    showDownloadProgressDialog(currentByte, totalByte);
+                    dialog.setMax(totalByte);
+                    dialog.setProgress(currentByte, totalByte);
                 }
 
                 @Override
@@ -236,9 +248,8 @@ public class MyDownloader {
                 @Override
                 public void onDownloadComplete(DownloadData data) {
                     urls.remove(resUrl);
-                    // Reads the fields, so it extracts using the paths from the latest
-                    // executeDownload call, not the paths captured for this URL.
-                    uncompressedZIP(mZipPath, mFilePath);
+                    // Extracts using the paths and dialog captured for this URL.
+                    uncompressedZIP(zipPath, filePath, dialog);
                 }
 
                 @Override
@@ -249,8 +260,8 @@ public class MyDownloader {
                 @Override
                 public void onError(String errorInfo) {
                     Toast.makeText(MyApplication.application, "下载失败,"+errorInfo, Toast.LENGTH_SHORT).show();
-                    if (downloadProgressDialog!=null) {
-                        downloadProgressDialog.showExitIcon();
+                    if (dialog!=null) {
+                        dialog.showExitIcon();
                     }
                     // The dialog is left open with the exit icon showing. The download is
                     // cancelled and the partial zip deleted.
@@ -266,7 +277,7 @@ public class MyDownloader {
                     if (mOnCancelListener!=null) {
                         mOnCancelListener.onCancel();
                         // The dialog is dismissed only when a cancel listener is set.
-                        dismissDownloadProgressDialog();
+                        dialog.dismiss();
                     }
                 }
             };
@@ -278,16 +289,6 @@ public class MyDownloader {
                     .childTaskCount(1)
                     .build()
                     .start(mDownloadCallback);
-        }
-    }
-
-    private void showDownloadProgressDialog(long currentByte, long totalByte) {
-        downloadProgressDialog.setProgress(currentByte, totalByte);
-    }
-
-    private void dismissDownloadProgressDialog() {
-        if (downloadProgressDialog != null) {
-            downloadProgressDialog.dismiss();
         }
     }
 
