@@ -142,7 +142,7 @@ public class MyDownloader2 {
      *
      * @param filePath
      */
-    private void uncompressedZIP(final String zipPath, final String filePath) {
+    private void uncompressedZIP(final String zipPath, final String filePath, final DownloadProgressDialog dialog) {
 
         Observable
                 .create(new ObservableOnSubscribe<String>() {
@@ -156,8 +156,11 @@ public class MyDownloader2 {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
+                    private Disposable mDisposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposable = d;
                         mCompositeDisposable.add(d);
                     }
 
@@ -172,14 +175,14 @@ public class MyDownloader2 {
                              */
                             mDataReadyListener.readyPathToGetFileInfo(s);
                         }
-                        dismissDownloadProgressDialog();
+                        dialog.dismiss();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // Disposes every tracked subscription, including this one.
-                        mCompositeDisposable.clear();
-                        dismissDownloadProgressDialog();
+                        // Removes and disposes only this subscription.
+                        mCompositeDisposable.remove(mDisposable);
+                        dialog.dismiss();
                         FileUtil.delete(new File(zipPath));
                         Toast.makeText(MyApplication.application, "文件解压失败，请再次进入 error:" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -187,7 +190,7 @@ public class MyDownloader2 {
                     @Override
                     public void onComplete() {
                         mCompositeDisposable.clear();
-                        dismissDownloadProgressDialog();
+                        dialog.dismiss();
                     }
                 });
     }
@@ -206,6 +209,7 @@ public class MyDownloader2 {
      */
     private void downloadZip(final String resUrl, final String zipPath, final String fileName) {
         mResUrl = resUrl;
+        final String filePath = mFilePath;
         File zip = new File(zipPath);
         if (!zip.exists()) {
             try {
@@ -230,6 +234,7 @@ public class MyDownloader2 {
         }
 
         downloadProgressDialog = new DownloadProgressDialog();
+        final DownloadProgressDialog dialog = downloadProgressDialog;
         // Closing the progress dialog cancels the DownloadManager task for this URL.
         downloadProgressDialog.setOnDownloadDismissListener(new DownloadProgressDialog.OnDownloadDialogDismissListener() {
             @Override
@@ -254,26 +259,23 @@ public class MyDownloader2 {
             @Override
             public void onDownloadProgress(long downloadSpeed, long allDownloadSize, float progress) {
 
-                downloadProgressDialog.setMax(allDownloadSize);
+                dialog.setMax(allDownloadSize);
 
-                showDownloadProgressDialog(downloadSpeed, allDownloadSize);
+                dialog.setProgress(downloadSpeed, allDownloadSize);
             }
 
             @Override
             public void onDownloadComplete(DownloadData download) {
                 urls.remove(resUrl);
-                // Reads the fields, so it uses the paths from the latest executeDownload call.
-                uncompressedZIP(mZipPath, mFilePath);
+                // Uses the paths and dialog captured when this download was started.
+                uncompressedZIP(zipPath, filePath, dialog);
             }
 
             @Override
             public void onError(String error) {
 
                 Toast.makeText(MyApplication.application, "下载失败," + error, Toast.LENGTH_SHORT).show();
-                if (MyDownloader2.this.downloadProgressDialog == null) {
-                } else {
-                    MyDownloader2.this.downloadProgressDialog.showExitIcon();
-                }
+                dialog.showExitIcon();
 
                 // Cancels the task, frees the URL for a retry and deletes the partial zip.
                 DownloadManager.getInstance(mContext.getActivity()).cancel(resUrl);
@@ -292,7 +294,7 @@ public class MyDownloader2 {
                 urls.remove(resUrl);
                 if (mOnCancelListener != null) {
                     mOnCancelListener.onCancel();
-                    dismissDownloadProgressDialog();
+                    dialog.dismiss();
                 }
             }
 
@@ -306,16 +308,6 @@ public class MyDownloader2 {
                 .childTaskCount(1)
                 .build()
                 .start(mDownloadCallback);
-    }
-
-    private void showDownloadProgressDialog(long downloadSize, long allSize) {
-        downloadProgressDialog.setProgress(downloadSize, allSize);
-    }
-
-    private void dismissDownloadProgressDialog() {
-        if (downloadProgressDialog != null) {
-            downloadProgressDialog.dismiss();
-        }
     }
 
     public interface OnCancelListener {
