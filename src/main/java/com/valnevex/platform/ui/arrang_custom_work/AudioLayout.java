@@ -26,6 +26,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Random;
 import java.util.Set;
+import java.util.TimeZone;
 
 /**
  * Record-and-play widget. Tap ivRecord to record, tap the recording gif to stop, tap play to
@@ -47,7 +48,7 @@ public class AudioLayout extends FrameLayout {
     private Button btnRestart;
     private String mPhotoPath = "";
 
-    private boolean mIsRecording;
+    private volatile boolean mIsRecording;
     private long startActTime;
     /**
      * 300000 ms is 5 minutes.
@@ -205,11 +206,14 @@ public class AudioLayout extends FrameLayout {
 
     private static final int AUDIO_PREPARED = 1;
     private static final int TIME_UPDATE = 2;
-    private Thread mThread;
+    private volatile Thread mThread;
     /**
      * Formats elapsed milliseconds as minutes:seconds, e.g. 65000 shows "01:05".
      */
     private SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");
+    {
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     private void startRecord() {
         mIsRecording = true;
@@ -302,14 +306,14 @@ public class AudioLayout extends FrameLayout {
 
             // Runs off the main thread and counts whole seconds. After each sleep it checks the
             // flag again, so a stop during the sleep adds no extra second.
-            while (mIsRecording) {
+            while (mIsRecording && Thread.currentThread() == mThread) {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
 
-                if (mIsRecording) {
+                if (mIsRecording && Thread.currentThread() == mThread) {
                     mTime = mTime + 1000;
                     mHandler.sendEmptyMessage(TIME_UPDATE);
                 }
