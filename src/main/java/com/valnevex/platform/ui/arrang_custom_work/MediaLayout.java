@@ -158,8 +158,10 @@ public class MediaLayout extends FrameLayout {
 
             Log.d("MediaLayout:","视频大小是："+memory);
             // Over the size limit, the item's video is cleared and the method returns before
-            // compression and the duration read. The thumbnail view added above stays in place.
+            // compression and the duration read. The thumbnail view added above is removed again.
             if(memory>150){
+                llMediaFile.removeViewAt(llMediaFile.getChildCount() - 1);
+                videoPath = null;
                 workBean.video ="";
                 Toast.makeText(getContext(), "视频过大，将不为您上传此视频，请及时更换", Toast.LENGTH_LONG).show();
                 return;
@@ -172,23 +174,17 @@ public class MediaLayout extends FrameLayout {
             final String outputVideoPath =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() + "/VIDEO_" + System.currentTimeMillis() + ".mp4";
             // count is static, so it counts compressions running across every MediaLayout.
             // WorkFragment is sent what=1 only when the last one finishes.
+            compressing = true;
             count++;
             RxFFmpegInvoke.getInstance()
                     .runCommandRxJava(FfmpegUtil.videoCompress(videoPath, outputVideoPath)).subscribe(new RxFFmpegSubscriber() {
                 @Override
                 public void onFinish() {
                     LogUtils.e("ffmpeg:切割视频成功有声");
-                    // workBean.video holds the compressed output path only after this point. While
-                    // compression runs it holds the status text set in onProgress.
-                    workBean.video = outputVideoPath;
-                    count--;
-                    if(count == 0){
-                        Message message = new Message();
-                        message.what=1;
-                        if (WorkFragment.handler!=null) {
-                            WorkFragment.handler.sendMessage(message);
-                        }
-                    }
+                    // workBean.video holds the compressed output path (or the original path when
+                    // compression fails) only after this point. While compression runs it holds
+                    // the status text set in onProgress.
+                    compressionDone(outputVideoPath);
 
                 }
 
@@ -201,19 +197,25 @@ public class MediaLayout extends FrameLayout {
                 @Override
                 public void onCancel() {
                     LogUtils.e("ffmpeg:取消");
+                    compressionDone(videoPath);
                 }
 
                 @Override
                 public void onError(String message) {
                     LogUtils.e("ffmpeg:"+message);
+                    compressionDone(videoPath);
                 }
             });
 
             //获取视频时长
             MediaPlayer mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(imagePath);
-            mediaPlayer.prepare();
-            duration = mediaPlayer.getDuration();
+            try {
+                mediaPlayer.setDataSource(imagePath);
+                mediaPlayer.prepare();
+                duration = mediaPlayer.getDuration();
+            } finally {
+                mediaPlayer.release();
+            }
             Log.d("视频长度：",""+duration);
             String durationTime = TimeParse.timeParse(duration);
             videoTimes.setText(durationTime);
@@ -246,6 +248,25 @@ public class MediaLayout extends FrameLayout {
         }
 
     public static int count;
+
+    //当前视频是否正在压缩
+    private boolean compressing;
+
+    private void compressionDone(String video) {
+        if (!compressing) {
+            return;
+        }
+        compressing = false;
+        workBean.video = video;
+        count--;
+        if(count == 0){
+            Message message = new Message();
+            message.what=1;
+            if (WorkFragment.handler!=null) {
+                WorkFragment.handler.sendMessage(message);
+            }
+        }
+    }
 
     /**打包图片布局的容器
      *
@@ -320,14 +341,14 @@ public class MediaLayout extends FrameLayout {
         deleteVideo.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Keeps count from going below zero when the video's compression has already
-                // finished.
-                if (count>0){
+                // Only a compression still running for this video is uncounted and stopped.
+                if (compressing){
+                    compressing = false;
                     count--;
+                    // Stops the running ffmpeg command before the video state is cleared.
+                    RxFFmpegInvoke.getInstance().exit();
                 }
                 workBean.video = "";
-                // Stops the running ffmpeg command before the video state is cleared.
-                RxFFmpegInvoke.getInstance().exit();
                 bag.removeView(videoView);
                 workBean.video = null;
                 videoPath = null;
