@@ -34,10 +34,6 @@ public class AssignmentPresenter implements AssignmentContract.Presenter
 	 */
 	private AssignmentContract.View mView;
 	private CompositeDisposable mCompositeDisposable;
-	/**
-	 * Shared by all requests. It is cleared and refilled at the start of each one.
-	 */
-	private Map<String, String> options = new HashMap<>();
 	private DataRepository mDataRepository;
 
 	@Inject
@@ -74,7 +70,7 @@ public class AssignmentPresenter implements AssignmentContract.Presenter
 					@Override
 					public ObservableSource<TaskListJson> apply(LoginJson loginJson) throws Exception
 					{
-						options.clear();
+						Map<String, String> options = new HashMap<>();
 						options.put("userId", loginJson.userId + "");
 						options.put("ticket", loginJson.ticket);
 						options.put("taskType", taskType);
