@@ -40,6 +40,7 @@ public class FinishedFragment extends BaseFragment2 implements SwipeRefreshLayou
 
     private FinishedAdapter mFinishedAdapter;
     private boolean mIsHidden;
+    private boolean mLoadingMore;
 
     public FinishedFragment() {
         // Required empty public constructor
@@ -113,12 +114,13 @@ public class FinishedFragment extends BaseFragment2 implements SwipeRefreshLayou
 
     private void setScrollListener() {
         // setOnScrollListener replaces the previous listener, so only one paging listener is
-        // active. Each scroll event that reports the bottom requests the next page.
+        // active. Reaching the bottom requests the next page once until its reply arrives.
         rvFinishedTasks.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (RecyclerViewUtil.isSlideToBottom(rvFinishedTasks)) {
+                if (!mLoadingMore && RecyclerViewUtil.isSlideToBottom(rvFinishedTasks)) {
+                    mLoadingMore = true;
                     mCurPage++;
                     requestData();
                 }
@@ -147,6 +149,7 @@ public class FinishedFragment extends BaseFragment2 implements SwipeRefreshLayou
         List<TaskListJson.TaskListBean> taskList = taskListJson.getTaskList();
         int totalItemCount = taskList.size();
         swipeRefreshLayout.setRefreshing(false);
+        mLoadingMore = false;
 
         int size = taskList.size();
         Log.d("TAG", "拿到了 已完成作业 的条目: ---> " + size);
@@ -157,6 +160,7 @@ public class FinishedFragment extends BaseFragment2 implements SwipeRefreshLayou
                 mFinishedAdapter.clearOldData();
             } else {
                 ivNoTaskTip.setVisibility(View.GONE);
+                mCurPage--;
             }
         } else {
             ivNoTaskTip.setVisibility(View.GONE);
