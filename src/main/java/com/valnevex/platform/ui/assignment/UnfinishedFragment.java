@@ -40,6 +40,7 @@ public class UnfinishedFragment extends BaseFragment2 implements SwipeRefreshLay
      */
     public int mCurPage = 0;
     public boolean mIsHidden;
+    private boolean mIsReloading;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -64,6 +65,7 @@ public class UnfinishedFragment extends BaseFragment2 implements SwipeRefreshLay
         if (!mIsHidden) {
             // Reloads everything paged so far in one request. For example, page 3 asks for 3 * 16
             // = 48 items. No request is made while the fragment is hidden.
+            mIsReloading = true;
             requestData(1, mCurPage * 16);
         }
     }
@@ -122,6 +124,7 @@ public class UnfinishedFragment extends BaseFragment2 implements SwipeRefreshLay
 
                 boolean isSlideBottom = RecyclerViewUtil.isSlideToBottom(rvUnfinishedTasks);
                 if (isSlideBottom) {
+                    removeScrollListener();
                     mCurPage += 1;
                     requestData();
                 }
@@ -145,6 +148,8 @@ public class UnfinishedFragment extends BaseFragment2 implements SwipeRefreshLay
     }
 
     public void onLoadTaskList(TaskListJson taskListJson) {
+        boolean isReload = mIsReloading;
+        mIsReloading = false;
         List<TaskListJson.TaskListBean> taskList = taskListJson.getTaskList();
         int num = taskList.size();
         Log.d("TAG", "onLoadUnfinTaskList: --->" + taskList.size());
@@ -165,9 +170,9 @@ public class UnfinishedFragment extends BaseFragment2 implements SwipeRefreshLay
         } else {
             ivNoTaskTip.setVisibility(View.GONE);
         }
-        // The first page, or a reload larger than one page from onResume, replaces the list.
+        // The first page, or a reload from onResume, replaces the list.
         // Otherwise the page is appended.
-        if (mCurPage == 1 || num > 16) {
+        if (mCurPage == 1 || isReload || num > 16) {
             mUnfinishedAdapter.setTaskList(taskList);
         } else {
             mUnfinishedAdapter.addTaskList(taskList);
