@@ -100,12 +100,12 @@ public class DoExamFragment extends BaseFragment2 implements SelectRV.OnItemSele
 
     public void onLoadedAssessment(StudentExamJson examJson) {
         dismissLoadingDialog();
-        if (examJson == null) {
-            Toast.makeText(getContext(), "没有测评内容", Toast.LENGTH_SHORT).show();
-            return;
-        }
         // The load can finish after the view is gone; the views must not be touched then.
         if (mDestroyed) {
+            return;
+        }
+        if (examJson == null) {
+            Toast.makeText(getContext(), "没有测评内容", Toast.LENGTH_SHORT).show();
             return;
         }
         setView(examJson);
@@ -135,6 +135,9 @@ public class DoExamFragment extends BaseFragment2 implements SelectRV.OnItemSele
         mSelectRV.buildRv(R.drawable.white_dot_bg, R.drawable.orange_dot_bg, R.drawable.yellow_dot_bg, finishedArr, !mFinished,
                 null)
                 .setSelectedListener(this);
+        if (mQueSize > 0) {
+            onPageSelected(mViewPager.getCurrentItem());
+        }
         // The countdown only runs for an open exam that has not been checked yet.
         if (!mFinished) {
             if (!checked) {
