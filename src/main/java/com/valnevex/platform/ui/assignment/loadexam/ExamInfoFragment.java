@@ -38,6 +38,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -84,6 +85,7 @@ public class ExamInfoFragment extends BaseFragment2 {
         super.onCreate(savedInstanceState);
         // Used by CountConsumer for the pre-start countdown text; minutes and seconds only.
         mDateFormat = new SimpleDateFormat("mm:ss");
+        mDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     @Nullable
@@ -192,11 +194,10 @@ public class ExamInfoFragment extends BaseFragment2 {
         mQueSize = infoJson.getQuestionList().size();
 
 
-        // When current equals begin, none of these branches runs and the status views keep their
-        // previous state.
+        // When current equals begin, the assessment counts as in progress.
         if (current < begin) {
             onNotStart(begin, end, current);
-        } else if (begin < current && current < end) {
+        } else if (begin <= current && current < end) {
             onTimeSpace(started, finished, checked, timeCost, score, end, current);
         } else if (end <= current) {
             onEnd(started, finished, checked, timeCost, score);
@@ -320,9 +321,9 @@ public class ExamInfoFragment extends BaseFragment2 {
         tvBrief.setText(String.format(desc, mQueSize));
         rtvIntoExam.setClickable(false);
         rtvIntoExam.setBackgroundColorNormal(Color.parseColor("#F1C99A"));
-        // More than 3600 seconds before begin the button stays hidden. Within an hour the
+        // 3600 seconds or more before begin the button stays hidden. Within an hour the
         // countdown fits in the mm:ss format.
-        if (begin - current > 60 * 60) {
+        if (begin - current >= 60 * 60) {
             rtvIntoExam.setVisibility(View.INVISIBLE);
             tvFinishCount.setVisibility(View.INVISIBLE);
         } else {
