@@ -1,5 +1,6 @@
 package com.valnevex.platform.ui.assignment.loadexam;
 
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,6 +58,8 @@ class QInfoAdapter extends RecyclerView.Adapter<QInfoAdapter.QInfoHolder>{
         // Only types above 1 get the blue dot; type 1 keeps the layout's default.
         if (questionListBean.getType() > 1) {
             holder.dot.setBackgroundResource(R.drawable.a_dot_blue);
+        } else {
+            holder.dot.setBackground(holder.defaultDotBackground);
         }
         holder.tvQTitle.setText(questionListBean.getTitle());
         Log.d("TAG", "onBindViewHolder: --->" + questionListBean.getTitle());
@@ -103,6 +106,7 @@ class QInfoAdapter extends RecyclerView.Adapter<QInfoAdapter.QInfoHolder>{
     static class QInfoHolder extends RecyclerView.ViewHolder {
         int res = R.layout.myclass_homework_summary_work_content_qtitle_item;
         View dot;
+        Drawable defaultDotBackground;
         TextView tvQTitle;
         LinearLayout llQCompleted;
         TextView tvQScore;
@@ -112,6 +116,7 @@ class QInfoAdapter extends RecyclerView.Adapter<QInfoAdapter.QInfoHolder>{
         public QInfoHolder( View itemView) {
             super(itemView);
             dot = itemView.findViewById(R.id.v_dot);
+            defaultDotBackground = dot.getBackground();
             tvQTitle = itemView.findViewById(R.id.tv_q_title);
             ivIsFinished = itemView.findViewById(R.id.iv_isFinished);
             llQCompleted = itemView.findViewById(R.id.ll_q_complete);
