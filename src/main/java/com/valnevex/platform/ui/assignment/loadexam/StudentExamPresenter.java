@@ -40,11 +40,6 @@ public class StudentExamPresenter implements StudentExamContract.Presenter {
     private StudentExamContract.View mView;
     private DataRepository mDataRepository;
     /**
-     * One map is shared by every request below. Each request clears it and refills it just before
-     * the repository call, so it only holds the keys of the request built last.
-     */
-    private Map<String, String> options;
-    /**
      * Holds every request's subscription so that unsubscribe() can stop them all together.
      */
     private CompositeDisposable mCompositeDisposable;
@@ -53,7 +48,6 @@ public class StudentExamPresenter implements StudentExamContract.Presenter {
     public StudentExamPresenter(StudentExamContract.View mView, DataRepository mDataRepository) {
         this.mView = mView;
         this.mDataRepository = mDataRepository;
-        options = new HashMap<>();
         mCompositeDisposable = new CompositeDisposable();
     }
 
@@ -67,9 +61,9 @@ public class StudentExamPresenter implements StudentExamContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<AssessmentInfoJson>>() {
             @Override
             public ObservableSource<AssessmentInfoJson> apply(LoginJson json) throws Exception {
-                // Clear first, or keys left by an earlier request would also be sent, for example
+                // A fresh map per request, so keys of another request are never sent, for example
                 // "answer" or "version".
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(json.userId));
                 options.put("ticket", json.ticket);
                 options.put("assessmentId", assessmentId);
@@ -103,7 +97,7 @@ public class StudentExamPresenter implements StudentExamContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<StudentExamJson>>() {
             @Override
             public ObservableSource<StudentExamJson> apply(LoginJson json) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(json.userId));
                 options.put("ticket", json.ticket);
                 options.put("assessmentId", assessmentId);
@@ -216,7 +210,7 @@ public class StudentExamPresenter implements StudentExamContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<SaveAssessmentJson>>() {
             @Override
             public ObservableSource<SaveAssessmentJson> apply(LoginJson json) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(json.userId));
                 options.put("ticket", json.ticket);
                 options.put("assessmentId", assessmentId);
@@ -257,7 +251,7 @@ public class StudentExamPresenter implements StudentExamContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<FinishAssessmentJson>>() {
             @Override
             public ObservableSource<FinishAssessmentJson> apply(LoginJson json) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(json.userId));
                 options.put("ticket", json.ticket);
                 options.put("assessmentId", assessmentId);
