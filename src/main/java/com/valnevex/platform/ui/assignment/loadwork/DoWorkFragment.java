@@ -38,6 +38,7 @@ import com.zhy.android.percent.support.PercentRelativeLayout;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -72,7 +73,7 @@ public class DoWorkFragment extends BaseFragment implements SelectRV.OnItemSelec
     private StudentWorkJson mStudentWorkJson;
     private InputMethodManager mInputMethodManager;
     private QuePagerAdapter mPagerAdapter;
-    private Set<Integer> mRequestQueue = new HashSet<>();
+    private Set<Integer> mRequestQueue = Collections.synchronizedSet(new HashSet<Integer>());
     private int mCurPagePos = 0, mQuesSize;
     private long mStartTime, mEndTime;
 
