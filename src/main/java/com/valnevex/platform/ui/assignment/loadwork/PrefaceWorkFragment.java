@@ -240,6 +240,7 @@ public class PrefaceWorkFragment  extends BaseFragment {
                 jsonObject = new JSONArray(mWorkInfoJson.getRoomWork().getContent()).getJSONObject(0);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             ContentBean contentBean = new Gson().fromJson(jsonObject.toString(), ContentBean.class);
