@@ -1,5 +1,6 @@
 package com.valnevex.platform.ui.assignment.loadwork;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,8 @@ class QTitleAdapter extends RecyclerView.Adapter<QTitleAdapter.QTitleHolder> {
         // subjectCount.
         if(questionListBean.getType() >1){
             holder.dot.setBackgroundResource(R.drawable.a_dot_blue);
+        } else {
+            holder.dot.setBackground(holder.defaultDotBg);
         }
         holder.tvQTitle.setText(questionListBean.getTitle());
 
@@ -107,6 +110,7 @@ class QTitleAdapter extends RecyclerView.Adapter<QTitleAdapter.QTitleHolder> {
         int res = R.layout.myclass_homework_summary_work_content_qtitle_item;
 
         View dot;
+        Drawable defaultDotBg;
         TextView tvQTitle;
         ImageView ivIsFinished;
 
@@ -118,6 +122,7 @@ class QTitleAdapter extends RecyclerView.Adapter<QTitleAdapter.QTitleHolder> {
         public QTitleHolder(View itemView) {
             super(itemView);
             dot = itemView.findViewById(R.id.v_dot);
+            defaultDotBg = dot.getBackground();
             tvQTitle = (TextView) itemView.findViewById(R.id.tv_q_title);
             ivIsFinished = (ImageView) itemView.findViewById(R.id.iv_isFinished);
             llQCompleted = (LinearLayout) itemView.findViewById(R.id.ll_q_complete);
