@@ -132,6 +132,8 @@ public class StudentWorkActivity extends BaseActivity implements StudentWorkCont
                 isCompress = false;
                 Toast.makeText(StudentWorkActivity.this,"压缩成功，等待加载",Toast.LENGTH_SHORT).show();
             }else {
+                dismissLoadingDialog();
+                isCompress = false;
                 // The request id must still be in zipVideoMap here, as onTakeVideoEvent put it
                 // there.
                 zipVideoMap.get(msg.what).getAddVideo().setVisibility(View.VISIBLE);
@@ -479,6 +481,7 @@ public class StudentWorkActivity extends BaseActivity implements StudentWorkCont
         mHandler.removeCallbacksAndMessages(null);
         mHandler = null;
         studentWorkPresenter.unsubscribe();
+        dismissLoadingDialog();
         EventBus.getDefault().unregister(this);
     }
 
