@@ -40,18 +40,12 @@ public class StudentWorkPresenter implements StudentWorkContract.Presenter {
     private StudentWorkContract.View mView;
     private DataRepository mDataRepository;
     private CompositeDisposable mCompositeDisposable;
-    /**
-     * One map serves all requests. Each flatMap clears it and refills it before passing it to the
-     * repository, so no entries from an earlier call carry over.
-     */
-    private Map<String, String> options;
 
     @Inject
     public StudentWorkPresenter(StudentWorkContract.View mView, DataRepository mDataRepository) {
         this.mView = mView;
         this.mDataRepository = mDataRepository;
         mCompositeDisposable = new CompositeDisposable();
-        options = new HashMap<>();
         // Registers itself with the view in the constructor, so the view holds the presenter as
         // soon as injection builds it.
         mView.setPresenter(this);
@@ -77,7 +71,7 @@ public class StudentWorkPresenter implements StudentWorkContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<WorkInfoJson>>() {
                     @Override
                     public ObservableSource<WorkInfoJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         // userId is joined with "" to make it a string; ticket is put in
                         // unchanged.
                         options.put("userId", loginJson.userId + "");
@@ -112,7 +106,7 @@ public class StudentWorkPresenter implements StudentWorkContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<LessonWorkInfoJson>>() {
                     @Override
                     public ObservableSource<LessonWorkInfoJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", loginJson.userId + "");
                         options.put("ticket", loginJson.ticket);
                         // workId is not sent to the server; it is only passed back to the view
@@ -144,7 +138,7 @@ public class StudentWorkPresenter implements StudentWorkContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<StudentWorkJson>>() {
                     @Override
                     public ObservableSource<StudentWorkJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", loginJson.userId + "");
                         options.put("ticket", loginJson.ticket);
                         options.put("workId", workId);
@@ -188,7 +182,7 @@ public class StudentWorkPresenter implements StudentWorkContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<SubmitWorkJson>>() {
                     @Override
                     public ObservableSource<SubmitWorkJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", loginJson.userId + "");
                         options.put("ticket", loginJson.ticket);
                         options.put("workId", workId);
@@ -234,7 +228,7 @@ public class StudentWorkPresenter implements StudentWorkContract.Presenter {
         final String type;
         switch (fileType) {
             case "photo":
-                type = "mp4/*";
+                type = "image/*";
                 break;
             case "audio":
                 type = "mp4/*";
