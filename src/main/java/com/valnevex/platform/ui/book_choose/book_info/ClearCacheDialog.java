@@ -21,6 +21,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -42,6 +43,7 @@ public class ClearCacheDialog extends BaseDialogFragment implements View.OnClick
     TextView tvTip01;
     TextView tvTip02;
     private String mCachePath = "", mCurrDubbingBookCache;
+    private Disposable mSizeDisposable;
 
     /**
      * Empty constructor so the framework can recreate the fragment; the paths travel only in the
@@ -129,7 +131,7 @@ public class ClearCacheDialog extends BaseDialogFragment implements View.OnClick
      * @param filePath
      */
     private void showCacheSize(String filePath, TextView tvTip01) {
-        Observable.create(new ObservableOnSubscribe<String>() {
+        mSizeDisposable = Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 // Runs on an io thread because measuring a directory can be slow.
@@ -142,7 +144,21 @@ public class ClearCacheDialog extends BaseDialogFragment implements View.OnClick
                 String str = getString(R.string.book_resource_memory_reaches);
                 tvTip01.setText(str + s);
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                Log.e("TAG", "获取缓存大小失败", throwable);
+            }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSizeDisposable != null) {
+            mSizeDisposable.dispose();
+            mSizeDisposable = null;
+        }
+        super.onDestroyView();
     }
 
 
