@@ -26,14 +26,12 @@ public class PayPresenter implements PayContract.Presenter {
     private CompositeDisposable mCompositeDisposable;
     private DataRepository mDataRepository;
     private PayContract.View mView;
-    private Map<String, String> options;
 
     @Inject
     public PayPresenter(DataRepository dataRepository, PayContract.View view) {
         mDataRepository = dataRepository;
         mView = view;
         mCompositeDisposable = new CompositeDisposable();
-        options = new HashMap<>();
         // The presenter registers itself during construction, but PayActivity's setPresenter
         // ignores it.
         mView.setPresenter(this);
@@ -45,9 +43,9 @@ public class PayPresenter implements PayContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<Status>>() {
             @Override
             public ObservableSource<Status> apply(LoginJson loginJson) throws Exception {
-                // The map is reused across calls. Clearing it keeps keys from an earlier request,
+                // Each call builds its own map. This keeps keys from an earlier request,
                 // such as type, from carrying over.
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
                 options.put("platform", "1");
