@@ -241,10 +241,11 @@ public class CompletionCertificateFragment extends BaseFragment2 implements Comp
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         // 最后通知图库更新
         galleryAddPic(filePath);
-        Toast.makeText(getActivity(), "保存成功", Toast.LENGTH_LONG).show();
+        Toast.makeText(MyApplication.application, "保存成功", Toast.LENGTH_LONG).show();
     }
 
     private void galleryAddPic(String filePath) {
@@ -253,7 +254,7 @@ public class CompletionCertificateFragment extends BaseFragment2 implements Comp
         File f = new File(filePath);
         Uri contentUri = Uri.fromFile(f);
         mediaScanIntent.setData(contentUri);
-        getActivity().sendBroadcast(mediaScanIntent);
+        MyApplication.application.sendBroadcast(mediaScanIntent);
     }
 
 }
