@@ -95,10 +95,12 @@ public class CompletionCertificatePresenter implements CompletionCertificateCont
             
             @Override
             public void onError(Throwable e) {
-                
-                // An error whose message is null is not passed on to the view.
+                super.onError(e);
+                // An error whose message is null is passed on to the view as its string form.
                 if (e.getMessage() != null) {
                     mView.onError(e.getMessage(), 0);
+                } else {
+                    mView.onError(e.toString(), 0);
                 }
             }
         });
