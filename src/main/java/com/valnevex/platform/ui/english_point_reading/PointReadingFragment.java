@@ -174,7 +174,7 @@ public class PointReadingFragment extends BaseFragment implements PointReadingCo
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 SoundManager.getInstance().stopSoundNoCompletion();
-                if (mp3List.size() == 0) {
+                if (mp3List == null || mp3List.size() == 0) {
                     ToastUtil.showToast("当前页面没有可点读的");
                     ivStart.setChecked(false);
                     return;
@@ -368,7 +368,7 @@ public class PointReadingFragment extends BaseFragment implements PointReadingCo
     public void onDestroy() {
         super.onDestroy();
         if (SoundManager.getInstance().isPlaying()) {
-            SoundManager.getInstance().stopSoundWithCompletion();
+            SoundManager.getInstance().stopSoundNoCompletion();
         }
         // The receiver was registered on the activity in initView, so it is unregistered there
         // too.
