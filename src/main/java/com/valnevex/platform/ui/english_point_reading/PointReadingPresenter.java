@@ -41,12 +41,6 @@ import org.jetbrains.annotations.Nullable;
  */
 public class PointReadingPresenter implements PointReadingContract.Presenter {
 
-    /**
-     * One parameter map shared by all three upload calls. Each call clears it and refills it
-     * inside its flatMap, so it holds only the parameters of the most recent request.
-     */
-    private Map<String, String> options = new HashMap<>();
-
     private PointReadingContract.View mView;
     private DataRepository mDataRepository;
     private CompositeDisposable mCompositeDisposable;
@@ -157,7 +151,7 @@ public class PointReadingPresenter implements PointReadingContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<ScoreResultJson>>() {
                     @Override
                     public ObservableSource<ScoreResultJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", loginJson.userId + "");
                         options.put("ticket", loginJson.ticket);
                         options.put("lessonId", lessonId);
@@ -195,7 +189,7 @@ public class PointReadingPresenter implements PointReadingContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<StatusJson>>() {
                     @Override
                     public ObservableSource<StatusJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", loginJson.userId + "");
                         options.put("ticket", loginJson.ticket);
                         options.put("lessonId", lessonId);
@@ -237,7 +231,7 @@ public class PointReadingPresenter implements PointReadingContract.Presenter {
                         // called, so it includes the login delay.
                         int endTime = (int) (calendar.getTimeInMillis() / 1000);
                         Log.d("TAG", "apply: ---> 开始时间：" + startTime + " , 结束时间：" + endTime);
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("lessonId", lessonId);
