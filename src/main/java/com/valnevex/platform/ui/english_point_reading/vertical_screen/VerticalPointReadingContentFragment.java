@@ -167,6 +167,9 @@ public class VerticalPointReadingContentFragment extends BaseFragment implements
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 Intent subtitle = new Intent();
                 subtitle.setAction("VerticalPointReadingFragment");
                 subtitle.putExtra("title", anchor.subtitle);
