@@ -204,7 +204,7 @@ public class VerticalPointReadingFragment extends BaseFragment implements PointR
                 SoundManager.getInstance().stopSoundNoCompletion();
                 // A page without audio unchecks the box again, so it never stays in the playing
                 // state.
-                if (mp3List.size() == 0) {
+                if (mp3List == null || mp3List.size() == 0) {
                     ToastUtil.showToast("当前页面没有可点读的");
                     ivStart.setChecked(false);
                     return;
@@ -399,7 +399,7 @@ public class VerticalPointReadingFragment extends BaseFragment implements PointR
         // Playback is stopped only if something is playing. The receiver registered in initView is
         // released here.
         if (SoundManager.getInstance().isPlaying()) {
-            SoundManager.getInstance().stopSoundWithCompletion();
+            SoundManager.getInstance().stopSoundNoCompletion();
         }
         if (intentReceiver != null)
             getActivity().unregisterReceiver(intentReceiver);
