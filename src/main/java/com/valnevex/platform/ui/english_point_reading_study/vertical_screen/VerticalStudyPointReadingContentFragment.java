@@ -63,6 +63,7 @@ public class VerticalStudyPointReadingContentFragment extends BaseFragment imple
     private TreeMap<Integer, Anchor> pointAreas;
     private final Map<Integer, Integer> mAnchorScores = new HashMap<>();
     private boolean mRecording;
+    private int mRecordGeneration;
     private final Handler mTimeoutHandler = new Handler(Looper.getMainLooper());
     private final Paint mScorePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -179,6 +180,7 @@ public class VerticalStudyPointReadingContentFragment extends BaseFragment imple
         setting.setNeedRequestParamsInResult(false);
         setting.setNeedSoundIntensity(false);
         mRecording = true;
+        final int generation = mRecordGeneration;
         SkEgnManager.getInstance(getActivity()).startRecord(setting, new OnRecordListener() {
             @Override
             public void onRecordStart() {
@@ -203,7 +205,7 @@ public class VerticalStudyPointReadingContentFragment extends BaseFragment imple
             public void onRecordEnd(String result) {
                 mRecording = false;
                 mTimeoutHandler.removeCallbacksAndMessages(null);
-                if (result == null || !result.contains("result")) {
+                if (generation != mRecordGeneration || result == null || !result.contains("result")) {
                     return;
                 }
                 KouYuResultJson resultJson = new Gson().fromJson(result, KouYuResultJson.class);
@@ -246,6 +248,7 @@ public class VerticalStudyPointReadingContentFragment extends BaseFragment imple
         if (mRecording) {
             stopRecord();
         }
+        mRecordGeneration++;
         mAnchorScores.clear();
         anchorIv.setCurrentClickAnchor(null);
         anchorIv.invalidate();
