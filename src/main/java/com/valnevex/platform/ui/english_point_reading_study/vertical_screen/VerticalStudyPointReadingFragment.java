@@ -212,7 +212,7 @@ public class VerticalStudyPointReadingFragment extends BaseFragment implements P
                 SoundManager.getInstance().stopSoundNoCompletion();
                 // mp3List is rebuilt by mp3() for the current page, so an empty list means this
                 // page has no audio.
-                if (mp3List.size() == 0) {
+                if (mp3List == null || mp3List.size() == 0) {
                     ToastUtil.showToast("当前页面没有可点读的");
                     ivStart.setChecked(false);
                     return;
@@ -287,6 +287,9 @@ public class VerticalStudyPointReadingFragment extends BaseFragment implements P
                 // uploaded. Each pageType "1" page is worth 5. Unscored pages (-1) are skipped.
                 // For example, 4 such pages give allScore 20, and flowers of 5 and 3 give 8 * 100
                 // / 20 = 40. Integer division truncates.
+                if (mPointReadingJson == null) {
+                    return;
+                }
                 if (StudentWorkActivity.mCustomWorkId == 0) {
                     int allScore = 0;
                     for (int i = 0; i < mPointReadingJson.getContent().size(); i++) {
@@ -301,7 +304,7 @@ public class VerticalStudyPointReadingFragment extends BaseFragment implements P
                             currentScore = currentScore + scoreFlowerList.get(i);
                         }
                     }
-                    int resultScore = (currentScore * 100) / allScore;
+                    int resultScore = allScore == 0 ? 100 : (currentScore * 100) / allScore;
                     mPresenter.uploadLessonProcess(mLessonId, String.valueOf(resultScore));
                 } else {
                     // Times are in seconds. A start of 1000 and a close of 1090 upload 90.
@@ -414,7 +417,7 @@ public class VerticalStudyPointReadingFragment extends BaseFragment implements P
     public void onDestroy() {
         super.onDestroy();
         if (SoundManager.getInstance().isPlaying()) {
-            SoundManager.getInstance().stopSoundWithCompletion();
+            SoundManager.getInstance().stopSoundNoCompletion();
         }
         if (intentReceiver != null) {
             getActivity().unregisterReceiver(intentReceiver);
