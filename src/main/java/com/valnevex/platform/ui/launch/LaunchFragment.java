@@ -21,6 +21,8 @@ public class LaunchFragment extends BaseFragment implements LaunchContract.View 
 
     private LaunchContract.Presenter mPresenter;
 
+    private boolean mMainStarted;
+
     @BindView(R.id.launch_bg)
     ImageView launchBg;
 
@@ -102,7 +104,8 @@ public class LaunchFragment extends BaseFragment implements LaunchContract.View 
         // Navigates only when an app name is found; on null it stays on this screen. Finishing
         // drops the launch screen from the back stack.
         String appName = AppUtils.getAppName(getActivity());
-        if (appName != null) {
+        if (appName != null && !mMainStarted) {
+            mMainStarted = true;
             startActivity(MainActivity.getStartIntent(getActivity()));
             getActivity().finish();
         }
