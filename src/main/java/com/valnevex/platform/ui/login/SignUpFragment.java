@@ -83,6 +83,7 @@ public class SignUpFragment extends Fragment implements View.OnClickListener {
     int cityNum = 0;
     int proNum = 0;
     int areaNum = 0;
+    String locationCode;
     TextView mConfirm;
     private CountDownTimerUtil timerUtil;
     List<GetLocationInfoJson.LocationInfoBean> locationInfo;
@@ -261,6 +262,9 @@ public class SignUpFragment extends Fragment implements View.OnClickListener {
                 tvLocation.setText(
                         provinceS.get(proNum) + " - " + cityS.get(cityNum) + " - " + countryS
                                 .get(areaNum));
+                locationCode = String.valueOf(provinceCode.get(proNum)) + " - " + String
+                        .valueOf(cityCode.get(cityNum)) + " - " + String
+                        .valueOf(countryCode.get(areaNum));
                 dialog.dismiss();
             }
         });
@@ -402,10 +406,9 @@ public class SignUpFragment extends Fragment implements View.OnClickListener {
             return;
         }
 
-        // Codes are taken at the same indexes as the names in tvLocation. For example, codes 11,
-        // 1101 and 110101 give "11 - 1101 - 110101".
-        String code2 = String.valueOf(provinceCode.get(proNum)) + " - " + String
-                .valueOf(cityCode.get(cityNum)) + " - " + String.valueOf(countryCode.get(areaNum));
+        // Codes were taken on confirm, at the same indexes as the names in tvLocation. For
+        // example, codes 11, 1101 and 110101 give "11 - 1101 - 110101".
+        String code2 = locationCode;
         ((LoginActivity) getActivity()).register(phone, code, password, address, code2);
     }
 
