@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.example.baselibrary.util.SoundManager;
@@ -91,14 +92,24 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         addFragment();
         mAppConfigSp = AppConfigSp.getInstance();
 
-        bigPolicyDialog2 = new BigPolicyDialog2();
+        // The policy link in the dialog opens a BigPolicyDialog with the same tag, so the restored
+        // dialog is found by its type.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BigPolicyDialog2) bigPolicyDialog2 = (BigPolicyDialog2) fragment;
+        }
+        boolean policyRestored = bigPolicyDialog2 != null;
+        if (!policyRestored) {
+            bigPolicyDialog2 = new BigPolicyDialog2();
+        }
         bigPolicyDialog2.setCancelable(false);
         // Once consent is saved, the SDK is set up directly and the dialog is never shown again.
         if(mAppConfigSp.isFirstPrivacyPolicy()){
             registerSDK();
         }else {
             if (null!=bigPolicyDialog2){
-                bigPolicyDialog2.show(getSupportFragmentManager(), "BigPolicy");
+                if (!policyRestored) {
+                    bigPolicyDialog2.show(getSupportFragmentManager(), "BigPolicy");
+                }
                 // show() commits its transaction asynchronously, so this listener is in place
                 // before the dialog's buttons exist.
                 bigPolicyDialog2.setOnBtnClickListener(new BigPolicyDialog2.onBtnClickListener() {
