@@ -61,13 +61,21 @@ public class OnLineLessonDialog2 extends BaseDialog {
         ivCloseIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mBtnClickListener.onClose();
+                if (mBtnClickListener != null) {
+                    mBtnClickListener.onClose();
+                } else {
+                    dismiss();
+                }
             }
         });
         rtvOnline.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBtnClickListener.onBtnKnow();
+                if (mBtnClickListener != null) {
+                    mBtnClickListener.onBtnKnow();
+                } else {
+                    dismiss();
+                }
             }
         });
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
