@@ -47,6 +47,7 @@ public class PermissionSettingsDialog extends BaseDialog {
                 // Starts the settings screen in its own task.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
+                if (mBtnClickListener != null) mBtnClickListener.onBtnSure();
                 // Closes the dialog right after launching settings; it does not wait for a result.
                 dismiss();
             }
@@ -54,6 +55,7 @@ public class PermissionSettingsDialog extends BaseDialog {
         rtvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mBtnClickListener != null) mBtnClickListener.onBtnCancle();
                 dismiss();
             }
         });
