@@ -36,6 +36,7 @@ import com.valnevex.platform.utils.skin.SkinManager;
 import com.valnevex.platform.utils.soundpool.SoundPoolManager;
 import com.zhy.android.percent.support.PercentRelativeLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -60,6 +61,8 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
      * Pages are 1-based. Page 1 replaces the list, and later pages append to it.
      */
     private int mCurrPage = 1;
+    // True while a list request is waiting for its reply.
+    private boolean mIsLoading = false;
     SwipeRefreshLayout swipeRefreshLayout;
 
     private static final int MSG_SEGMENT = 15;
@@ -110,7 +113,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
                 super.onScrolled(recyclerView, dx, dy);
                 // canScrollVertically(1) is false once the list reaches its bottom, which asks for
                 // the next page.
-                if (!rvMessageList.canScrollVertically(1)) {
+                if (!mIsLoading && !rvMessageList.canScrollVertically(1)) {
                     mCurrPage += 1;
                     requestMsgList(mCurrPage);
                 }
@@ -135,6 +138,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
 
     private void requestMsgList(int page) {
         // setPresenter must have run first, otherwise mPresenter is null.
+        mIsLoading = true;
         mPresenter.getMessageList(page, MSG_SEGMENT);
     }
 
@@ -146,6 +150,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
     @Override
     public void onsetMessageList(MessageListJson bean) {
         // Any list response stops the spinner, whether it holds messages or not.
+        mIsLoading = false;
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
@@ -165,6 +170,8 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
             }
         } else {
             if (mCurrPage == 1) {
+                mCurrMessagesList = new ArrayList<>();
+                mMessageListAdapter.setMessagesBeanList(mCurrMessagesList);
                 llNoMessageTip.setVisibility(View.VISIBLE);
             }
         }
