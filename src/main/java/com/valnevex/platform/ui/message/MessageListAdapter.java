@@ -143,8 +143,9 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
         holder.tvMessageFrom.setText(from + messagesBean.getSender().getSenderName());
 
         // Returns false once an invitation has been answered (status 1 or 2). The row then stops
-        // being clickable and its new-message dot is left untouched.
+        // being clickable and its new-message dot stays hidden.
         boolean show = showStatusTip(status, holder.tvNoClickableTip);
+        holder.dotNewMessage.setVisibility(View.INVISIBLE);
         if (!MyApplication.application.isTeacher()) {
             // Unread messages (status 0) show the new-message dot
             if (show)
