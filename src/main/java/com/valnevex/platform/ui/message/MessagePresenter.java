@@ -35,13 +35,6 @@ public class MessagePresenter implements MessageContract.Presenter {
     private MessageContract.View mView;
     private CompositeDisposable compositeDisposable;
 
-    /**
-     * One map is shared by all requests. Only replyInvitation and getRecommendedWork clear it
-     * before filling; the other requests overwrite just their own keys, so keys from an earlier
-     * call are still sent.
-     */
-    private Map<String, String> options = new HashMap<>();
-
     @Inject
     public MessagePresenter(DataRepository dataRepository, MessageContract.View view) {
         this.mDataRepository = dataRepository;
@@ -70,6 +63,7 @@ public class MessagePresenter implements MessageContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<MessageListJson>>() {
             @Override
             public ObservableSource<MessageListJson> apply(LoginJson loginJson) throws Exception {
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
                 options.put("page", String.valueOf(page));
@@ -108,7 +102,7 @@ public class MessagePresenter implements MessageContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<UniversalJson>>() {
             @Override
             public ObservableSource<UniversalJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
                 options.put("invitationType", invitationType);
@@ -144,7 +138,7 @@ public class MessagePresenter implements MessageContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<RecommendedWorkJson>>() {
             @Override
             public ObservableSource<RecommendedWorkJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
                 options.put("workResultId", String.valueOf(workResultId));
@@ -187,6 +181,7 @@ public class MessagePresenter implements MessageContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<ParentLetterJson>>() {
             @Override
             public ObservableSource<ParentLetterJson> apply(LoginJson loginJson) throws Exception {
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
                 options.put("roomLetterId", String.valueOf(roomLetterId));
@@ -220,11 +215,11 @@ public class MessagePresenter implements MessageContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<StatusJson>>() {
             @Override
             public ObservableSource<StatusJson> apply(LoginJson loginJson) throws Exception {
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
                 options.put("messageId", String.valueOf(messageId));
-                // No lang parameter is added here, and any lang left in the map by an earlier
-                // request is sent unchanged.
+                // No lang parameter is added here.
                 return mDataRepository.updateMessageStatus(options);
             }
         }).subscribeOn(Schedulers.io())
