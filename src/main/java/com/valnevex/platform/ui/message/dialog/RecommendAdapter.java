@@ -72,12 +72,14 @@ class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.AnswerHolde
 
     @Override
     public void onBindViewHolder(@NonNull AnswerHolder holder, int position) {
+        holder.flowLayout.removeAllViews();
         //m_text
         RecommendedWorkJson.RecommendWorkBean.ContentBean.QListBean qListBean = mQList.get(position);
         String m_text = qListBean.getM_Text();
         if (TextUtils.isEmpty(m_text)) {
             holder.tvMText.setVisibility(View.GONE);
         } else {
+            holder.tvMText.setVisibility(View.VISIBLE);
             Typeface typeface = TypefaceUtil.getComicZTypeface(mContext);
             holder.tvMText.setTypeface(typeface);
             // Questions are numbered from 1, so position 0 shows "1." followed by the text.
@@ -89,6 +91,7 @@ class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.AnswerHolde
         // audio, video and images.
         if (TextUtils.equals(mQList.get(position).getType(),"6")){
             String t6 = stuAnsBean.getT6();
+            holder.tvMAnswer.setVisibility(View.VISIBLE);
             holder.tvMAnswer.setText(t6);
         }else {
             StuAnsBean.T7Bean t7 = stuAnsBean.getT7();
@@ -99,6 +102,7 @@ class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.AnswerHolde
             if (TextUtils.isEmpty(t7.getText())) {
                 holder.tvMAnswer.setVisibility(View.GONE);
             } else {
+                holder.tvMAnswer.setVisibility(View.VISIBLE);
                 holder.tvMAnswer.setText(t7.getText());
             }
 
@@ -132,18 +136,32 @@ class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.AnswerHolde
                         .apply(requestOptions)
                         .thumbnail(0.1F)
                         .into(imageView);
-                // prepare() is synchronous, so binding waits until the remote source is ready. The
+                // The source is prepared asynchronously, so binding does not wait for it. The
                 // duration in milliseconds is then formatted by TimeParse.
                 MediaPlayer player = new MediaPlayer();
                 try {
                     player.setDataSource(com.valnevex.platform.download.OkhttpManager.storage("http://cdn.example/files/") + videoPath);
-                    player.prepare();
-                    int duration = player.getDuration();
-                    Log.d("视频长度：", duration + "");
-                    String time = TimeParse.timeParse(duration);
-                    tvTimes.setText(time);
+                    player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer mp) {
+                            int duration = mp.getDuration();
+                            Log.d("视频长度：", duration + "");
+                            String time = TimeParse.timeParse(duration);
+                            tvTimes.setText(time);
+                            mp.release();
+                        }
+                    });
+                    player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                        @Override
+                        public boolean onError(MediaPlayer mp, int what, int extra) {
+                            mp.release();
+                            return true;
+                        }
+                    });
+                    player.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    player.release();
                 }
                 holder.flowLayout.addView(videoView);
                 content.setOnClickListener(new View.OnClickListener() {
