@@ -110,7 +110,7 @@ public class WorkRecommendDialog extends BaseDialog {
 
         ImageView ivTitleAudio = view.findViewById(R.id.iv_title_audio);
         TextView tvTitle = view.findViewById(R.id.tv_title);
-        TextView queVideoTimes = view.findViewById(R.id.que_video_times);
+        final TextView queVideoTimes = view.findViewById(R.id.que_video_times);
         MagnifyImageView ivTopImg = view.findViewById(R.id.iv_topImg);
         LinearLayout linQueImgs = view.findViewById(R.id.lin_que_imgs);
         RelativeLayout queWholePicture = view.findViewById(R.id.que_whole_picture);
@@ -215,14 +215,27 @@ public class WorkRecommendDialog extends BaseDialog {
                 MediaPlayer mediaPlayer = new MediaPlayer();
                 try {
                     mediaPlayer.setDataSource(video);
-                    mediaPlayer.prepare();
-
-                    // getDuration is in milliseconds and is formatted by TimeParse.
-                    int duration = mediaPlayer.getDuration();
-                    Log.d("视频长度：", duration + "");
-                    queVideoTimes.setText(TimeParse.timeParse(duration));
+                    mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer mp) {
+                            // getDuration is in milliseconds and is formatted by TimeParse.
+                            int duration = mp.getDuration();
+                            Log.d("视频长度：", duration + "");
+                            queVideoTimes.setText(TimeParse.timeParse(duration));
+                            mp.release();
+                        }
+                    });
+                    mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                        @Override
+                        public boolean onError(MediaPlayer mp, int what, int extra) {
+                            mp.release();
+                            return true;
+                        }
+                    });
+                    mediaPlayer.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mediaPlayer.release();
                 }
 
                 queWholePicture.setOnClickListener(new View.OnClickListener() {
@@ -257,15 +270,17 @@ public class WorkRecommendDialog extends BaseDialog {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         rvAnswerContent.setAdapter(recommendAdapter);
         rvAnswerContent.setLayoutManager(linearLayoutManager);
-        rvAnswerContent.addItemDecoration(new RecyclerView.ItemDecoration() {
-            @Override
-            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                super.getItemOffsets(outRect, view, parent, state);
-                // 10px above and below each item gives 20px between neighbouring answers.
-                outRect.top = 10;
-                outRect.bottom = 10;
-            }
-        });
+        if (rvAnswerContent.getItemDecorationCount() == 0) {
+            rvAnswerContent.addItemDecoration(new RecyclerView.ItemDecoration() {
+                @Override
+                public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                    super.getItemOffsets(outRect, view, parent, state);
+                    // 10px above and below each item gives 20px between neighbouring answers.
+                    outRect.top = 10;
+                    outRect.bottom = 10;
+                }
+            });
+        }
 
         // Fixed size means item changes do not resize the list. Nested scrolling is off, so the
         // list does not pass scroll gestures up to its parents.
