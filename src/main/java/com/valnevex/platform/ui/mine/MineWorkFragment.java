@@ -135,6 +135,10 @@ public class MineWorkFragment extends BaseFragment implements MineWorkAdapter.On
         map.put("page", String.valueOf(page));
         addObservable(RetrofitService.BigApiCreator.newBigService().getPicWorkList(map), json -> {
             if (json == null || !isSuccess(json.getStatus())) {
+                if (page > 1) {
+                    page--;
+                    mNoMoreData = false;
+                }
                 return;
             }
             List<MineProductJson.WorkListBean> works = json.getWorkList();
