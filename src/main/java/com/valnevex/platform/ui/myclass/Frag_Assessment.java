@@ -33,6 +33,7 @@ public class Frag_Assessment extends BaseFragment2 {
     LinearLayout llEmptyTip;
 
     private boolean mIsHidden;
+    private boolean mIsLoading;
 
     private int mCurPage = 1;
     public static int sCurrentTime;
@@ -61,12 +62,12 @@ public class Frag_Assessment extends BaseFragment2 {
         rvExamList.setAdapter(mAssessmentAdapter);
 
         // Loads the next page once the list cannot scroll further down. Each callback at the
-        // bottom advances mCurPage by one.
+        // bottom, with no request pending, advances mCurPage by one.
         rvExamList.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (!rvExamList.canScrollVertically(1)) {
+                if (!mIsLoading && !rvExamList.canScrollVertically(1)) {
                     requestData(++mCurPage);
                 }
             }
@@ -80,6 +81,7 @@ public class Frag_Assessment extends BaseFragment2 {
      */
     private void requestData(int page) {
         mCurPage = page;
+        mIsLoading = true;
         if (mCurPage == 1) {
             mRefreshLayout.setRefreshing(true);
         }
@@ -126,6 +128,7 @@ public class Frag_Assessment extends BaseFragment2 {
      * was for.
      */
     public void acceptData(List<RoomAssessmentListJson.AssessmentListBean> list,long currTime) {
+        mIsLoading = false;
         if (mCurPage == 1) {
             mRefreshLayout.setRefreshing(false);
             setAssessmentData(list,currTime);
