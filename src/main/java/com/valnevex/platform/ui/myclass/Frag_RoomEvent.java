@@ -37,6 +37,8 @@ public class Frag_RoomEvent extends BaseFragment2 {
 
     private boolean mIsHidden;
 
+    private boolean mLoadingMore;
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -64,13 +66,15 @@ public class Frag_RoomEvent extends BaseFragment2 {
         rvClassActive.setLayoutManager(layoutManager);
         rvClassActive.addItemDecoration(new DividerItemDecoration(getContext(),DividerItemDecoration.VERTICAL));
 
-        // Reaching the bottom requests the next page. Every such callback increments mCurPage.
+        // Reaching the bottom requests the next page, one request at a time.
         rvClassActive.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (!rvClassActive.canScrollVertically(1)) {
-                    requestData(++mCurPage);
+                if (!mLoadingMore && !swipeRefreshLayout.isRefreshing()
+                        && !rvClassActive.canScrollVertically(1)) {
+                    mLoadingMore = true;
+                    requestData(mCurPage + 1);
                 }
             }
         });
@@ -124,6 +128,7 @@ public class Frag_RoomEvent extends BaseFragment2 {
      * The current mCurPage, not the reply itself, decides whether old rows are dropped.
      */
     public void acceptData(List<RoomActionListJson.EventListBean> list) {
+        mLoadingMore = false;
         if (mCurPage == 1) {
             swipeRefreshLayout.setRefreshing(false);
             setRoomEventListData(list);
