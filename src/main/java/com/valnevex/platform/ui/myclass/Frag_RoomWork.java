@@ -33,6 +33,7 @@ public class Frag_RoomWork extends BaseFragment2 {
     LinearLayout llEmptyTip;
     HomeworkAdapter homeworkAdapter;
     private int mCurPage = 1;
+    private boolean mIsLoading;
     boolean mIsHidden;
     /**
      * Static so HomeworkAdapter can compare item end times against it. It holds the time delivered
@@ -67,8 +68,8 @@ public class Frag_RoomWork extends BaseFragment2 {
                 super.onScrolled(recyclerView, dx, dy);
 
                 // Once the list can no longer scroll downward, the next page is requested.
-                if(!rvHomeworkList.canScrollVertically(1)){
-                   requestData( ++mCurPage);
+                if(!mIsLoading && !rvHomeworkList.canScrollVertically(1)){
+                   requestData(mCurPage + 1);
                 }
             }
         });
@@ -87,6 +88,7 @@ public class Frag_RoomWork extends BaseFragment2 {
         // acceptData reads mCurPage to choose between replacing and appending, so it must be set
         // before the event is posted.
         mCurPage = page;
+        mIsLoading = true;
         if(mCurPage == 1){
             swipeRefreshLayout.setRefreshing(true);
         }
@@ -108,6 +110,7 @@ public class Frag_RoomWork extends BaseFragment2 {
      * @param list
      */
     public void acceptData(List<RoomWorkListJson.WorkListBean> list, int currentTime) {
+        mIsLoading = false;
         // Page 1 replaces the whole list; any other page is appended to what is shown.
         if(mCurPage == 1){
             swipeRefreshLayout.setRefreshing(false);
