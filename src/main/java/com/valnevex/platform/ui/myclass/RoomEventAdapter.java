@@ -117,6 +117,10 @@ class RoomEventAdapter extends RecyclerView.Adapter<RoomEventAdapter.ActiveItemH
                 holder.tvEventContent.setTextColor(Color.parseColor("#8802b1"));
                 holder.tvEventContent.setText("[家长信]  "+userName+"  "+content);
                 break;
+            default:
+                holder.tvEventContent.setTextColor(holder.defaultContentColor);
+                holder.tvEventContent.setText(userName+"  "+content);
+                break;
         }
         // With no icon URL the fallback avatar depends on isTeacher: 1 gives the teacher drawable,
         // and any other value gives the student one.
@@ -193,10 +197,12 @@ class RoomEventAdapter extends RecyclerView.Adapter<RoomEventAdapter.ActiveItemH
         TextView tvTimeStamp;
         TextView tvEventContent;
         ImageView ivPortrait;
+        int defaultContentColor;
         public ActiveItemHolder(View itemView) {
             super(itemView);
             tvTimeStamp = itemView.findViewById(R.id.tv_timeStamp);
             tvEventContent = itemView.findViewById(R.id.tv_eventContent);
+            defaultContentColor = tvEventContent.getCurrentTextColor();
             ivPortrait = itemView.findViewById(R.id.iv_portrait);
         }
     }
