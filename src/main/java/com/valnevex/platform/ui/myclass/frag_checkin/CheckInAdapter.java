@@ -53,7 +53,7 @@ public class CheckInAdapter extends RecyclerView.Adapter<CheckInAdapter.CheckInH
         // Passing false picks the cost_class_hours prefix rather than my_hours.
         handleClassHours(holder.tvWholeHours, bean.getUserHours(),false);
         int status = bean.getStatus();
-        // Only these four status values set a label.
+        // Only these four status values set a label; any other value clears it.
         switch (status){
             case 1:
                 holder.tvUseHours.setText("正常出勤");
@@ -67,7 +67,9 @@ public class CheckInAdapter extends RecyclerView.Adapter<CheckInAdapter.CheckInH
             case 256:
                 holder.tvUseHours.setText("补课");
                 break;
-            default:break;
+            default:
+                holder.tvUseHours.setText("");
+                break;
         }
     }
 
