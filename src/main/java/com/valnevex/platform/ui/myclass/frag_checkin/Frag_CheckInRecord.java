@@ -196,8 +196,7 @@ public class Frag_CheckInRecord extends BaseFragment2 implements View.OnClickLis
         // mMonth comes from String.valueOf and has no leading zero. The header shows a
         // single-digit month, and the "MM" pattern still parses one digit.
         tvYearMonthInfo.setText(mYear+"-"+mMonth);
-        handleClassHours(calendarInfoJson.getRemainHours());
-        tvRemainHours.setText("   剩余总课时："+calendarInfoJson.getRemainHours());
+        tvRemainHours.setText("   剩余总课时："+handleClassHours(calendarInfoJson.getRemainHours()));
         tvConsumeHours.setText(" 本月消费课时："+calendarInfoJson.getMonthTotalHours());//本月消耗
         tvAbnormalCount.setText("   缺课次数："+calendarInfoJson.getAbnormalCount());
         tvMakeupCount.setText("   补课次数："+calendarInfoJson.getMakeupCount());
