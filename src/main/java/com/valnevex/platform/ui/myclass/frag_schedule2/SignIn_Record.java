@@ -87,7 +87,7 @@ public class SignIn_Record extends Fragment implements View.OnClickListener,
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_sign_record, container, false);
         tvBackToCourse = (TextView) rootView.findViewById(R.id.tv_back_to_course);
-        tvBackToCourse.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvBackToCourse.getPaint().setFlags(tvBackToCourse.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tvBackToCourse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
