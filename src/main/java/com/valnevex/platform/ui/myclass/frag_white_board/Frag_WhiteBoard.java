@@ -18,6 +18,7 @@ import com.valnevex.platform.bean.myclass_json.WhiteboardListJson;
 import com.valnevex.platform.ui.myclass.RequestTabsDataEvent;
 import com.valnevex.platform.ui.myclass.new_myclass.NewMyRoomActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -58,13 +59,17 @@ public class Frag_WhiteBoard extends BaseFragment2 {
 
     /**
      * Each call replaces both adapters and selects the first series. An empty whiteboard list
-     * throws IndexOutOfBoundsException at get(0).
+     * leaves the series and book lists empty.
      */
     public void acceptDataor(final WhiteboardListJson whiteboardListJson) {
         seriesAdapter = new WbSeriesAdapter(whiteboardListJson.getWhiteboardList());
         rvSeries.setAdapter(seriesAdapter);
-        seriesAdapter.setCurrSeriesId(whiteboardListJson.getWhiteboardList().get(0).getSeriesId());
-        booksAdapter = new WbBooksAdapter(whiteboardListJson.getWhiteboardList().get(0).getBookList());
+        if (!whiteboardListJson.getWhiteboardList().isEmpty()) {
+            seriesAdapter.setCurrSeriesId(whiteboardListJson.getWhiteboardList().get(0).getSeriesId());
+            booksAdapter = new WbBooksAdapter(whiteboardListJson.getWhiteboardList().get(0).getBookList());
+        } else {
+            booksAdapter = new WbBooksAdapter(new ArrayList<>());
+        }
         rvBooks.setAdapter(booksAdapter);
         seriesAdapter.setOnSeriesItemClickListener(new WbSeriesAdapter.OnSeriesItemClickListener() {
             @Override
