@@ -427,6 +427,12 @@ public class WhiteBoardDetialFragment extends BaseFragment implements WhiteBoard
                 "/storage/emulated/0/Android/data/com.valnevex.platform/files/valnevex/PPT/.nomedia/");
     }
 
+    @Override
+    public void onDestroyView() {
+        MyDownloader2.getInstance().setOnDataReadyListener(null);
+        super.onDestroyView();
+    }
+
 
     @Override
     public void onFileInfoReady(String resUri, String path) {
