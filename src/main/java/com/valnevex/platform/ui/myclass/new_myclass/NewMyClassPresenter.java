@@ -35,10 +35,6 @@ import javax.inject.Inject;
  * endpoint. Results are delivered on the main thread to the matching view callback.
  */
 public class NewMyClassPresenter implements NewMyClassContract.Presenter {
-    /**
-     * Shared by all requests. Each request clears it and refills it before calling the repository.
-     */
-    private Map<String, String> options = new HashMap<>();
     NewMyClassContract.View mView;
     DataRepository mDataRepository;
     CompositeDisposable compositeDisposable;
@@ -73,7 +69,7 @@ public class NewMyClassPresenter implements NewMyClassContract.Presenter {
     }
 
     // Request parameters without the login ticket, for logging
-    private String optionsForLog() {
+    private String optionsForLog(Map<String, String> options) {
         Map<String, String> copy = new HashMap<>(options);
         copy.remove("ticket");
         return copy.toString();
@@ -86,12 +82,12 @@ public class NewMyClassPresenter implements NewMyClassContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<RoomListJson>>() {
             @Override
             public ObservableSource<RoomListJson> apply(LoginJson loginJson) throws Exception {
-                // Clearing first drops keys left over from an earlier request, such as roomId or
+                // A new map per request holds no keys from an earlier request, such as roomId or
                 // lang. Each request then carries only its own parameters.
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", loginJson.userId + "");
                 options.put("ticket", loginJson.ticket);
-                Log.d("TAG", "getRoomList: --->" + optionsForLog());
+                Log.d("TAG", "getRoomList: --->" + optionsForLog(options));
                 return mDataRepository.getRoomList(options);
             }
         }).observeOn(AndroidSchedulers.mainThread())
@@ -117,7 +113,7 @@ public class NewMyClassPresenter implements NewMyClassContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<RoomActionListJson>>() {
             @Override
             public ObservableSource<RoomActionListJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", loginJson.userId + "");
                 options.put("ticket", loginJson.ticket);
                 options.put("roomId", roomId);
@@ -128,7 +124,7 @@ public class NewMyClassPresenter implements NewMyClassContract.Presenter {
                 if (!TextUtils.isEmpty(language) && language.equals("en")) {
                     options.put("lang", "en");
                 }
-                Log.d("TAG", "获取班级动态列表: ---> apply" + optionsForLog());
+                Log.d("TAG", "获取班级动态列表: ---> apply" + optionsForLog(options));
                 return mDataRepository.getRoomEventList(options);
             }
         }).subscribeOn(Schedulers.io())
@@ -153,7 +149,7 @@ public class NewMyClassPresenter implements NewMyClassContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<RoomWorkListJson>>() {
             @Override
             public ObservableSource<RoomWorkListJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", loginJson.userId + "");
                 options.put("ticket", loginJson.ticket);
                 options.put("roomId", roomId);
@@ -184,7 +180,7 @@ public class NewMyClassPresenter implements NewMyClassContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<WhiteboardListJson>>() {
             @Override
             public ObservableSource<WhiteboardListJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", loginJson.userId + "");
                 options.put("ticket", loginJson.ticket);
                 return mDataRepository.getWhiteboardList(options);
@@ -211,7 +207,7 @@ public class NewMyClassPresenter implements NewMyClassContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<RoomInfoJson>>() {
             @Override
             public ObservableSource<RoomInfoJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 // String.valueOf gives the same text as the userId + "" used in the other
                 // requests.
                 options.put("userId", String.valueOf(loginJson.userId));
@@ -241,7 +237,7 @@ public class NewMyClassPresenter implements NewMyClassContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<CourseListJson>>() {
             @Override
             public ObservableSource<CourseListJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
                 options.put("roomId", roomId);
@@ -269,7 +265,7 @@ public class NewMyClassPresenter implements NewMyClassContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<CalendarInfoJson>>() {
             @Override
             public ObservableSource<CalendarInfoJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
                 // Year and month go into the request exactly as the caller gave them.
@@ -299,7 +295,7 @@ public class NewMyClassPresenter implements NewMyClassContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<RoomAssessmentListJson>>() {
             @Override
             public ObservableSource<RoomAssessmentListJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
                 options.put("roomId", roomId);
@@ -329,7 +325,7 @@ public class NewMyClassPresenter implements NewMyClassContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<AttendanceListJson>>() {
             @Override
             public ObservableSource<AttendanceListJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
                 options.put("roomId", roomId);
@@ -337,7 +333,7 @@ public class NewMyClassPresenter implements NewMyClassContract.Presenter {
                 options.put("endDate", endDate);
                 // The log line goes through optionsForLog, so the ticket is not written to the
                 // log.
-                Log.d("TAG", "获取[班级签到列表]: --->" + optionsForLog());
+                Log.d("TAG", "获取[班级签到列表]: --->" + optionsForLog(options));
                 return mDataRepository.getRoomAttendanceList(options);
             }
         }).subscribeOn(Schedulers.io())
