@@ -116,7 +116,7 @@ public class StatisticsAdapter extends RecyclerView.Adapter<StatisticsAdapter.Un
                     }
                     Log.d("TAG", "Expand前拿到的高度 ---> " + currentHeight);
                     if (expandAnim != null) {
-                        expandAnim.cancel();
+                        expandAnim.end();
                     }
                     expandAnim = ValueAnimator.ofInt(0, currentHeight);
                     expandAnim.setDuration(200);
@@ -141,6 +141,13 @@ public class StatisticsAdapter extends RecyclerView.Adapter<StatisticsAdapter.Un
 
             }
         });
+        if (defaultHeight != 0) {
+            RelativeLayout.LayoutParams flowParams = (RelativeLayout.LayoutParams) holder.mFlowLayout.getLayoutParams();
+            flowParams.height = detailBean.isExpanded() ? defaultHeight : 0;
+            holder.mFlowLayout.setLayoutParams(flowParams);
+            holder.mFlowLayout.setVisibility(detailBean.isExpanded() ? View.VISIBLE : View.GONE);
+        }
+        holder.ivRotateIcon.setRotation(detailBean.isExpanded() ? 180 : 0);
         List<DetailBean.PartStarBean> partStarBeans = detailBean.getPartStar();
 
         bindPartStarsToFlow(partStarBeans, holder.mFlowLayout,holder.getAdapterPosition());
@@ -157,6 +164,7 @@ public class StatisticsAdapter extends RecyclerView.Adapter<StatisticsAdapter.Un
 
         // Padding values are raw pixels, not dp.
         flowLayout.setPadding(80, 10, 20, 10);
+        flowLayout.removeAllViews();
 
         for (DetailBean.PartStarBean partStar : partStarBeans) {
             int starCount = partStar.getStar();
