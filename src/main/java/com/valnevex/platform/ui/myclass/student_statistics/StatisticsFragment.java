@@ -85,7 +85,7 @@ public class StatisticsFragment extends BaseFragment implements StatisticsContra
                 .error(R.drawable.img_load_error)
                 .optionalCenterCrop();
             // Corner radius is in pixels.
-            mOptions = RequestOptions.bitmapTransform(new RoundedCorners(12));
+            mOptions = circleOptions.apply(RequestOptions.bitmapTransform(new RoundedCorners(12)));
     }
 
     @Override
