@@ -29,11 +29,6 @@ public class StatisticsPresenter implements StatisticsContract.Presenter {
     DataRepository mDataRepository;
     StatisticsContract.View mView;
     CompositeDisposable compositeDisposable;
-    /**
-     * One map is reused for every request. Each request clears it and refills it inside its
-     * flatMap, on the io thread.
-     */
-    Map<String,String> options;
 
     @Inject
     public StatisticsPresenter(DataRepository dataRepository,
@@ -44,7 +39,6 @@ public class StatisticsPresenter implements StatisticsContract.Presenter {
         // the presenter as soon as the presenter exists.
         mView.setPresenter(this);
         compositeDisposable = new CompositeDisposable();
-        options = new HashMap<>();
     }
 
 
@@ -67,9 +61,9 @@ public class StatisticsPresenter implements StatisticsContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<StudentStatisticsJson>>() {
             @Override
             public ObservableSource<StudentStatisticsJson> apply(LoginJson loginJson) throws Exception {
-                // Clearing first drops keys left by an earlier request, such as version and partId
-                // from getStudentPartDetail, so they are not sent with this one.
-                options.clear();
+                // A fresh map keeps keys of other requests, such as version and partId from
+                // getStudentPartDetail, out of this one.
+                Map<String,String> options = new HashMap<>();
                 options.put("userId",String.valueOf(loginJson.userId));
                 options.put("ticket",loginJson.ticket);
                 options.put("studentId",studentId);
@@ -105,7 +99,7 @@ public class StatisticsPresenter implements StatisticsContract.Presenter {
 
                 // Only the part detail request sends the app version.
                 String version = VersionUtil.getVersion(MyApplication.application);
-                options.clear();
+                Map<String,String> options = new HashMap<>();
                 options.put("userId",String.valueOf(loginJson.userId));
                 options.put("ticket",loginJson.ticket);
                 options.put("version",version);
