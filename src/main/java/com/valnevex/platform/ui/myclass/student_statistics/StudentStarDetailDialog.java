@@ -203,7 +203,7 @@ public class StudentStarDetailDialog extends BaseDialogFragment {
     private String getMyScore() {
         List<StudentPartDetail.PartStructureBean.LessonListBean> lessonList = mPartBean.getLessonList();
         int score = 0;
-        for (int i = 0; i < lessonList.size(); i++) {
+        for (int i = 0; lessonList != null && i < lessonList.size(); i++) {
             StudentPartDetail.PartStructureBean.LessonListBean lessonBean = lessonList.get(i);
             int lessonScore = lessonBean.getScore();
             int weight = lessonBean.getWeight();
@@ -276,7 +276,7 @@ public class StudentStarDetailDialog extends BaseDialogFragment {
 
     private void toInitLessonsTable() {
         List<StudentPartDetail.PartStructureBean.LessonListBean> lessonList = mPartBean.getLessonList();
-        for (int i = 0; i < lessonList.size(); i++) {
+        for (int i = 0; lessonList != null && i < lessonList.size(); i++) {
             // Rows are added in lessonList order. matchLessons relies on row n belonging to
             // lessonList entry n.
             LinearLayout view = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.row_lesson, llLevelLessons, false);
@@ -328,7 +328,7 @@ public class StudentStarDetailDialog extends BaseDialogFragment {
         List<StudentPartDetail.PartStructureBean.LessonListBean> lessonList = mPartBean.getLessonList();
         for (int m = 0; m < selectedLessons.size(); m++) {
             StudentPartDetail.PartStructureBean.StandardBean.LevelBean.LessonBean lesson = selectedLessons.get(m);
-            for (int n = 0; n < lessonList.size(); n++) {
+            for (int n = 0; lessonList != null && n < lessonList.size(); n++) {
                 StudentPartDetail.PartStructureBean.LessonListBean lessonBean = lessonList.get(n);
                 if (lesson.id == lessonBean.getLessonId()) {
                     //此时是同一个课程
