@@ -243,6 +243,7 @@ public class ControlStudyActivity extends BaseActivity implements ControlProcess
         if (mProgressDialog == null) {
             mProgressDialog = new ProgressDialog(ControlStudyActivity.this);
         }
+        mProgressDialog.setMessage(msg);
         mProgressDialog.show();
     }
 
@@ -266,6 +267,12 @@ public class ControlStudyActivity extends BaseActivity implements ControlProcess
     protected void onPause() {
         super.onPause();
         AtyModule.getinstance().onPause(ControlStudyActivity.this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissLoadingDialog();
+        super.onDestroy();
     }
 
 
