@@ -29,14 +29,12 @@ public class ControlStudyPresenter implements ControlProcessContract.Presenter {
     private ControlProcessContract.View mView;
     private DataRepository mDataRepository;
     private CompositeDisposable mCompositeDisposable;
-    private Map<String, String> options;
 
     @Inject
     public ControlStudyPresenter(ControlProcessContract.View mView, DataRepository mDataRepository) {
         this.mView = mView;
         this.mDataRepository = mDataRepository;
         mCompositeDisposable = new CompositeDisposable();
-        options = new HashMap<>();
         // Calls back into the view during construction, which may start a request before injection
         // finishes.
         mView.setPresenter(this);
@@ -61,9 +59,9 @@ public class ControlStudyPresenter implements ControlProcessContract.Presenter {
                     @Override
                     public ObservableSource<PartLockListJson>
                     apply(LoginJson loginJson) throws Exception {
-                        // The map is shared by both requests. Clearing it keeps a previous save's
-                        // lockList out of the list request.
-                        options.clear();
+                        // Each request builds its own map, which keeps a save's lockList out of
+                        // the list request.
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("roomId", roomId);
@@ -99,8 +97,8 @@ public class ControlStudyPresenter implements ControlProcessContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<BaseResponse>>() {
                     @Override
                     public ObservableSource<BaseResponse> apply(LoginJson loginJson) throws Exception {
-                        // Cleared for the same reason, so only this request's four keys are sent.
-                        options.clear();
+                        // Its own map for the same reason, so only this request's four keys are sent.
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("roomId", roomId);
