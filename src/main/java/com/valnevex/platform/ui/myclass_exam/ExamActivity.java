@@ -160,4 +160,12 @@ public class ExamActivity extends BaseActivity implements ExamContract.View {
         AtyModule.getinstance().onPause(this);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }
