@@ -29,11 +29,6 @@ import javax.inject.Inject;
 public class ExamPresenter implements ExamContract.Presenter {
     private ExamContract.View mView;
     private DataRepository mDataRepository;
-    /**
-     * Shared by all requests and cleared at the start of each one, so keys from an earlier request
-     * are not sent again.
-     */
-    private Map<String, String> options;
     private CompositeDisposable mCompositeDisposable;
 
     @Inject
@@ -41,10 +36,9 @@ public class ExamPresenter implements ExamContract.Presenter {
         mView = view;
         mDataRepository = repository;
 
-        options = new HashMap<>();
         mCompositeDisposable = new CompositeDisposable();
         // Must stay last, because setPresenter starts getExamTestList at once, and that needs
-        // mDataRepository, options and mCompositeDisposable.
+        // mDataRepository and mCompositeDisposable.
         mView.setPresenter(this);
 
     }
@@ -69,7 +63,7 @@ public class ExamPresenter implements ExamContract.Presenter {
                     public ObservableSource<ExamTestListJson> apply(LoginJson loginJson) throws Exception {
                         // Runs only after login emits; if login fails, the error goes to the
                         // observer and this request is never sent.
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("roomId", roomId);
@@ -102,7 +96,7 @@ public class ExamPresenter implements ExamContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<ExamPaperInfoJson>>() {
                     @Override
                     public ObservableSource<ExamPaperInfoJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("paperId", String.valueOf(paperId));
@@ -133,7 +127,7 @@ public class ExamPresenter implements ExamContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<StudentListJson>>() {
                     @Override
                     public ObservableSource<StudentListJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         // Gives the same string as String.valueOf(userId).
                         options.put("userId",loginJson.userId+"");
                         options.put("ticket",loginJson.ticket);
@@ -164,7 +158,7 @@ public class ExamPresenter implements ExamContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<AssessmentCreatedJson>>() {
                     @Override
                     public ObservableSource<AssessmentCreatedJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId",String.valueOf(loginJson.userId));
                         options.put("ticket",loginJson.ticket);
                         options.put("roomId",roomId);
