@@ -153,6 +153,7 @@ public class Frag_Step01 extends BaseFragment2 implements ViewPager.OnPageChange
             @Override
             public void onClick(View v) {
                 // Toggles the question on screen. mCurrPagePos is kept in step by onPageSelected.
+                if (mPageSize == 0) return;
                 mQuesSelected[mCurrPagePos] = !mQuesSelected[mCurrPagePos];
                 updateSelectTip();
             }
@@ -191,7 +192,7 @@ public class Frag_Step01 extends BaseFragment2 implements ViewPager.OnPageChange
     }
 
     private void updateSelectTip() {
-        ivSelect.setSelected(mQuesSelected[mCurrPagePos]);
+        ivSelect.setSelected(mPageSize > 0 && mQuesSelected[mCurrPagePos]);
         // Shown position is 1-based: page index 0 displays "1".
         tvCurQuePos.setText(String.valueOf(mCurrPagePos + 1));
         tvTotalQueCount.setText(String.valueOf(mPageSize));
