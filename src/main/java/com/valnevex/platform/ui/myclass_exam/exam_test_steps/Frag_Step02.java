@@ -97,7 +97,7 @@ public class Frag_Step02 extends BaseFragment2 {
         //年份选择范围限制为5年
         mDatePickDialog.setYearLimt(5);
 
-        String mTitle = startTime ? getString(R.string.please_select_submission_deadline) : getString(R.string.please_select_submission_deadline);
+        String mTitle = startTime ? getString(R.string.start_time) : getString(R.string.please_select_submission_deadline);
         mDatePickDialog.setTitle(mTitle);
 
         mDatePickDialog.setType(DateType.TYPE_YMDHM);
