@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import javax.inject.Inject;
@@ -131,8 +132,7 @@ public class ExamReadActivity extends BaseActivity implements ExamReadContract.V
     private int mScore;// 给当前学生的分数
 
     /**
-     * Assigned only in saveAssessmentScore. uploadAudio sends whatever value it holds when a
-     * recording stops.
+     * Assigned only in saveAssessmentScore.
      */
     private int mQuestionId;
 
@@ -175,6 +175,7 @@ public class ExamReadActivity extends BaseActivity implements ExamReadContract.V
         setContentView(R.layout.activity_exam_read);
         ButterKnife.bind(this);
         mAssessmentId = getIntent().getStringExtra(ASSESSMENT_ID);
+        mTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         // mAssessmentId is read before injection, so it is already set if setPresenter runs during
         // injection.
         DaggerExamReadComponent.builder()
@@ -401,7 +402,7 @@ public class ExamReadActivity extends BaseActivity implements ExamReadContract.V
         }
         String audioFilePath = mAudioManager.getCurrFilePath();
         // The result arrives in onUploadedAudio, which sets mCurrAudioUrl only on success.
-        mPresenter.uploadAudio(audioFilePath, mQuestionId);
+        mPresenter.uploadAudio(audioFilePath, mResultListBeans.get(mCurrPosInAnswers).getQuestionId());
         onAudioResPreparedState();
     }
 
@@ -478,6 +479,11 @@ public class ExamReadActivity extends BaseActivity implements ExamReadContract.V
             // Order matters: data and adapter must exist before performCurrPosition, and the
             // listeners before it resets the seek bar.
             initData(assessmentAnswer);
+            if (mSize == 0) {
+                Toast.makeText(ExamReadActivity.this, "没有要评阅的作业了", Toast.LENGTH_SHORT).show();
+                onBackPressed();
+                return;
+            }
             initQueView();
             initInfoView();
             performCurrPosition(mCurrPosInAnswers);
@@ -496,6 +502,8 @@ public class ExamReadActivity extends BaseActivity implements ExamReadContract.V
             mCurrAudioUrl = uploadFileJson.getAnswerFile();
             Log.d("TAG", "onUploadedAudio: ---> 当前老师上传的留言: http://download" +
                     ".platform-storage.example/storage/" + mCurrAudioUrl);
+        } else {
+            Toast.makeText(ExamReadActivity.this, "录音上传失败，请重新录制", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -692,8 +700,9 @@ public class ExamReadActivity extends BaseActivity implements ExamReadContract.V
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops ticks, cancels an unfinished recording, and drops queued messages so nothing
-        // updates views after destroy.
+        // Stops playback and ticks, cancels an unfinished recording, and drops queued messages so
+        // nothing updates views after destroy.
+        MediaPlayerManager.stopSound();
         releaseTimer();
         if (mAudioManager != null) {
             if (mAudioManager.isPrepared()) {
