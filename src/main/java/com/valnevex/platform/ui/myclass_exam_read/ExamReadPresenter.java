@@ -33,14 +33,12 @@ import okhttp3.RequestBody;
 public class ExamReadPresenter implements ExamReadContract.Presenter {
     private DataRepository mDataRepository;
     private ExamReadContract.View mView;
-    private Map<String,String> options;
     private CompositeDisposable mCompositeDisposable;
 
     @Inject
     public ExamReadPresenter(DataRepository dataRepository, ExamReadContract.View view) {
         mDataRepository=dataRepository;
         mView=view;
-        options=new HashMap<>();
         mCompositeDisposable=new CompositeDisposable();
         // Registers with the view during construction, so the view has its presenter as soon as
         // injection finishes.
@@ -55,9 +53,8 @@ public class ExamReadPresenter implements ExamReadContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<AssessmentAnswer>>() {
                     @Override
                     public ObservableSource<AssessmentAnswer> apply(LoginJson loginJson) throws Exception {
-                        // The map is shared with saveAssessmentScore, so it is cleared first to
-                        // drop that call's extra keys.
-                        options.clear();
+                        // Each request builds its own map, so concurrent calls do not share keys.
+                        Map<String,String> options=new HashMap<>();
                         options.put("userId",String.valueOf(loginJson.userId));
                         options.put("ticket",loginJson.ticket);
                         options.put("assessmentId",assessmentId);
@@ -127,7 +124,7 @@ public class ExamReadPresenter implements ExamReadContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<SaveAssessmentScoreJson>>() {
                     @Override
                     public ObservableSource<SaveAssessmentScoreJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String,String> options=new HashMap<>();
                         options.put("userId",String.valueOf(loginJson.userId));
                         options.put("ticket",loginJson.ticket);
                         options.put("assessmentId",assessmentId);
