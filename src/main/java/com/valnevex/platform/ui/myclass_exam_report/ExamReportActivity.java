@@ -246,6 +246,12 @@ public class ExamReportActivity extends BaseActivity implements
   }
 
   @Override
+  protected void onDestroy() {
+    dismissLoadingDialog();
+    super.onDestroy();
+  }
+
+  @Override
   protected void onResume() {
     super.onResume();
     // Reapplied on every resume so that a skin changed elsewhere takes effect on return.
