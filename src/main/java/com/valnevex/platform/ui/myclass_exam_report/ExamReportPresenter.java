@@ -30,16 +30,11 @@ public class ExamReportPresenter implements ExamReportContract.Presenter {
     private DataRepository mDataRepository;
     private ExamReportContract.View mView;
     private CompositeDisposable mCompositeDisposable;
-    /**
-     * Shared by all four requests and rebuilt inside each flatMap.
-     */
-    private Map<String, String> options;
 
     @Inject
     public ExamReportPresenter(ExamReportContract.View view, DataRepository dataRepository) {
         mView = view;
         mDataRepository = dataRepository;
-        options = new HashMap<>();
         mCompositeDisposable = new CompositeDisposable();
 
         // Calls back into the view during construction. ExamReportActivity uses this to open its
@@ -65,9 +60,9 @@ public class ExamReportPresenter implements ExamReportContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<RoomAssessmentInfoJson>>() {
             @Override
             public ObservableSource<RoomAssessmentInfoJson> apply(LoginJson loginJson) throws Exception {
-                // Clearing drops keys left by another request, such as studentId and version from
+                // A fresh map per request, so no keys are shared with other requests such as
                 // loadStudentAssessment.
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
                 options.put("assessmentId", assessmentId);
@@ -99,7 +94,7 @@ public class ExamReportPresenter implements ExamReportContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<AssessmentReportJson>>() {
             @Override
             public ObservableSource<AssessmentReportJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
                 options.put("assessmentId", assessmentId);
@@ -128,7 +123,7 @@ public class ExamReportPresenter implements ExamReportContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<StudentAssessmentResult>>() {
             @Override
             public ObservableSource<StudentAssessmentResult> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
                 options.put("assessmentId", assessmentId);
@@ -160,7 +155,7 @@ public class ExamReportPresenter implements ExamReportContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<AssessmentDeletedJson>>() {
             @Override
             public ObservableSource<AssessmentDeletedJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
                 options.put("assessmentId", assessmentId);
