@@ -1,5 +1,6 @@
 package com.valnevex.platform.ui.myclass_exam_report;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,8 @@ class QTitleAdapter extends RecyclerView.Adapter<QTitleAdapter.QTitleHolder> {
         QuestionJson question = mQuestionList.get(position);
         if (question.getType() > 126) {
             holder.dot.setBackgroundResource(R.drawable.a_dot_blue);
+        } else {
+            holder.dot.setBackground(holder.defaultDotBg);
         }
         holder.tvQTitle.setText(question.getTitle());
 
@@ -74,12 +77,14 @@ class QTitleAdapter extends RecyclerView.Adapter<QTitleAdapter.QTitleHolder> {
     static class QTitleHolder extends RecyclerView.ViewHolder {
         int res = R.layout.myclass_homework_summary_work_content_qtitle_item;
         View dot;
+        Drawable defaultDotBg;
         TextView tvQTitle;
 
         public QTitleHolder(@NonNull View itemView) {
             super(itemView);
 
             dot = itemView.findViewById(R.id.v_dot);
+            defaultDotBg = dot.getBackground();
             tvQTitle = itemView.findViewById(R.id.tv_q_title);
         }
     }
