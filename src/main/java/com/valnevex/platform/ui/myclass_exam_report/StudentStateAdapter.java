@@ -70,10 +70,15 @@ class StudentStateAdapter extends RecyclerView.Adapter<StudentStateAdapter.State
     public void onBindViewHolder(StateHolder holder, int position) {
         final AssessmentReportJson.OverViewBean overViewBean = mOverViewBeans.get(position);
 
+        holder.itemView.setOnClickListener(null);
+
         // An overview entry is matched to the student whose user id equals its author. With no
-        // match the method returns before any view of the row is set.
+        // match the row's name, avatar and status views are cleared and the method returns.
         AssessmentReportJson.StudentListBean studentBean = getStudentByAuthor(overViewBean.getAuthor());
         if (studentBean == null){
+            Glide.with(MyApplication.application).clear(holder.ivUserIcon);
+            holder.tvUserName.setText("");
+            onNotStartState(holder);
             return;
         }
 
