@@ -261,6 +261,7 @@ public class HomeworkActivity extends BaseActivity implements HomeworkContract.V
                     workFragment.getEndTimeInt(),
                     getQueIds(),
                     workFragment.mWorkDescription);
+            ids.clear();
         }
 
     }
