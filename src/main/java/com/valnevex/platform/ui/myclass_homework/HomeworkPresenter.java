@@ -51,11 +51,6 @@ public class HomeworkPresenter implements HomeworkContract.Presenter {
     private CompositeDisposable compositeDisposable;
 
     private HomeworkContract.View mView;
-    /**
-     * Parameter map reused by all the map-based requests. Each one clears it before filling it, so
-     * keys from an earlier request, such as workId or roomId, never carry over into the next.
-     */
-    private Map<String, String> options = new HashMap<>();
     @Inject
     public HomeworkPresenter(HomeworkContract.View view, DataRepository dataRepository) {
         mView = view;
@@ -79,7 +74,7 @@ public class HomeworkPresenter implements HomeworkContract.Presenter {
     }
 
     // request options without the login ticket, for logging
-    private String optionsForLog() {
+    private String optionsForLog(Map<String, String> options) {
         // Works on a copy so removing the ticket leaves the map that is about to be sent
         // untouched.
         Map<String, String> logOptions = new HashMap<>(options);
@@ -94,11 +89,11 @@ public class HomeworkPresenter implements HomeworkContract.Presenter {
                 flatMap(new Function<LoginJson, ObservableSource<BookWorkListJson>>() {
                     @Override
                     public ObservableSource<BookWorkListJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", loginJson.userId + "");
                         options.put("ticket", loginJson.ticket);
                         options.put("roomId", roomId);
-                        Log.d("TAG", "请求标准作业列表: --->" + optionsForLog());
+                        Log.d("TAG", "请求标准作业列表: --->" + optionsForLog(options));
                         return mDataRepository.getBookWorkList(options);
                     }
                 })
@@ -128,13 +123,13 @@ public class HomeworkPresenter implements HomeworkContract.Presenter {
                 flatMap(new Function<LoginJson, ObservableSource<BookWorkInfoJson>>() {
                     @Override
                     public ObservableSource<BookWorkInfoJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", loginJson.userId + "");
                         options.put("ticket", loginJson.ticket);
                         options.put("workId", workId);
                         String version = VersionUtil.getVersion(MyApplication.application);
                         options.put("version", version);
-                        Log.d("TAG", "获取的标准作业内容: --->" + optionsForLog());
+                        Log.d("TAG", "获取的标准作业内容: --->" + optionsForLog(options));
                         return mDataRepository.getBookWorkInfo(options);
                     }
                 }).
@@ -167,7 +162,7 @@ public class HomeworkPresenter implements HomeworkContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<StudentListJson>>() {
             @Override
             public ObservableSource<StudentListJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", loginJson.userId + "");
                 options.put("ticket", loginJson.ticket);
                 options.put("roomId", roomId);
@@ -206,7 +201,7 @@ public class HomeworkPresenter implements HomeworkContract.Presenter {
                 flatMap(new Function<LoginJson, ObservableSource<WorkCreateJson>>() {
                     @Override
                     public ObservableSource<WorkCreateJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", loginJson.userId + "");
                         options.put("ticket", loginJson.ticket);
                         options.put("roomId", roomId);
@@ -217,7 +212,7 @@ public class HomeworkPresenter implements HomeworkContract.Presenter {
                         options.put("questionList", questionList);
                         options.put("studentList", studentList);
                         options.put("endTime", endTime);
-                        Log.d("TAG", "apply: ---> 布置作业：" + optionsForLog());
+                        Log.d("TAG", "apply: ---> 布置作业：" + optionsForLog(options));
                         return mDataRepository.uploadNewStandardWork(options);
                     }
                 }).
@@ -254,8 +249,8 @@ public class HomeworkPresenter implements HomeworkContract.Presenter {
                 flatMap(new Function<LoginJson, ObservableSource<WorkCreateJson>>() {
                     @Override
                     public ObservableSource<WorkCreateJson> apply(LoginJson loginJson) throws Exception {
-                        // This request sends a multipart form instead of the shared map because it
-                        // can carry files, so the map is left as it is.
+                        // This request sends a multipart form instead of a map because it can
+                        // carry files.
                         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
                         builder.addFormDataPart("userId", loginJson.userId + "");
                         builder.addFormDataPart("ticket", loginJson.ticket);
@@ -311,7 +306,7 @@ public class HomeworkPresenter implements HomeworkContract.Presenter {
                 flatMap(new Function<LoginJson, ObservableSource<StatusJson>>() {
                     @Override
                     public ObservableSource<StatusJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", loginJson.userId + "");
                         options.put("ticket", loginJson.ticket);
                         options.put("roomId", roomId);
@@ -324,7 +319,7 @@ public class HomeworkPresenter implements HomeworkContract.Presenter {
                         if (!TextUtils.isEmpty(workDescription)) {
                             options.put("description", workDescription);
                         }
-                        Log.d("TAG", "apply: ---> 布置自定义课程作业：" + optionsForLog());
+                        Log.d("TAG", "apply: ---> 布置自定义课程作业：" + optionsForLog(options));
                         return mDataRepository.createLessonWorkPublish(options);
                     }
                 }).
@@ -464,7 +459,7 @@ public class HomeworkPresenter implements HomeworkContract.Presenter {
                 flatMap(new Function<LoginJson, ObservableSource<LessonWorkJson>>() {
                     @Override
                     public ObservableSource<LessonWorkJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", loginJson.userId + "");
                         options.put("ticket", loginJson.ticket);
                         options.put("roomId", roomId);
