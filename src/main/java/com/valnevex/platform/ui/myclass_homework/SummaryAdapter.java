@@ -1,6 +1,7 @@
 package com.valnevex.platform.ui.myclass_homework;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -308,6 +309,8 @@ class SummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // question types above 126 get a blue dot
             if (qTypeList.get(position) > 126) {
                 holder.dot.setBackgroundResource(R.drawable.a_dot_blue);
+            } else {
+                holder.dot.setBackground(holder.defaultDot);
             }
             holder.tvQTitle.setText(qList.get(position));
         }
@@ -320,11 +323,13 @@ class SummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         static class QTitleHolder extends RecyclerView.ViewHolder {
             int res = R.layout.myclass_homework_summary_work_content_qtitle_item;
             View dot;
+            Drawable defaultDot;
             TextView tvQTitle;
 
             public QTitleHolder(View itemView) {
                 super(itemView);
                 dot = itemView.findViewById(R.id.v_dot);
+                defaultDot = dot.getBackground();
                 tvQTitle = itemView.findViewById(R.id.tv_q_title);
                 tvQTitle.setTypeface(TypefaceUtil.getMSTypeface(itemView.getContext()));
             }
