@@ -26,6 +26,7 @@ import com.valnevex.platform.utils.mediaplayer.MediaPlayerManager;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 public class Frag_Custom extends Fragment {
 
@@ -65,6 +66,9 @@ public class Frag_Custom extends Fragment {
    * Formats elapsed milliseconds as minutes:seconds, e.g. 65000 shows as 01:05.
    */
   private SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");
+  {
+    dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+  }
   @BindView(R.id.ll_container) LinearLayout llContainer;
   @BindView(R.id.scroll_view_custom) ScrollView scrollViewCustom;
   @BindView(R.id.add_question) ImageView addQuestion;
@@ -124,6 +128,7 @@ public class Frag_Custom extends Fragment {
       @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_frag_custom, container, false);
     ButterKnife.bind(this,view);
+    initView(view);
     View itemView = generateItemView(llContainer);
     llContainer.addView(itemView);
 
