@@ -50,9 +50,9 @@ public class CommentDialog extends DialogFragment {
         // Pins the dialog to the right edge and lets its width follow the content.
         params.gravity = Gravity.RIGHT;
 
-        // Scales the current height attribute to about 95.7 percent; for example, 1000 px becomes
+        // Sets the height to about 95.7 percent of the screen height; for example, 1000 px becomes
         // 957.
-        params.height = (int) (params.height * 0.9573999999999999);
+        params.height = (int) (dm.heightPixels * 0.9573999999999999);
         params.width = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes((WindowManager.LayoutParams) params);
 
