@@ -50,8 +50,11 @@ public class HomeworkReadActivity extends BaseActivity {
         });
         // The fragment must exist before injection, because the module hands it to the presenter
         // as the view.
-        TeacherReadFragment fragment = new TeacherReadFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.frag_container, fragment).commit();
+        TeacherReadFragment fragment = (TeacherReadFragment) getSupportFragmentManager().findFragmentById(R.id.frag_container);
+        if (fragment == null) {
+            fragment = new TeacherReadFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.frag_container, fragment).commit();
+        }
         DaggerHomeworkReadComponent.builder()
                 .dataRepositoryComponent(MyApplication.application.getDataRespositoryComponent())
                 .homeworkReadModule(new HomeworkReadModule(fragment))
