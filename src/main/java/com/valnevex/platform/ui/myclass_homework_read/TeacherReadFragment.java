@@ -139,6 +139,7 @@ public class TeacherReadFragment extends BaseFragment implements HomeworkReadCon
     private ReadAnswerJson mReadAnswerJson;
     private List<ReadAnswerJson.WorkResultListBean> mWorkResultList;
     private int mCurrWorkId, mCurrPos, mWorkResultSize, mScore;
+    private int mUploadPos;
 
     final int AUDIO_PREPARED = 1;
     final int TIME_UPDATE = 2;
@@ -306,19 +307,7 @@ public class TeacherReadFragment extends BaseFragment implements HomeworkReadCon
                         .apply(options)
                         .thumbnail(0.1f)
                         .into(ivQueVideo);
-                // Prepared synchronously only to read the duration for the label. On IOException
-                // the label keeps its previous text.
-                MediaPlayer player = new MediaPlayer();
-                try {
-                    player.setDataSource(video);
-                    player.prepare();
-                    int timeValue = player.getDuration();
-                    Log.d("视频长度：",timeValue+"");
-                    String time = TimeParse.timeParse(timeValue);
-                    queVideoTimes.setText(time);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                showVideoTimes(video);
                 queWholePic.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -515,6 +504,7 @@ public class TeacherReadFragment extends BaseFragment implements HomeworkReadCon
         String newFileUrl = mAudioManager.getCurrFilePath();
         // The upload result arrives later through onUploadedAudio. If the score is saved before it
         // arrives, the comment goes out with no audio.
+        mUploadPos = mCurrPos;
         mPresenter.uploadAudio(newFileUrl, sCurrQuestionId);//上传留言内容到服务器
 
         onAudioResPreparedState();
@@ -670,11 +660,43 @@ public class TeacherReadFragment extends BaseFragment implements HomeworkReadCon
                 mIsRecommend ? "1" : "0", commentJson);
     }
 
+    /**
+     * Prepares the video asynchronously only to read its duration for the label. On an error the
+     * label keeps its previous text.
+     */
+    private void showVideoTimes(String video) {
+        MediaPlayer player = new MediaPlayer();
+        try {
+            player.setDataSource(video);
+            player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    int timeValue = mp.getDuration();
+                    Log.d("视频长度：",timeValue+"");
+                    String time = TimeParse.timeParse(timeValue);
+                    queVideoTimes.setText(time);
+                    mp.release();
+                }
+            });
+            player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    mp.release();
+                    return true;
+                }
+            });
+            player.prepareAsync();
+        } catch (IOException e) {
+            e.printStackTrace();
+            player.release();
+        }
+    }
+
     @Override
     public void onUploadedAudio(UploadFileJson uploadFileJson) {
         // On any other status mCurrAudioUrl stays as it was, so a newly recorded voice comment is
         // not attached.
-        if (uploadFileJson.getStatus().equals("Success")) {
+        if (uploadFileJson.getStatus().equals("Success") && mUploadPos == mCurrPos) {
             mCurrAudioUrl = uploadFileJson.getAnswerFile();
             Log.d("TAG", "onUploadedAudio: ---> 当前老师上传的留言: http://download.example/storage/" + mCurrAudioUrl);
         }
@@ -724,17 +746,7 @@ public class TeacherReadFragment extends BaseFragment implements HomeworkReadCon
                         .apply(options)
                         .thumbnail(0.1f)
                         .into(ivQueVideo);
-                MediaPlayer player = new MediaPlayer();
-                try {
-                    player.setDataSource(video);
-                    player.prepare();
-                    int timeValue = player.getDuration();
-                    Log.d("视频长度：",timeValue+"");
-                    String time = TimeParse.timeParse(timeValue);
-                    queVideoTimes.setText(time);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                showVideoTimes(video);
                 queWholePic.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -786,6 +798,7 @@ public class TeacherReadFragment extends BaseFragment implements HomeworkReadCon
         tvScore.setText("0");
         sbScore.setProgress(0);
         ivIsRecommend.setSelected(false);
+        mIsRecommend = false;
         etComment.setText("");
         // Tapping re-record only when an uploaded voice comment exists clears mCurrAudioUrl and
         // puts the recording controls back to their start state.
