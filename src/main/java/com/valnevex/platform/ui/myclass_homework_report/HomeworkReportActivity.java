@@ -205,7 +205,7 @@ public class HomeworkReportActivity extends BaseActivity implements HomeworkRepo
         if (stateFragment != null) {
             fragmentTransaction.hide(stateFragment);
         }
-        fragmentTransaction.show(mWorkInfoFragment).commit();
+        fragmentTransaction.show(mWorkInfoFragment).commitAllowingStateLoss();
     }
 
     /**
@@ -226,7 +226,7 @@ public class HomeworkReportActivity extends BaseActivity implements HomeworkRepo
         if (infoFragment != null) {
             fragmentTransaction.hide(infoFragment);
         }
-        fragmentTransaction.show(mWorkStateFragment).commit();
+        fragmentTransaction.show(mWorkStateFragment).commitAllowingStateLoss();
     }
 
     /**
@@ -247,7 +247,7 @@ public class HomeworkReportActivity extends BaseActivity implements HomeworkRepo
         if (infoFragment != null) {
             fragmentTransaction.hide(infoFragment);
         }
-        fragmentTransaction.show(mWorkStateCustomCourseReviewFragment).commit();
+        fragmentTransaction.show(mWorkStateCustomCourseReviewFragment).commitAllowingStateLoss();
     }
 
     /**
