@@ -33,8 +33,8 @@ public class HomeworkReportPresenter implements HomeworkReportContract.Presenter
     private Map<String, String> options;
 
     /**
-     * Registers itself with the view during construction. The options map is a single map reused
-     * by every request below.
+     * Registers itself with the view during construction. The options field is reused by
+     * deleteRoomWork; the other requests build their own map.
      */
     @Inject
     public HomeworkReportPresenter(HomeworkReportContract.View view, DataRepository dataRepository) {
@@ -55,9 +55,8 @@ public class HomeworkReportPresenter implements HomeworkReportContract.Presenter
                 .flatMap(new Function<LoginJson, ObservableSource<RoomWorkInfoJson>>() {
                     @Override
                     public ObservableSource<RoomWorkInfoJson> apply(LoginJson json) throws Exception {
-                        // The shared map is cleared so keys from an earlier request are not sent
-                        // again.
-                        options.clear();
+                        // A fresh map per request so keys from another request are never sent.
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(json.userId));
                         options.put("ticket", json.ticket);
                         options.put("workId", workId);
@@ -93,7 +92,7 @@ public class HomeworkReportPresenter implements HomeworkReportContract.Presenter
                 .flatMap(new Function<LoginJson, ObservableSource<WorkReportJson>>() {
                     @Override
                     public ObservableSource<WorkReportJson> apply(LoginJson json) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(json.userId));
                         options.put("ticket", json.ticket);
                         options.put("workId", workId);
