@@ -1,5 +1,6 @@
 package com.valnevex.platform.ui.myclass_homework_report;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,9 +36,11 @@ class QTitleAdapter extends RecyclerView.Adapter<QTitleAdapter.QTitleHolder> {
     @Override
     public void onBindViewHolder(QTitleHolder holder, int position) {
         QuestionJson question = mQuestionList.get(position);
-        // Types above 126 get the blue dot. For other types the dot background is left as it is.
+        // Types above 126 get the blue dot. Other types get the dot background from the layout.
         if (question.getType() > 126) {
             holder.dot.setBackgroundResource(R.drawable.a_dot_blue);
+        } else {
+            holder.dot.setBackground(holder.defaultDotBackground);
         }
         holder.tvQTitle.setText(question.getTitle());
 
@@ -69,11 +72,13 @@ class QTitleAdapter extends RecyclerView.Adapter<QTitleAdapter.QTitleHolder> {
         int res = R.layout.myclass_homework_summary_work_content_qtitle_item;
 
         View dot;
+        Drawable defaultDotBackground;
         TextView tvQTitle;
 
         public QTitleHolder(View itemView) {
             super(itemView);
             dot = itemView.findViewById(R.id.v_dot);
+            defaultDotBackground = dot.getBackground();
             tvQTitle = itemView.findViewById(R.id.tv_q_title);
         }
     }
