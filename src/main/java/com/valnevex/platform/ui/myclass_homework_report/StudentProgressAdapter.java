@@ -107,6 +107,7 @@ class StudentProgressAdapter extends RecyclerView.Adapter<StudentProgressAdapter
         }
         // 设置学生姓名
         holder.tvUserName.setText(userName);
+        holder.itemView.setOnClickListener(null);
 
         // After the deadline the selector is hidden. Each row then shows one of three states:
         // unsubmitted, awaiting check or graded.
@@ -134,6 +135,7 @@ class StudentProgressAdapter extends RecyclerView.Adapter<StudentProgressAdapter
                 if (overViewBean.getChecked() == 0) {
                     holder.llScoreLevel.setVisibility(View.GONE);
                     holder.llScoreGrade.setVisibility(View.GONE);
+                    holder.tvGoCheck.setVisibility(View.VISIBLE);
 
                     holder.tvGoCheck.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -145,6 +147,8 @@ class StudentProgressAdapter extends RecyclerView.Adapter<StudentProgressAdapter
                     });
                 } else {
                     holder.tvGoCheck.setVisibility(View.GONE);
+                    holder.llScoreLevel.setVisibility(View.VISIBLE);
+                    holder.llScoreGrade.setVisibility(View.VISIBLE);
                     // The score is truncated to whole stars, e.g. 3.7 lights the first 3 children
                     // of llScoreLevel. A score above the child count lights all of them.
                     int rating = (int) overViewBean.getScore();
