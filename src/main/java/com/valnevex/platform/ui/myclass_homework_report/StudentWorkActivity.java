@@ -70,12 +70,11 @@ public class StudentWorkActivity extends BaseActivity implements StudentWorkCont
 
     @Override
     public void onSetStudentWork(StudentWorkJson studentWorkJson) {
-        // Each result adds another fragment to frag_container; it does not replace one already
-        // there.
+        // Each result replaces whatever fragment frag_container already holds.
         DoWorkFragment doWorkFragment = DoWorkFragment.newInstance(studentWorkJson);
 
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.frag_container, doWorkFragment)
+                .replace(R.id.frag_container, doWorkFragment)
                 .commit();
         Log.d("TAG", "获取学生提交的作业：" + studentWorkJson);
     }
