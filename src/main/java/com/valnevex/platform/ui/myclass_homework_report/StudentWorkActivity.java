@@ -116,4 +116,10 @@ public class StudentWorkActivity extends BaseActivity implements StudentWorkCont
         super.onPause();
         AtyModule.getinstance().onPause(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mWorkPresenter.unsubscribe();
+    }
 }

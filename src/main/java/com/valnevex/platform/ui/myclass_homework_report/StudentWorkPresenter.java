@@ -48,7 +48,7 @@ public class StudentWorkPresenter implements StudentWorkContract.Presenter{
 
     @Override
     public void unsubscribe() {
-
+        mCompositeDisposable.clear();
     }
 
     @Override
