@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.example.baselibrary.json.QuestionJson;
 import com.example.baselibrary.json.RoomWorkInfoJson;
@@ -61,6 +62,7 @@ public class WorkInfoFragment extends Fragment {
 
     private RoomWorkInfoJson mRoomWorkInfoJson;
     private int mWorkId;
+    private Unbinder mUnbinder;
 
 
     /**
@@ -89,7 +91,7 @@ public class WorkInfoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_work_info, container, false);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
 
         tvWorkTitle.setText(mRoomWorkInfoJson.getRoomWork().getTitle());
         tvRemark.setText(mRoomWorkInfoJson.getRoomWork().getWorkDescription());
@@ -219,6 +221,10 @@ public class WorkInfoFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 
 }
