@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.valnevex.platform.R;
 import com.valnevex.platform.bean.myclass_homework.WorkReportJson;
@@ -47,6 +48,7 @@ public class WorkStateCustomCourseReviewFragment extends Fragment{
     RecyclerView recyclerview2;
 
     private WorkReportJson mWorkReportJson;
+    private Unbinder unbinder;
 
     /**
      * The report travels in the arguments rather than a field, so it survives the framework
@@ -80,7 +82,7 @@ public class WorkStateCustomCourseReviewFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_work_state_custom_course_review, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         //解析时间
         long dTime = 0;
@@ -143,5 +145,6 @@ public class WorkStateCustomCourseReviewFragment extends Fragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 }
