@@ -263,11 +263,11 @@ public class WorkStateFragment extends Fragment implements StudentProgressAdapte
                 tvAverageAccuracy.setText(objScoreBean.getAverage() + "%");
                 tvLargestAccuracy.setText(objScoreBean.getHighest() + "%");
                 tvSmallestAccuracy.setText(objScoreBean.getLowest() + "%");
-                // Seconds are shifted back eight hours before formatting because SimpleDateFormat
-                // uses the device's default time zone. The text equals the duration only in a
-                // UTC+8 zone, and only for durations under 24 hours. Example: 90 s gives (90 -
-                // 28800) * 1000 ms, which reads 00:01:30 at UTC+8.
-                String time = new SimpleDateFormat("HH:mm:ss").format(new Date((objScoreBean.getTime() - 8 * 3600) * 1000L));
+                // The average time is in seconds and is shown as hours, minutes and seconds,
+                // independent of the device's time zone; hours do not wrap at 24. Example: 90 s
+                // reads 00:01:30.
+                long usedSeconds = objScoreBean.getTime();
+                String time = String.format("%02d:%02d:%02d", usedSeconds / 3600, usedSeconds % 3600 / 60, usedSeconds % 60);
                 tvAverageUsedTime.setText(time);
 
 
