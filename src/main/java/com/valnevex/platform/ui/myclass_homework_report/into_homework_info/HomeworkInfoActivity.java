@@ -42,8 +42,11 @@ public class HomeworkInfoActivity extends BaseActivity {
     // The fragment must exist before the component is built, because WorkInfoModule hands it out
     // as the view. Injection must finish before the fragment reaches onActivityCreated, which
     // calls the presenter.
-    WorkInfoFragment workInfoFragment = WorkInfoFragment.newInstance(workId);
-    ActivityUtils.addToActivity(workInfoFragment,getSupportFragmentManager(),R.id.frag_container);
+    WorkInfoFragment workInfoFragment = (WorkInfoFragment) getSupportFragmentManager().findFragmentById(R.id.frag_container);
+    if (workInfoFragment == null) {
+      workInfoFragment = WorkInfoFragment.newInstance(workId);
+      ActivityUtils.addToActivity(workInfoFragment,getSupportFragmentManager(),R.id.frag_container);
+    }
     DaggerWorkInfoComponent.builder()
                            .dataRepositoryComponent(MyApplication.application.getDataRespositoryComponent())
                            .workInfoModule(new WorkInfoModule(workInfoFragment))
