@@ -43,6 +43,7 @@ class LettersAdapter extends RecyclerView.Adapter<LettersAdapter.LetterHolder> {
         if (position == 0) {
             String customLetter = mContext.getString(R.string.custom_letter);
             holder.tvLetter.setText(customLetter);
+            holder.tvLetter.setSelected(position == selectedPos);
             holder.tvLetter.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
