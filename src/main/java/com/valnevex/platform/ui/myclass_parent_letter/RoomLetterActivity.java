@@ -88,20 +88,20 @@ public class RoomLetterActivity extends BaseActivity implements RoomLetterContra
         RoomLetterInfoFragment infofmt = (RoomLetterInfoFragment) getSupportFragmentManager().findFragmentById(R.id.frag_container);
         if (infofmt == null) {
             infofmt = RoomLetterInfoFragment.newInstance(roomLetterInfoJson);
+            ActivityUtils.addToActivity(infofmt, getSupportFragmentManager(), R.id.frag_container);
         }
-        ActivityUtils.addToActivity(infofmt, getSupportFragmentManager(), R.id.frag_container);
         Log.d("TAG", "onsetRoomLetterInfo: --->" + roomLetterInfoJson.toString());
     }
 
     @Override
     public void onsetBookLetterList(BookLetterListJson bookLetterListJson) {
         if (bookLetterListJson == null) return;
-        // Assumes frag_container holds a ChooseLetterListFragment or nothing.
-        ChooseLetterListFragment listFragment = (ChooseLetterListFragment) getSupportFragmentManager().findFragmentById(R.id.frag_container);
-        if (listFragment == null) {
-            listFragment = ChooseLetterListFragment.newInstance(bookLetterListJson);
+        // A fragment restored into frag_container (the list, or an EditFragment over it) is left
+        // in place.
+        if (getSupportFragmentManager().findFragmentById(R.id.frag_container) == null) {
+            ChooseLetterListFragment listFragment = ChooseLetterListFragment.newInstance(bookLetterListJson);
+            ActivityUtils.addToActivity(listFragment, getSupportFragmentManager(), R.id.frag_container);
         }
-        ActivityUtils.addToActivity(listFragment, getSupportFragmentManager(), R.id.frag_container);
     }
 
     //根据选择到的信件类型，调用接口获得信件细节数据
