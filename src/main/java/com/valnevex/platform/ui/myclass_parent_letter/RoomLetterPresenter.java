@@ -36,18 +36,12 @@ public class RoomLetterPresenter implements RoomLetterContract.Presenter {
      * flight.
      */
     CompositeDisposable compositeDisposable;
-    /**
-     * One map is reused by all requests and emptied at the start of each apply. Without that, a
-     * key from one call, such as roomId, would carry into a letterId request.
-     */
-    Map<String, String> options;
 
     @Inject
     public RoomLetterPresenter(RoomLetterContract.View view, DataRepository dataRepository) {
         mView = view;
         mDataRepository = dataRepository;
         compositeDisposable = new CompositeDisposable();
-        options = new HashMap<>();
     }
 
     @Override
@@ -68,7 +62,7 @@ public class RoomLetterPresenter implements RoomLetterContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<RoomLetterInfoJson>>() {
             @Override
             public ObservableSource<RoomLetterInfoJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
                 options.put("letterId", String.valueOf(letterId));
@@ -102,7 +96,7 @@ public class RoomLetterPresenter implements RoomLetterContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<BookLetterListJson>>() {
                     @Override
                     public ObservableSource<BookLetterListJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("roomId", String.valueOf(roomId));
@@ -132,7 +126,7 @@ public class RoomLetterPresenter implements RoomLetterContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<BookLetterInfoJson>>() {
                     @Override
                     public ObservableSource<BookLetterInfoJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("letterId", String.valueOf(letterId));
@@ -163,7 +157,7 @@ public class RoomLetterPresenter implements RoomLetterContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<StudentListJson>>() {
                     @Override
                     public ObservableSource<StudentListJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         // Produces the same text as String.valueOf(userId), as used in the other
                         // requests.
                         options.put("userId", loginJson.userId + "");
@@ -196,7 +190,7 @@ public class RoomLetterPresenter implements RoomLetterContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<SentLetterJson>>() {
                     @Override
                     public ObservableSource<SentLetterJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("roomId", String.valueOf(roomId));
