@@ -24,6 +24,8 @@ public class StudentsMemory implements Parcelable {
     }
 
     protected StudentsMemory(Parcel in) {
+        selectedList = new ArrayList<>();
+        in.readList(selectedList, Boolean.class.getClassLoader());
     }
 
     public void updateSelectPos(int pos,boolean yes){
@@ -66,5 +68,6 @@ public class StudentsMemory implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeList(selectedList);
     }
 }
