@@ -34,6 +34,15 @@ public class ClassHourPicker extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.class_hours_picker_dialog_frag, container, false);
         numberPicker = root.findViewById(R.id.hours_picker);
+        if (contents == null && savedInstanceState != null) {
+            float[] saved = savedInstanceState.getFloatArray("contents");
+            if (saved != null) {
+                contents = new Float[saved.length];
+                for (int i = 0; i < saved.length; i++) {
+                    contents[i] = saved[i];
+                }
+            }
+        }
         // 转换为显示用的字符串数组
         final String[] values = covert(contents);
         numberPicker.setDisplayedValues(values);
@@ -52,6 +61,18 @@ public class ClassHourPicker extends DialogFragment {
             }
         });
         return root;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (contents != null) {
+            float[] saved = new float[contents.length];
+            for (int i = 0; i < contents.length; i++) {
+                saved[i] = contents[i];
+            }
+            outState.putFloatArray("contents", saved);
+        }
     }
 
     private String[] covert(Float[] ori) {
