@@ -3,7 +3,9 @@ package com.valnevex.platform.ui.myclass_teacher_sign;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -188,10 +190,25 @@ public class EditDialog extends DialogFragment implements ClassHourPicker.OnSele
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 Log.d(TAG, "onEditorAction: --->");
-                // The note is captured only on an editor action. updateView rewrites the field
-                // from mDescription, so other text is replaced when another value changes.
+                // The note is also captured on an editor action. The text watcher below keeps
+                // mDescription current, so updateView rewrites the field with the typed text.
                 mDescription = v.getText().toString();
                 return false;
+            }
+        });
+
+        editNote.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                mDescription = s.toString();
             }
         });
 
