@@ -34,7 +34,6 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.SignHolder> im
     private Float[] mContents;
     private int posInAdapter;
     boolean isUpdate;
-    private float tempLastHours;
 
 
     /**
@@ -51,9 +50,6 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.SignHolder> im
         mActivity = activity;
         mLessonHours = hours;
         mIsEditable = isEditable;
-        // Starts equal to the lesson length, so the rule at binding only changes rows after
-        // updateClassHours is called.
-        tempLastHours = mLessonHours;
         mContents = BigUtil.handleLessonHours(hours);
         mOptions = new RequestOptions()
                 .error(R.drawable.default_teacher_icon)  //加载失败的图片
@@ -64,10 +60,17 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.SignHolder> im
     }
 
     public void updateClassHours(float hours) {
-        // Saved before overwriting so that binding can recognise rows that were full under the old
-        // length. For example, after changing from 2 to 1.5, rows holding 2 become 1.5.
-        tempLastHours = mLessonHours;
+        // Saved before overwriting so that rows that were full under the old length can be
+        // recognised. For example, after changing from 2 to 1.5, rows holding 2 become 1.5.
+        float tempLastHours = mLessonHours;
         mLessonHours = hours;
+        if (mStudentListBeans != null) {
+            for (AttendanceDetailJson.AttendanceListBean bean : mStudentListBeans) {
+                if (bean.getHours() == tempLastHours) {
+                    bean.setHours(mLessonHours);
+                }
+            }
+        }
         notifyDataSetChanged();
         mClassHourPicker.setContents(BigUtil.handleLessonHours(hours));
     }
@@ -96,12 +99,6 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.SignHolder> im
          String nameEn = studentListBean.getNameEn();
         holder.tvEnglishName.setText(nameEn);
         //设置上课时长
-        if (studentListBean.getHours() == tempLastHours) {
-            // Rows whose stored hours still equal the previous lesson length are moved to the new
-            // length, so a full-attendance row stays full after updateClassHours; rows set to any
-            // other value keep it.
-            studentListBean.setHours(mLessonHours);
-        }
         float hours = studentListBean.getHours();//上课的时长
         // Caps only the displayed value. The stored hours may stay above the lesson length.
         if (hours > mLessonHours) {
@@ -125,8 +122,8 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.SignHolder> im
 
         if (isUpdate){  //已完成考勤
                int status =  studentListBean.getStatus();// 1 正常 64 部分 128 缺课 256 补课
-            // Any other status leaves the text and background from the last row bound to this
-            // holder.
+            // Any other status clears the text; the background stays from the last row bound to
+            // this holder.
             switch (status){
                 case 1:
                     holder.turnOutState.setText("正常");
@@ -144,7 +141,9 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.SignHolder> im
                     holder.turnOutState.setText("补课");
                     holder.tvClassHours.setBackgroundResource(R.drawable.two_sign_bg);
                     break;
-
+                default:
+                    holder.turnOutState.setText("");
+                    break;
             }
             
         }else {  //未生成考勤之前的
