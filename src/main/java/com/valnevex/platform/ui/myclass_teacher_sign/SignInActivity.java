@@ -385,10 +385,11 @@ public class SignInActivity extends BaseActivity implements SignInContract.View
                 att.append(",");
             }
             // Removes the comma after the last entry.
-            att.deleteCharAt(att.length() - 1);
+            if (att.charAt(att.length() - 1) == ',') {
+                att.deleteCharAt(att.length() - 1);
+            }
             att.append("}");
 
-            mStudentListBeans.get(0).getStatus();
             String attendance = att.toString();
             // The room id from the intent is replaced by the one stored under
             // ROOM_INFO/CUR_ROOM_ID, falling back to "".
@@ -609,6 +610,7 @@ public class SignInActivity extends BaseActivity implements SignInContract.View
         if (mPresenter != null) {
             mPresenter.unsubscribe();
         }
+        dismissLoadingDialog();
     }
 
     private void onChangeSkin() {
