@@ -33,17 +33,11 @@ public class SignInPresenter implements SignInContract.Presenter {
     private DataRepository mDataRepository;
     private SignInContract.View mView;
     private CompositeDisposable mCompositeDisposable;
-    /**
-     * Shared by all four requests. Each request clears it and refills it inside its flatMap, so
-     * its contents reflect only the request built most recently.
-     */
-    private Map<String, String> options;
 
     @Inject
     public SignInPresenter(SignInContract.View view, DataRepository dataRepository) {
         mDataRepository = dataRepository;
         mView = view;
-        this.options = new HashMap<>();
         this.mCompositeDisposable = new CompositeDisposable();
         // Hands this presenter to the view so the view can call back into it.
         mView.setPresenter(this);
@@ -89,9 +83,9 @@ public class SignInPresenter implements SignInContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<StudentListJson>>() {
             @Override
             public ObservableSource<StudentListJson> apply(LoginJson loginJson) throws Exception {
-                // Cleared first so keys from an earlier request, such as lessonId, are not sent
-                // with this one.
-                options.clear();
+                // A new map for this request, so keys from another request, such as lessonId, are
+                // not sent with this one.
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", "" + loginJson.userId);
                 options.put("ticket", loginJson.ticket);
                 options.put("roomId", roomId);
@@ -121,7 +115,7 @@ public class SignInPresenter implements SignInContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<AttendanceDetailJson>>() {
             @Override
             public ObservableSource<AttendanceDetailJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 // userId goes into the map as a string, the same as the "" + userId form in
                 // loadStudentList.
                 options.put("userId", String.valueOf(loginJson.userId));
@@ -154,7 +148,7 @@ public class SignInPresenter implements SignInContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<SavedAttendanceJson>>() {
             @Override
             public ObservableSource<SavedAttendanceJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
                 options.put("roomId", roomId);
@@ -194,7 +188,7 @@ public class SignInPresenter implements SignInContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<BaseResponse>>() {
             @Override
             public ObservableSource<BaseResponse> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
                 // An update identifies the record by lessonId, while a new save identifies it by
