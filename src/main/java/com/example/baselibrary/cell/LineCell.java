@@ -228,11 +228,13 @@ public class LineCell extends QTypeCell implements
         if (TextUtils.isEmpty(m_text) && TextUtils.isEmpty(m_audio)) {
             lineHolder.llRefer.setVisibility(View.GONE);
         } else {
+            lineHolder.llRefer.setVisibility(View.VISIBLE);
             lineHolder.tvMText.setText((lineHolder.getLayoutPosition() + 1) + "). "
-                    + mQTypeJson.getM_Text());
+                    + (TextUtils.isEmpty(m_text) ? "" : m_text));
             if (TextUtils.isEmpty(m_audio)) {
                 lineHolder.ivPlayVoice.setVisibility(View.INVISIBLE);
             } else {
+                lineHolder.ivPlayVoice.setVisibility(View.VISIBLE);
                 String audioUrl = "";
                 if (fromNet) {
                     // The remote path joins resBase and the file name with no separator. The local
@@ -247,6 +249,7 @@ public class LineCell extends QTypeCell implements
 
         String m_img = mQTypeJson.getM_Img();
         if (!TextUtils.isEmpty(m_img)) {
+            lineHolder.ivMImg.setVisibility(View.VISIBLE);
             String imgUrl = "";
             if (fromNet) {
                 imgUrl = com.example.baselibrary.Constant.storage("http://download.school-app.example/storage/") + resBase + m_img;
