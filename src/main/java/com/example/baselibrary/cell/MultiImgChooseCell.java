@@ -221,12 +221,14 @@ public class MultiImgChooseCell extends QTypeCell {
         if (TextUtils.isEmpty(m_text) && TextUtils.isEmpty(m_audio)) {
             imgChooseHolder.llRefer.setVisibility(View.GONE);
         } else {
+            imgChooseHolder.llRefer.setVisibility(View.VISIBLE);
             // The number shown is the layout position plus one, so position 0 shows "1). ".
             imgChooseHolder.tvMText.setText((imgChooseHolder.getLayoutPosition() + 1) + "). "
-                    + mQTypeJson.getM_Text());
+                    + (TextUtils.isEmpty(m_text) ? "" : m_text));
             if (TextUtils.isEmpty(m_audio)) {
                 imgChooseHolder.ivPlayVoice.setVisibility(View.INVISIBLE);
             } else {
+                imgChooseHolder.ivPlayVoice.setVisibility(View.VISIBLE);
                 String audioUrl = "";
                 if (fromNet) {
                     // Same path rule as the option images: no separator before the remote name,
@@ -241,6 +243,7 @@ public class MultiImgChooseCell extends QTypeCell {
 
         String m_img = mQTypeJson.getM_Img();
         if (!TextUtils.isEmpty(m_img)) {
+            imgChooseHolder.ivMImg.setVisibility(View.VISIBLE);
             String imgUrl = "";
             if (fromNet) {
                 imgUrl = com.example.baselibrary.Constant.storage("http://download.school-app.example/storage/") + resBase + m_img;
