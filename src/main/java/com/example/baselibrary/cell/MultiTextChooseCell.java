@@ -207,11 +207,13 @@ public class MultiTextChooseCell extends QTypeCell {
         if (TextUtils.isEmpty(mText) && TextUtils.isEmpty(mAudio)) {
             holder.llRefer.setVisibility(View.GONE);
         } else {
+            holder.llRefer.setVisibility(View.VISIBLE);
             // Integer addition runs before concatenation, so layout position 4 shows as "5). ".
-            holder.tvMText.setText(holder.getLayoutPosition() + 1 + "). " + mText);
+            holder.tvMText.setText(holder.getLayoutPosition() + 1 + "). " + (TextUtils.isEmpty(mText) ? "" : mText));
             if (TextUtils.isEmpty(mAudio)) {
                 holder.ivPlayVoice.setVisibility(View.INVISIBLE);
             } else {
+                holder.ivPlayVoice.setVisibility(View.VISIBLE);
                 Log.d(TAG, "原来的mAudio: --->" + mAudio + " , 加密后的：" + ToMD5.md5(mAudio));
                 // Network paths join the base, resUrl and name with no separator. Local paths use
                 // a hash of the name as the file name under resUrl.
@@ -223,6 +225,7 @@ public class MultiTextChooseCell extends QTypeCell {
 
         String mImg = mQTypeJson.getM_Img();
         if (!TextUtils.isEmpty(mImg)) {
+            holder.ivMImg.setVisibility(View.VISIBLE);
             Log.d(TAG, "原来的mImg: --->" + mImg + " , 加密后的：" + ToMD5.md5(mImg));
             String imgUrl = fromNet ? (com.example.baselibrary.Constant.storage("http://files.example/storage/") + resUrl + mImg)
                     : (resUrl + "/" + ToMD5.md5(mImg));
