@@ -288,12 +288,14 @@ public class Subject7Cell extends QTypeCell {
         if (TextUtils.isEmpty(mText) && TextUtils.isEmpty(mAudio)) {
             holder.llRefer.setVisibility(View.GONE);
         } else {
+            holder.llRefer.setVisibility(View.VISIBLE);
             // The shown number is the layout position plus 1, so position 0 displays as "1). ".
-            holder.tvMText.setText(holder.getLayoutPosition() + 1 + "). " + mText);
+            holder.tvMText.setText(holder.getLayoutPosition() + 1 + "). " + (TextUtils.isEmpty(mText) ? "" : mText));
             if (TextUtils.isEmpty(mAudio)) {//不显示参考声音
                 // INVISIBLE rather than GONE keeps the play icon's space in the layout.
                 holder.ivPlayVoice.setVisibility(View.INVISIBLE);
             } else {
+                holder.ivPlayVoice.setVisibility(View.VISIBLE);
                 String url;
                 if (isNetwork) {
                     url = com.example.baselibrary.Constant.storage("http://download.host.example/storage/") + cacheQpath + mAudio;
@@ -305,6 +307,7 @@ public class Subject7Cell extends QTypeCell {
         }
         String mImg = mQTypeJson.getM_Img();
         if (!TextUtils.isEmpty(mImg)) {
+            holder.ivMImg.setVisibility(View.VISIBLE);
             String imgPath;
             if (isNetwork) {
                 imgPath = com.example.baselibrary.Constant.storage("http://download.host.example/storage/") + cacheQpath + mImg;
