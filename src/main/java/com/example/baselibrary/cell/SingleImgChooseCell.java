@@ -230,6 +230,8 @@ public class SingleImgChooseCell extends QTypeCell {
         // The reference row is hidden only when both text and audio are absent.
         if (TextUtils.isEmpty(mText) && TextUtils.isEmpty(mAudio)) {
             holder.llRefer.setVisibility(View.GONE);
+        } else {
+            holder.llRefer.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(mAudio)) {
             holder.ivPlayVoice.setVisibility(View.INVISIBLE);
@@ -241,6 +243,7 @@ public class SingleImgChooseCell extends QTypeCell {
         }
         String mImg = mQTypeJson.getM_Img();
         if (!TextUtils.isEmpty(mImg)) {
+            holder.ivMImg.setVisibility(View.VISIBLE);
             String imgUrl = fromNet ? (com.example.baselibrary.Constant.storage("http://files.example/storage/") + resUrl + mImg)
                     : (resUrl + "/" + ToMD5.md5(mImg));
             Glide.with(mContext).load(imgUrl).apply(glideOptions).into(holder.ivMImg);
