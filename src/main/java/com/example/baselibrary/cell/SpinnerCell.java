@@ -241,6 +241,7 @@ public class SpinnerCell extends QTypeCell {
         String mAudio = mQTypeJson.getM_Audio();
 
         if (!TextUtils.isEmpty(mImg)) {
+            holder.ivMImg.setVisibility(View.VISIBLE);
             String url;
             if (online) {
                 // The online path appends mImg directly to menu with no separator. The offline
