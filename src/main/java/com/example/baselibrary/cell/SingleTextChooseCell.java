@@ -200,7 +200,7 @@ public class SingleTextChooseCell extends QTypeCell {
             holder.llRefer.setVisibility(View.GONE);
         else {
             holder.llRefer.setVisibility(View.VISIBLE);
-            holder.tvMText.setText((holder.getLayoutPosition() + 1) + "). " + mText);
+            holder.tvMText.setText((holder.getLayoutPosition() + 1) + "). " + (TextUtils.isEmpty(mText) ? "" : mText));
         }
         if (TextUtils.isEmpty(mAudio))
             holder.ivPlayVoice.setVisibility(View.INVISIBLE);
