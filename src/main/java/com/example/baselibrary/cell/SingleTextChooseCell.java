@@ -82,10 +82,9 @@ public class SingleTextChooseCell extends QTypeCell {
         for (int i = 0, size = list.size(); i < size; ++i) {
             performChooseItem(holder, list.get(i), i);
             TextView tv = holder.tvChoiceVG.findViewWithTag(i);
-            // Only the option equal to the first standard answer gets level 90. staAnswer must be
-            // non-null and non-empty on this path.
+            // Only the option equal to the first standard answer gets level 90.
             if (!isShowStandardAns) {
-                if (staAnswer.get(0) == i)
+                if (staAnswer != null && staAnswer.get(0) == i)
                     tv.getBackground().setLevel(90);
             } else {
                 // The null check must come first, because comparing with i unboxes t1Answer.
@@ -119,7 +118,7 @@ public class SingleTextChooseCell extends QTypeCell {
             holder.tvIfCorrect.setTextColor(Color.parseColor("#EF5350"));
             holder.tvIfCorrect.setText(mContext.getString(R.string.answer_wrong));
             holder.tvCorrectTip.setTextColor(Color.parseColor("#43A047"));
-            holder.tvCorrectTip.setText(mContext.getString(R.string.suggested_answer) + CellUtil.handleStaAns(staAnswer));
+            holder.tvCorrectTip.setText(mContext.getString(R.string.suggested_answer) + (staAnswer == null ? "" : CellUtil.handleStaAns(staAnswer)));
             isAnswerCorrect = false;
         }
     }
@@ -155,7 +154,7 @@ public class SingleTextChooseCell extends QTypeCell {
         tv.setEnabled(false);
         // The wrong icon goes only on the chosen option, and only when it differs from the first
         // standard answer.
-        boolean isWrong = t1Answer != null && t1Answer == index && !t1Answer.equals(staAnswer.get(0));   //选中的项目中如果有错误的，显示错误的图标
+        boolean isWrong = t1Answer != null && t1Answer == index && (staAnswer == null || !t1Answer.equals(staAnswer.get(0)));   //选中的项目中如果有错误的，显示错误的图标
         if (isWrong) {
             Drawable drawable = mContext.getDrawable(R.drawable.ques_incorrect);
             int sideLen = (int) mContext.getResources().getDimension(R.dimen.x13);
