@@ -79,6 +79,7 @@ public class Subject7Holder extends BaseHolder implements MediaPlayer.OnPrepared
         // Duration is in milliseconds and may be -1 when the player has no duration for the
         // source.
         int duration=mp.getDuration();
+        mp.release();
         Log.d("7Holder视频长度：",""+duration);
         String s= TimeParse.timeParse(duration);
         videoTimes.setText(s);
