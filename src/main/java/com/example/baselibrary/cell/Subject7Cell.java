@@ -428,10 +428,18 @@ public class Subject7Cell extends QTypeCell {
             try {
                 mediaPlayer.setDataSource(com.example.baselibrary.Constant.storage("http://download.host.example/storage/") + videoPath);
                 mediaPlayer.setOnPreparedListener(holder);
+                mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                        mp.release();
+                        return true;
+                    }
+                });
                 mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 Log.e("7Holder视频长度有误：", e.getMessage());
                 e.printStackTrace();
+                mediaPlayer.release();
             }
             holder.wholePicture.setOnClickListener(new View.OnClickListener() {
                 @Override
