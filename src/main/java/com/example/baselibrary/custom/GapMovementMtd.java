@@ -4,8 +4,10 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.os.Build;
+import android.text.Editable;
 import android.text.InputType;
 import android.text.Spannable;
+import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
 import android.util.TypedValue;
@@ -115,6 +117,21 @@ public class GapMovementMtd extends LinkMovementMethod {
                                 mT5Answer.set(number, editText1.getText().toString());
                                 Log.d("填空题", "onEditorAction: ---> 保存答案：" + mT5Answer.get(number));
                                 return false;
+                            }
+                        });
+                        // Also kept while typing, so an answer submitted before the field loses focus is not lost.
+                        editText.addTextChangedListener(new TextWatcher() {
+                            @Override
+                            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                            }
+
+                            @Override
+                            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                            }
+
+                            @Override
+                            public void afterTextChanged(Editable s) {
+                                mT5Answer.set(number, s.toString());
                             }
                         });
                     }
