@@ -237,6 +237,33 @@ public class TaskJobsTest {
         assertTrue(answers, answers.matches(".*\"Img\":\\[\"[^\"]+\\.png\"\\].*"));
     }
 
+    /** J47: an essay typed into an exam and submitted at once, the field still focused, is kept. */
+    @Test
+    public void examKeepsEssayTypedJustBeforeSubmit() {
+        JsonObject exam = rows("assessments").get(0).getAsJsonObject();
+        exam.addProperty("assessmentId", 8410);
+        exam.addProperty("title", "Essay test");
+        exam.add("questionIds", com.google.gson.JsonParser.parseString("[7008]"));
+        server().store().rows("assessments").add(exam);
+        AssignmentActivity a = tasks();
+        openTask(a.findViewById(R.id.rv_unfinished_tasks), "Essay test");
+        com.valnevex.platform.ui.assignment.loadexam.StudentExamActivity e = next(com.valnevex.platform.ui.assignment.loadexam.StudentExamActivity.class);
+        waitFor("exam info", () -> e.findViewById(R.id.rtv_into_exam) != null && e.findViewById(R.id.rtv_into_exam).hasOnClickListeners());
+        click(e, R.id.rtv_into_exam);
+        waitFor("questions", () -> e.findViewById(R.id.vp_ques) != null && ((ViewPager) e.findViewById(R.id.vp_ques)).getAdapter() != null);
+        ViewPager vp = e.findViewById(R.id.vp_ques);
+        vp.setCurrentItem(vp.getAdapter().getCount() - 1);
+        EditText essay = page(vp, 7008).findViewById(R.id.et_input);
+        essay.requestFocus();
+        assertTrue(essay.hasFocus());
+        essay.setText("We are four.");
+        click(e, R.id.rtv_submit);
+        waitFor("finished", () -> result("assessmentResults", "assessmentId", 8410, 1001) != null
+                && result("assessmentResults", "assessmentId", 8410, 1001).has("finished"));
+        String answers = result("assessmentResults", "assessmentId", 8410, 1001).get("answer").toString();
+        assertTrue(answers, answers.contains("We are four."));
+    }
+
     /** J47: an exam the teacher graded shows the student each question's score: a percentage for a choice, a level for writing. */
     @Test
     public void seeGradedExam() {
