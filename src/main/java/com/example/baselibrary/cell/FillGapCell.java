@@ -79,6 +79,10 @@ public class FillGapCell extends QTypeCell {
                                  boolean doWork, StaAnsBean staAnswer, boolean showResult, StuAnsBean stuAnsBean, boolean showAnswer,
                                  boolean isExamFinish) {
         SpinnerGapHolder mHolder = (SpinnerGapHolder) baseHolder;
+        Object pendingMarks = mHolder.rlSentence.getTag();
+        if (pendingMarks instanceof Disposable) {
+            ((Disposable) pendingMarks).dispose();
+        }
 
         initQStem(mHolder, resPath, doWork);
 
@@ -172,6 +176,7 @@ public class FillGapCell extends QTypeCell {
                         }
                     });
             compositeDisposable.add(subscribe);
+            mHolder.rlSentence.setTag(subscribe);
             // 把出来的答案隐藏起来
             for (int j = 1; j < mHolder.rlSentence.getChildCount(); j++) {
                 mHolder.rlSentence.getChildAt(j).setVisibility(View.INVISIBLE);
