@@ -450,7 +450,7 @@ public class RecordLayout extends RelativeLayout implements MediaPlayer.OnComple
         }
         mHandler = null;
         SoundManager soundManager = SoundManager.getInstance();
-        if (soundManager.isPlaying()) {
+        if (ivPerform.isSelected() && soundManager.isPlaying()) {
             soundManager.stopSoundNoCompletion();
         }
     }
