@@ -175,6 +175,7 @@ public class MyDownloader2 {
                              */
                             mDataReadyListener.readyPathToGetFileInfo(s);
                         }
+                        mCompositeDisposable.remove(mDisposable);
                         dialog.dismiss();
                     }
 
@@ -189,7 +190,7 @@ public class MyDownloader2 {
 
                     @Override
                     public void onComplete() {
-                        mCompositeDisposable.clear();
+                        mCompositeDisposable.remove(mDisposable);
                         dialog.dismiss();
                     }
                 });
