@@ -37,12 +37,12 @@ public class MultiSampleVideo extends StandardGSYVideoPlayer {
             return;
         }
         Glide.with(getContext().getApplicationContext())
-                .setDefaultRequestOptions(new RequestOptions()
+                .load(url)
+                .apply(new RequestOptions()
                         .frame(1000000)
                         .centerCrop()
                         .error(res)
                         .placeholder(res))
-                .load(url)
                 .into(cover);
     }
 }
