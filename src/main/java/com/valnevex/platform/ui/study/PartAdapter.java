@@ -921,9 +921,8 @@ public class PartAdapter extends RecyclerView.Adapter<PartAdapter.PartViewHolder
                                             // delays read from the drawable's decoder through its
                                             // private fields. Example: 12 frames of 50 ms wait 600
                                             // ms before the lock layer is hidden and the unlock
-                                            // sound plays. If any reflective step throws, the
-                                            // error is only printed, so the lock layer stays and
-                                            // no sound plays.
+                                            // sound plays. If any reflective step throws, that
+                                            // happens at once.
                                             try {
                                                 int totalDuration = 0;
                                                 // 反射拿到gifDecoder
@@ -961,6 +960,14 @@ public class PartAdapter extends RecyclerView.Adapter<PartAdapter.PartViewHolder
                                                 }, totalDuration);
                                             } catch (NoSuchFieldException | IllegalAccessException | ClassNotFoundException | NoSuchMethodException | InvocationTargetException e) {
                                                 e.printStackTrace();
+                                                holder.ivGifLock.post(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        if (mGifListener != null) {
+                                                            mGifListener.gifPlayComplete(holder.rlLock);
+                                                        }
+                                                    }
+                                                });
                                             }
                                             return false;
                                         }
