@@ -240,28 +240,48 @@ public class TaskJobsTest {
     /** J47: an essay typed into an exam and submitted at once, the field still focused, is kept. */
     @Test
     public void examKeepsEssayTypedJustBeforeSubmit() {
-        JsonObject exam = rows("assessments").get(0).getAsJsonObject();
-        exam.addProperty("assessmentId", 8410);
-        exam.addProperty("title", "Essay test");
-        exam.add("questionIds", com.google.gson.JsonParser.parseString("[7008]"));
-        server().store().rows("assessments").add(exam);
-        AssignmentActivity a = tasks();
-        openTask(a.findViewById(R.id.rv_unfinished_tasks), "Essay test");
-        com.valnevex.platform.ui.assignment.loadexam.StudentExamActivity e = next(com.valnevex.platform.ui.assignment.loadexam.StudentExamActivity.class);
-        waitFor("exam info", () -> e.findViewById(R.id.rtv_into_exam) != null && e.findViewById(R.id.rtv_into_exam).hasOnClickListeners());
-        click(e, R.id.rtv_into_exam);
-        waitFor("questions", () -> e.findViewById(R.id.vp_ques) != null && ((ViewPager) e.findViewById(R.id.vp_ques)).getAdapter() != null);
+        com.valnevex.platform.ui.assignment.loadexam.StudentExamActivity e = startExam(8410, "Essay test", "[7008]");
         ViewPager vp = e.findViewById(R.id.vp_ques);
         vp.setCurrentItem(vp.getAdapter().getCount() - 1);
         EditText essay = page(vp, 7008).findViewById(R.id.et_input);
         essay.requestFocus();
         assertTrue(essay.hasFocus());
         essay.setText("We are four.");
-        click(e, R.id.rtv_submit);
-        waitFor("finished", () -> result("assessmentResults", "assessmentId", 8410, 1001) != null
-                && result("assessmentResults", "assessmentId", 8410, 1001).has("finished"));
-        String answers = result("assessmentResults", "assessmentId", 8410, 1001).get("answer").toString();
+        String answers = submitExam(e, 8410);
         assertTrue(answers, answers.contains("We are four."));
+    }
+
+    /** J47: an exam of one question is submitted from its only page. */
+    @Test
+    public void submitOneQuestionExam() {
+        com.valnevex.platform.ui.assignment.loadexam.StudentExamActivity e = startExam(8411, "Quick check", "[7001]");
+        click(((ViewGroup) page(e.findViewById(R.id.vp_ques), 7001).findViewById(R.id.tv_choice_vg)).getChildAt(1));
+        String answers = submitExam(e, 8411);
+        assertTrue(answers, answers.contains("{\"Qid\":7001,\"Answer\":[{\"t1\":1}]}"));
+    }
+
+    /** A copy of the first exam with this id, title and questions, opened from the task list and started. */
+    private com.valnevex.platform.ui.assignment.loadexam.StudentExamActivity startExam(int id, String title, String questionIds) {
+        JsonObject exam = rows("assessments").get(0).getAsJsonObject();
+        exam.addProperty("assessmentId", id);
+        exam.addProperty("title", title);
+        exam.add("questionIds", com.google.gson.JsonParser.parseString(questionIds));
+        server().store().rows("assessments").add(exam);
+        AssignmentActivity a = tasks();
+        openTask(a.findViewById(R.id.rv_unfinished_tasks), title);
+        com.valnevex.platform.ui.assignment.loadexam.StudentExamActivity e = next(com.valnevex.platform.ui.assignment.loadexam.StudentExamActivity.class);
+        waitFor("exam info", () -> e.findViewById(R.id.rtv_into_exam) != null && e.findViewById(R.id.rtv_into_exam).hasOnClickListeners());
+        click(e, R.id.rtv_into_exam);
+        waitFor("questions", () -> e.findViewById(R.id.vp_ques) != null && ((ViewPager) e.findViewById(R.id.vp_ques)).getAdapter() != null);
+        return e;
+    }
+
+    /** Submits the exam and gives the answers the stub saved for the student. */
+    private static String submitExam(com.valnevex.platform.ui.assignment.loadexam.StudentExamActivity e, int id) {
+        click(e, R.id.rtv_submit);
+        waitFor("finished", () -> result("assessmentResults", "assessmentId", id, 1001) != null
+                && result("assessmentResults", "assessmentId", id, 1001).has("finished"));
+        return result("assessmentResults", "assessmentId", id, 1001).get("answer").toString();
     }
 
     /** J47: an exam the teacher graded shows the student each question's score: a percentage for a choice, a level for writing. */
