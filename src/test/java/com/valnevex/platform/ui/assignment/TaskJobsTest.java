@@ -95,6 +95,30 @@ public class TaskJobsTest {
         assertNull(rowWith(fin, "Unit 1 homework"));
     }
 
+    /** J43: with the list paged on, tasks done meanwhile leave the list when the student comes back; none is shown twice. */
+    @Test
+    public void doneTasksLeaveThePagedList() {
+        JsonObject base = rows("roomWorks").get(0).getAsJsonObject();
+        for (int i = 1; i <= 20; i++) {
+            JsonObject w = base.deepCopy();
+            w.addProperty("workId", 8500 + i);
+            w.addProperty("title", "Extra " + i);
+            w.add("studentIds", com.google.gson.JsonParser.parseString("[1001]"));
+            w.addProperty("endTime", base.get("endTime").getAsLong() + 10 * 86400 + i);
+            server().store().rows("roomWorks").add(w);
+        }
+        AssignmentActivity a = tasks();
+        RecyclerView rv = a.findViewById(R.id.rv_unfinished_tasks);
+        openTask(rv, "Extra 20"); // on the second page
+        for (int i = 11; i <= 20; i++)
+            server().store().rows("workResults").add(com.google.gson.JsonParser.parseString("{\"workId\":" + (8500 + i)
+                    + ",\"userId\":1001,\"submitted\":1,\"answer\":[],\"scores\":{},\"comments\":{}}"));
+        backTo(a);
+        waitFor("the done tasks leave the list", () -> rowWith(rv, "Extra 20") == null);
+        assertNull(rowWith(rv, "Extra 11"));
+        assertNotNull(rowWith(rv, "Extra 10"));
+    }
+
     /** J44: a student answers a homework (photo and video through the picker, a recording; some questions left open) and submits it. */
     @Test
     public void doAndSubmitHomework() throws Exception {
