@@ -59,6 +59,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * 听力页面
@@ -497,6 +498,7 @@ public class ListenFragment extends BaseFragment implements ListenContract.View,
          */
         private static String formatToTime(long ms) {
             SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
             return formatter.format(new Date(ms));
         }
 
