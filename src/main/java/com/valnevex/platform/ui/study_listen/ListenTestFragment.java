@@ -42,6 +42,7 @@ import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * 学习流程 —— 听力
@@ -315,6 +316,7 @@ public class ListenTestFragment extends BaseFragment implements LessonTestPagerA
         // Formats milliseconds as minutes and seconds, e.g. 83000 gives "01:23". Only mm:ss is
         // shown, so lengths of an hour or more wrap around.
         @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(new Date(time));
     }
 
