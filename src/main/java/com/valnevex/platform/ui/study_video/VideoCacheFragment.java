@@ -42,6 +42,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Streams one video through the proxy cache and shows cached percent as the seek bar's secondary
@@ -303,6 +304,7 @@ public class VideoCacheFragment extends BaseFragment implements  VideoContract.V
     private String setTime(long time, TextView tvTime) {
         // 按 mm:ss 格式显示时间
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         String date = sdf.format(new Date(time));
         tvTime.setText(date);
         return date;
