@@ -74,6 +74,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -509,6 +510,7 @@ public class VideoFragment extends BaseFragment implements VideoContract.View, V
      */
     private String setTime(long time, TextView tvTime) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date = new Date(time);
         String s = simpleDateFormat.format(date);
         tvTime.setText(s);
