@@ -44,6 +44,7 @@ import com.valnevex.platform.utils.soundpool.SoundPoolManager;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Plays one video through the local caching proxy. Cache progress shows as the seek bar's
@@ -96,6 +97,9 @@ public class AudioVideoShowFragment extends BaseFragment2 implements
      * Formats milliseconds as minutes and seconds, e.g. 125000 ms shows "02:05".
      */
     private SimpleDateFormat mDateFormat = new SimpleDateFormat("mm:ss");
+    {
+        mDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
     private BarsAnimatorListener mAnimatorListener = new BarsAnimatorListener();
     String mVideoUrl;
     private final AudioVideoShowFragment.VideoProgressUpdater updater = new VideoProgressUpdater();
