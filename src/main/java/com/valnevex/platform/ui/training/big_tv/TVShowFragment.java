@@ -42,6 +42,7 @@ import com.valnevex.platform.utils.soundpool.SoundPoolManager;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /**
  * 视频播放界面
@@ -94,6 +95,9 @@ public class TVShowFragment extends BaseFragment2 implements CacheListener, Seek
      * Formats a millisecond position as minutes and seconds only; hours are not shown.
      */
     private SimpleDateFormat mDateFormat         = new SimpleDateFormat("mm:ss");
+    {
+        mDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
     /**
      * Start of the 5 s auto-hide window. Showing the bars, starting playback and touching the seek
      * bar all restart it.
