@@ -64,6 +64,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 
@@ -622,6 +623,7 @@ public class CoveringFragment extends BaseFragment2 implements CoveringContract.
         // Only minutes and seconds are shown, so 83000 ms reads "01:23" and minutes wrap after an
         // hour.
         SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(new Date(ms));
     }
 
