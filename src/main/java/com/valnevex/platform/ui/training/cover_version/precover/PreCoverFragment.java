@@ -56,6 +56,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Plays the original-vocal track of one cover lesson with scrolling lyrics. It also lets the user
@@ -605,6 +606,7 @@ public class PreCoverFragment extends BaseFragment2 implements PreCoverContract.
          */
         private String formatToTime(long time) {
             SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
             return format.format(new Date(time));
         }
     }
