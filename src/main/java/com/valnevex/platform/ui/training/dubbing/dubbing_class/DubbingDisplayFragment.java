@@ -65,6 +65,7 @@ import io.reactivex.functions.Consumer;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 public class DubbingDisplayFragment extends BaseFragment2 implements DubbingDisplayContract.View {
@@ -461,6 +462,7 @@ public class DubbingDisplayFragment extends BaseFragment2 implements DubbingDisp
         // Formats milliseconds as minutes and seconds only. For example, 65000 ms shows 01:05, and
         // anything from an hour up wraps the minutes.
         SimpleDateFormat mmss = new SimpleDateFormat("mm:ss");
+        mmss.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date = new Date(posiTion);
         String mmssTime = mmss.format(date);
         view.setText(mmssTime);
