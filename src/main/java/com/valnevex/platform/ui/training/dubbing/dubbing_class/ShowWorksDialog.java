@@ -43,6 +43,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * 显示作品
@@ -329,6 +330,7 @@ public class ShowWorksDialog extends BaseDialog {
         // Formats a millisecond count as a clock time, so minutes wrap at an hour: 65 000 ms shows
         // 01:05, but 3 725 000 ms shows 02:05.
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         String time = formatter.format(new Date(mesc));
         tv.setText(time);
         return time;
