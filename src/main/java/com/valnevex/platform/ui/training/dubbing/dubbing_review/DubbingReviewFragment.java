@@ -63,6 +63,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Plays back a recorded dubbing video from a local or remote path and lets the user save it as an
@@ -491,6 +492,7 @@ public class DubbingReviewFragment extends BaseFragment2 implements DubbingRevie
      */
     private String setTime(long l, TextView tv) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         String time = simpleDateFormat.format(new Date(l));
         tv.setText(time);
         return time;
