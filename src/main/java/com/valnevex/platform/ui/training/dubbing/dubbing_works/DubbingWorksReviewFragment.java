@@ -63,6 +63,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * 配音作品回顾页面
@@ -574,6 +575,7 @@ public class DubbingWorksReviewFragment extends BaseFragment2 implements Dubbing
      */
     private String setTime(long milliseconds, TextView textView) {
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         String currentTime = formatter.format(new Date(milliseconds));
         textView.setText(currentTime);
         return currentTime;
