@@ -72,6 +72,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Screen for one dubbing item: it plays the source video with subtitles, lists subtitle segments,
@@ -828,11 +829,12 @@ public class StartDubbingFragment extends BaseFragment2 implements StartDubbingC
     }
 
     /**
-     * Shows milliseconds as mm:ss through a Date in the default time zone, and minutes wrap at 60.
-     * Example: 75000 ms shows as 01:15 where the zone offset is whole hours.
+     * Shows milliseconds as mm:ss through a Date in UTC, and minutes wrap at 60.
+     * Example: 75000 ms shows as 01:15.
      */
     private String setTime(long timeMs, TextView textView) {
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date = new Date(timeMs);
         String format = sdf.format(date);
 
