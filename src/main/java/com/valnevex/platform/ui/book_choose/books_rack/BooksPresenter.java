@@ -46,18 +46,12 @@ public class BooksPresenter implements BooksContract.Presenter {
     private DataRepository mDataRepository;
     private BooksContract.View mView;
     private CompositeDisposable compositeDisposable;
-    /**
-     * One map is shared by all requests. Each flatMap step clears it and refills it right before
-     * its call, so the map holds only the last request's keys.
-     */
-    private Map<String, String> options;
 
     @Inject
     public BooksPresenter(DataRepository dataRepository, BooksContract.View view) {
         this.mDataRepository = dataRepository;
         this.mView = view;
         compositeDisposable = new CompositeDisposable();
-        options = new HashMap<>();
         // The presenter registers itself on the view during construction, so the view can call
         // back as soon as injection finishes.
         view.setPresenter(this);
@@ -80,10 +74,10 @@ public class BooksPresenter implements BooksContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<BookListJson>>() {
                     @Override
                     public ObservableSource<BookListJson> apply(LoginJson loginJson) throws Exception {
-                        // Clear first so keys left by an earlier request are not sent with this
-                        // one. Examples are activationCode from activate() or bookId from
+                        // A fresh map, so keys of another request are not sent with this one.
+                        // Examples are activationCode from activate() or bookId from
                         // setCurrentBook().
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         return mDataRepository.getBookList(options);
@@ -115,7 +109,7 @@ public class BooksPresenter implements BooksContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<ActivateStatusBean>>() {
                     @Override
                     public ObservableSource<ActivateStatusBean> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("activationCode", activationCode);
@@ -304,7 +298,7 @@ public class BooksPresenter implements BooksContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<StatusJson>>() {
                     @Override
                     public ObservableSource<StatusJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("bookId", bookId);
@@ -338,7 +332,7 @@ public class BooksPresenter implements BooksContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<BookInfoJson>>() {
                     @Override
                     public ObservableSource<BookInfoJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         // String.valueOf on a String returns it unchanged. A null bookId is sent
