@@ -37,7 +37,6 @@ import javax.inject.Inject;
 public class BookInfoPresenter implements BookInfoContract.Presenter {
     private BookInfoContract.View mView;
     private DataRepository mDataRepository;
-    private Map<String, String> options;
     /**
      * Holds every subscription so that unsubscribe() cancels pending requests and file work in one
      * step.
@@ -48,7 +47,6 @@ public class BookInfoPresenter implements BookInfoContract.Presenter {
     public BookInfoPresenter(BookInfoContract.View mView, DataRepository dataRepository) {
         this.mView = mView;
         mDataRepository = dataRepository;
-        options = new HashMap<>();
         compositeDisposable = new CompositeDisposable();
         // The presenter registers itself during construction, so the view already has it by the
         // time injection returns.
@@ -74,10 +72,9 @@ public class BookInfoPresenter implements BookInfoContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<BookInfoJson>>() {
                     @Override
                     public ObservableSource<BookInfoJson> apply(LoginJson loginJson) throws Exception {
-                        // options is one map reused by every request, so it is emptied before each
-                        // fill. Without this, an activationCode left over from activate() would
-                        // also be sent with getBookInfo.
-                        options.clear();
+                        // Each request fills its own map, so an activationCode from activate()
+                        // is never also sent with getBookInfo.
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("bookId", String.valueOf(bookId));
@@ -109,7 +106,7 @@ public class BookInfoPresenter implements BookInfoContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<StatusJson>>() {
                     @Override
                     public ObservableSource<StatusJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         // The code is passed on exactly as given; this method does not check it
@@ -141,7 +138,7 @@ public class BookInfoPresenter implements BookInfoContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<StatusJson>>() {
                     @Override
                     public ObservableSource<StatusJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("bookId", String.valueOf(bookId));
@@ -262,7 +259,7 @@ public class BookInfoPresenter implements BookInfoContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<StatusJson>>() {
                     @Override
                     public ObservableSource<StatusJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("bookId", String.valueOf(bookId));
