@@ -74,7 +74,9 @@ public class OnLineLessonDialog extends BaseDialog {
         rtvOnline.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBtnClickListener.onBtnGo();
+                if (mBtnClickListener != null) {
+                    mBtnClickListener.onBtnGo();
+                }
             }
         });
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
