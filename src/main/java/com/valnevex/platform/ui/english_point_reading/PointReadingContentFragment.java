@@ -169,6 +169,9 @@ public class PointReadingContentFragment extends BaseFragment implements AnchorI
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.setAction("PointReadingFragment");
                 intent.putExtra("title", anchor.subtitle);
