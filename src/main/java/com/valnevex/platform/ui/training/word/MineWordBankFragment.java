@@ -521,6 +521,12 @@ public class MineWordBankFragment extends BaseFragment {
           mNoMoreData = true;
         }
       } else {
+        // A failed later page is asked for again at the next scroll to the bottom.
+        if (page > 1) {
+          page--;
+          mNoMoreData = false;
+          return;
+        }
         if (page == 1) adapter.noData();
         if (adapter.getItemCount() == 0) {
           llEmptyTip.setVisibility(View.VISIBLE);
