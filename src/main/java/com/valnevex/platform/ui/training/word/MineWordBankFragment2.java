@@ -390,7 +390,12 @@ public class MineWordBankFragment2 extends BaseFragment {
                     mNoMoreData = true;
                 }
             } else {
-                // A null or unsuccessful response is handled like an empty page.
+                // A failed later page is asked for again at the next scroll to the bottom.
+                if (page > 1) {
+                    page--;
+                    mNoMoreData = false;
+                    return;
+                }
                 if (page == 1) adapter.noData();
                 if (adapter.getItemCount() == 0) {
                     llEmptyTip.setVisibility(View.VISIBLE);
