@@ -394,8 +394,13 @@ public class NewThemeLibraryFragment extends BaseFragment {
         map.put("bookId", bookId + "");
         //获取绘本列表
         addObservable(RetrofitService.BigApiCreator.newBigService().getPicBookPartList(map), bean -> {
-            if (bean == null) return;
-            if (!isSuccess(bean.getStatus())) return;
+            if (bean == null || !isSuccess(bean.getStatus())) {
+                if (page > 1) {
+                    page--;
+                    mNoMoreData = false;
+                }
+                return;
+            }
             List<PictureBookListBean.PartListBean> partList = bean.getPartList();
             // Empty page: page 1 clears the grid, and later pages keep what is shown. The empty
             // tip appears only if the grid holds nothing. Paging stays locked until a filter
