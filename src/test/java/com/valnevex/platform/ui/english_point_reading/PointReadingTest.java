@@ -72,6 +72,18 @@ public class PointReadingTest {
         tapFirstAnchor(next(PointReadingActivity.class));
     }
 
+    /** J38: with the lesson's download cancelled the page stays empty; tapping play turns nothing on. */
+    @Test
+    public void playBeforeTheLessonIsLoaded() {
+        Lessons.tapInMap("Point reading", 40110, true);
+        Activity a = next(PointReadingActivity.class);
+        waitFor("download prompt", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.button2)); // 取消下载
+        click(a, R.id.iv_start);
+        assertFalse(((android.widget.CheckBox) a.findViewById(R.id.iv_start)).isChecked());
+    }
+
     /** J38: the same on a portrait book's page. */
     @Test
     public void tapsAnchorOnPortraitPage() {
