@@ -93,6 +93,24 @@ public class HomeJobsTest {
         assertFalse(d.isAdded());
     }
 
+    /** J02: the device turns while the privacy dialog shows; the one dialog then shown takes the consent. */
+    @Test
+    public void acceptPrivacyPolicyAfterTurningTheDevice() {
+        server();
+        AppConfigSp.getInstance().saveFirstPrivacyPolicy(false);
+        org.robolectric.android.controller.ActivityController<MainActivity> home =
+                org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("privacy dialog", () -> dialog(home.get(), BigPolicyDialog2.class) != null);
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land");
+        home.configurationChange();
+        MainActivity main = home.get();
+        waitFor("privacy dialog", () -> dialog(main, BigPolicyDialog2.class) != null);
+        long shown = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BigPolicyDialog2).count();
+        assertEquals(1, shown);
+        click(in(dialog(main, BigPolicyDialog2.class), R.id.rtv_sure));
+        assertTrue(AppConfigSp.getInstance().isFirstPrivacyPolicy());
+    }
+
     /** J02: declining the privacy policy sends the running home (singleTask) the exit intent; it closes and saves nothing. */
     @Test
     public void declinePrivacyPolicyExits() throws Exception {
