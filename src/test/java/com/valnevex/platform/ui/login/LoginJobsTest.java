@@ -125,6 +125,44 @@ public class LoginJobsTest {
         assertFalse(u.province.isEmpty());
     }
 
+    /** J10: the region sent is the one confirmed, though the sheet was opened again, turned to another province and closed unconfirmed. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void registerWithTheConfirmedRegion() {
+        String phone = "1390001" + String.format("%04d", System.nanoTime() % 10000);
+        LoginActivity a = signIn();
+        click(in(a, "SignIn", R.id.tv_sign_up));
+        type(a, "SignUp", R.id.et_phone, phone);
+        click(in(a, "SignUp", R.id.btn_acquire_code));
+        toast(a, R.string.verification_code_send);
+        touch(in(a, "SignUp", R.id.tv_area));
+        waitFor("region sheet", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        touch(sheet.findViewById(R.id.tv_confirm));
+        String[] region = ((TextView) in(a, "SignUp", R.id.tv_area)).getText().toString().split(" - ");
+        touch(in(a, "SignUp", R.id.tv_area));
+        waitFor("region sheet again", () -> ShadowDialog.getLatestDialog() != sheet
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
+        Dialog again = ShadowDialog.getLatestDialog();
+        View provinces = again.findViewById(R.id.main_wheel_left);
+        long t = android.os.SystemClock.uptimeMillis();
+        provinces.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 300, 0));
+        provinces.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 10, 0, 0));
+        provinces.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 10, 0, 0));
+        again.cancel();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        type(a, "SignUp", R.id.et_password, "newpass1");
+        click(in(a, "SignUp", R.id.ll_big_policy));
+        type(a, "SignUp", R.id.et_verification_code, lastCode(phone, "reg"));
+        click(in(a, "SignUp", R.id.btn_sign_up));
+        toast(a, R.string.register_success);
+        com.google.gson.JsonObject province = null;
+        for (com.google.gson.JsonElement e : rows("locations"))
+            if (e.getAsJsonObject().get("name").getAsString().equals(region[0])) province = e.getAsJsonObject();
+        assertEquals(province.get("p_code").getAsString(), server().store().byPhone(phone).province);
+    }
+
     /** J11: a forgotten password is reset with the SMS code, and the user is logged in with it. */
     @Test
     public void resetForgottenPassword() {
