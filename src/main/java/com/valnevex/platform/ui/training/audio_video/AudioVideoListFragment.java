@@ -102,7 +102,7 @@ public class AudioVideoListFragment extends BaseFragment2 implements View.OnClic
         prlRoot = view.findViewById(R.id.prl_root);
 
         tvClearCache = view.findViewById(R.id.tv_clear_cache);
-        tvClearCache.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);   //下划线
+        tvClearCache.getPaint().setFlags(tvClearCache.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);   //下划线
         tvClearCache.getPaint().setAntiAlias(true);//抗锯齿
 
         tvFilter = view.findViewById(R.id.tv_filter);
