@@ -92,8 +92,8 @@ public class WordMemoryFragment extends BaseFragment implements WordMemoryContra
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 4);
         recyclerRight.setLayoutManager(gridLayoutManager);
 
-        tvStudyReport.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tvWrongWord.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvStudyReport.getPaint().setFlags(tvStudyReport.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tvWrongWord.getPaint().setFlags(tvWrongWord.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         //退出
         ivBack.setOnClickListener(new android.view.View.OnClickListener() {
