@@ -131,7 +131,7 @@ public class PBProductIntroductionFragment extends BaseFragment implements PBPro
         if (getPictureBooksRemarkJson.getStatus().equals("Success")) {
             tvRemark.setText(getPictureBooksRemarkJson.getRemark());
             // The flag is set on the paint so the original price is drawn crossed out.
-            tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             // A zero original price hides both the original price and the label tv. INVISIBLE
             // keeps their space, so the layout does not shift.
