@@ -88,7 +88,7 @@ public class ReportFragment extends BaseFragment2 implements ReportContract.View
                 getActivity().onBackPressed();
             }
         });
-        tvStudyLevel.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvStudyLevel.getPaint().setFlags(tvStudyLevel.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tvStudyLevel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
