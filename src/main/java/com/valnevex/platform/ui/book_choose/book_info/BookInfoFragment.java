@@ -309,7 +309,7 @@ public class BookInfoFragment extends BaseFragment2 implements BookInfoContract.
 		rtvGoOnExchange.setOnClickListener(this);
 		tvClearCache.setOnClickListener(this);
 
-		tvClearCache.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
+		tvClearCache.getPaint().setFlags(tvClearCache.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 下划线
 		tvClearCache.getPaint().setAntiAlias(true);// 抗锯齿
 		rtvGo.setOnClickListener(this);
 	}
