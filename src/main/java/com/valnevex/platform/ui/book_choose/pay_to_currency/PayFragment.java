@@ -118,7 +118,7 @@ public class PayFragment extends BaseFragment2 implements BoothAdapter.OnCoinPac
         });
         // setFlags replaces every paint flag, so anti-aliasing has to be set again on the next
         // line.
-        tvPayInfo.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        tvPayInfo.getPaint().setFlags(tvPayInfo.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
         tvPayInfo.getPaint().setAntiAlias(true);
         return view;
     }
