@@ -155,7 +155,7 @@ public class BuyBookFragment extends BaseFragment2 {
 
          //原价
         tvNominalPrice.setText("￥" + feeToYuan(String.valueOf(mNominalPrice)));
-        tvNominalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        tvNominalPrice.getPaint().setFlags(tvNominalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
         // 现价
         tvActualPrice.setText("￥" + feeToYuan( String.valueOf(mActualPrice)));
