@@ -74,7 +74,7 @@ public class SignIn_Page extends Fragment {
         tvSignRecord = (TextView) rootView.findViewById(R.id.tv_sign_record);
 
         // setFlags replaces all paint flags with just the underline flag.
-        tvSignRecord.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvSignRecord.getPaint().setFlags(tvSignRecord.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         return rootView;
     }
