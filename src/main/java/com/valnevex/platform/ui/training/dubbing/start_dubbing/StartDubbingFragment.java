@@ -468,6 +468,7 @@ public class StartDubbingFragment extends BaseFragment2 implements StartDubbingC
         if (myRxFFmpegSubscriber != null) {
             myRxFFmpegSubscriber.dispose();
         }
+        MyDownloader2.getInstance().setOnDataReadyListener(null);
     }
 
     @Override
