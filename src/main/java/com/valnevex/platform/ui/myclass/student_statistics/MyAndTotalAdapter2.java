@@ -27,8 +27,7 @@ public class MyAndTotalAdapter2 extends RecyclerView.Adapter<MyAndTotalAdapter2.
 
     public MyAndTotalAdapter2(StudentPartDetail.PartStructureBean partStructureBean, Context context) {
         mContext = context;
-        // partStructureBean and its lesson list must be non-null, because getItemCount() reads
-        // this list directly.
+        // partStructureBean must be non-null. A null lesson list gives no rows.
         mLessonListBeans = partStructureBean.getLessonList();
     }
 
@@ -64,7 +63,7 @@ public class MyAndTotalAdapter2 extends RecyclerView.Adapter<MyAndTotalAdapter2.
 
     @Override
     public int getItemCount() {
-        return mLessonListBeans.size();
+        return mLessonListBeans == null ? 0 : mLessonListBeans.size();
     }
 
     static class ScoreHolder extends RecyclerView.ViewHolder{
