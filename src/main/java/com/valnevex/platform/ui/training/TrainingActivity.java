@@ -197,6 +197,7 @@ public class TrainingActivity extends BaseActivity implements TrainingContract.V
         super.onDestroy();
         // Disposes pending requests so their callbacks do not reach a destroyed activity.
         mTrainingPresenter.unsubscribe();
+        dismissLoadingDialog();
     }
 
     @Override
