@@ -227,6 +227,7 @@ public class PBPayActivity extends BaseActivity implements PBPayContract.View {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissLoadingDialog();
         // Null check guards the case where onCreate stopped before the receiver was registered.
         if (mWXPayResultBroadcastReceiver != null) {
             unregisterReceiver(mWXPayResultBroadcastReceiver);
