@@ -153,6 +153,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissLoadingDialog();
     }
 
     /**
