@@ -262,6 +262,7 @@ public class PayActivity extends BaseActivity implements PayContract.View {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissLoadingDialog();
         // Clearing PAY_TYPE stops a later prepay request from sending the type, unitId, price and
         // duration fields.
         Constant.PAY_TYPE = "";
