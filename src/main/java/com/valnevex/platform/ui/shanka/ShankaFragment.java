@@ -390,6 +390,7 @@ public class ShankaFragment extends BaseFragment implements ShankaContract.View,
             mediaPlayer = null;
         }
         mPresenter.unsubscribe();
+        dismisDownloadProgress();
     }
 
     private List<FlashCardJson.FlashCardListBean> mFlashCardList;
