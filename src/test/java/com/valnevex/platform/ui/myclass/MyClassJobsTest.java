@@ -95,6 +95,23 @@ public class MyClassJobsTest {
         assertTrue(url, url.endsWith("/res/index.html") && new java.io.File(url.substring(7)).isFile());
     }
 
+    /** J51: with no whiteboard courseware at all, the whiteboard tab shows empty series and book lists. */
+    @Test
+    public void whiteboardWithoutCourseware() {
+        com.google.gson.JsonArray series = server().store().rows("series"), kept = series.deepCopy();
+        while (series.size() > 0) series.remove(0);
+        try {
+            NewMyRoomActivity room = myClass(STUDENT, STUDENT_PW);
+            click(room, R.id.tv_white_board);
+            RecyclerView books = room.findViewById(R.id.rv_books);
+            waitFor("the whiteboard list", () -> books.getAdapter() != null);
+            assertEquals(0, ((RecyclerView) room.findViewById(R.id.rv_series)).getAdapter().getItemCount());
+            assertEquals(0, books.getAdapter().getItemCount());
+        } finally {
+            series.addAll(kept);
+        }
+    }
+
     /** J52: a student's timetable lists the class's weekly lessons with their hours. */
     @Test
     public void studentSeesTimetable() {
