@@ -227,6 +227,21 @@ public class TeacherJobsTest {
         assertEquals("the 1st to the 2nd of the month", 86400, a.get("endTime").getAsLong() - a.get("beginTime").getAsLong());
     }
 
+    /** J63: a paper with no questions yet opens on step 1 with none to keep, and the teacher cannot go on. */
+    @Test
+    public void teacherOpensPaperWithoutQuestions() {
+        copyRow("papers", "paperId", 8301, "Empty test");
+        JsonArray papers = server().store().rows("papers");
+        papers.get(papers.size() - 1).getAsJsonObject().add("questionIds", new JsonArray());
+        NewMyRoomActivity room = tab(R.id.tv_exam);
+        click(room, R.id.iv_create);
+        com.valnevex.platform.ui.myclass_exam.ExamActivity exam = next(com.valnevex.platform.ui.myclass_exam.ExamActivity.class);
+        click(itemWith(exam, R.id.rv_examList, "Empty test"));
+        waitFor("step 1", () -> shown(exam.findViewById(R.id.tv_total_count)).equals("[0]"));
+        click(exam, R.id.rtv_next_step);
+        assertNull("nothing kept: stays on step 1", exam.findViewById(R.id.et_exam_title));
+    }
+
     /** J55: a teacher assigns a book's standard homework in four steps: questions, title and deadline, students, summary. */
     @Test
     public void teacherAssignsStandardHomework() {
