@@ -125,6 +125,7 @@ public class ExamReadActivity extends BaseActivity implements ExamReadContract.V
      * Index into mResultListBeans, starting at 0. It advances only after a save succeeds.
      */
     private int mCurrPosInAnswers;// 当前position
+    private int mUploadPos;
     private String mCurrAudioUrl;
     /**
      * Mirrors the seek bar progress through its listener, and is the score sent on save.
@@ -402,6 +403,7 @@ public class ExamReadActivity extends BaseActivity implements ExamReadContract.V
         }
         String audioFilePath = mAudioManager.getCurrFilePath();
         // The result arrives in onUploadedAudio, which sets mCurrAudioUrl only on success.
+        mUploadPos = mCurrPosInAnswers;
         mPresenter.uploadAudio(audioFilePath, mResultListBeans.get(mCurrPosInAnswers).getQuestionId());
         onAudioResPreparedState();
     }
@@ -497,6 +499,8 @@ public class ExamReadActivity extends BaseActivity implements ExamReadContract.V
 
     @Override
     public void onUploadedAudio(UploadFileJson uploadFileJson) {
+        // A result for an earlier student, already saved without it, is dropped.
+        if (mUploadPos != mCurrPosInAnswers) return;
         // On failure mCurrAudioUrl keeps its previous value.
         if (uploadFileJson.getStatus().equals("Success")) {
             mCurrAudioUrl = uploadFileJson.getAnswerFile();
