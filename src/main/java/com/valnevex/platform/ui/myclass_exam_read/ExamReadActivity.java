@@ -704,6 +704,7 @@ public class ExamReadActivity extends BaseActivity implements ExamReadContract.V
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissLoadingDialog();
         // Stops playback and ticks, cancels an unfinished recording, and drops queued messages so
         // nothing updates views after destroy.
         MediaPlayerManager.stopSound();
