@@ -366,6 +366,7 @@ public class HomeworkActivity extends BaseActivity implements HomeworkContract.V
 
     @Override
     protected void onDestroy() {
+        dismissLoadingDialog();
         super.onDestroy();
         // Stops the presenter's pending work so no callback reaches this destroyed activity.
         mPresenter.unsubscribe();
