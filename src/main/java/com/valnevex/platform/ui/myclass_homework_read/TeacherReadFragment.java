@@ -55,6 +55,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 import java.util.UUID;
 
 /**
@@ -163,6 +164,7 @@ public class TeacherReadFragment extends BaseFragment implements HomeworkReadCon
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_teacher_read, container, false);
         ButterKnife.bind(this, view);
+        mTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         // 评分
         sbScore.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
