@@ -696,11 +696,13 @@ public class TeacherReadFragment extends BaseFragment implements HomeworkReadCon
 
     @Override
     public void onUploadedAudio(UploadFileJson uploadFileJson) {
-        // On any other status mCurrAudioUrl stays as it was, so a newly recorded voice comment is
-        // not attached.
+        // On failure mCurrAudioUrl stays as it was and the teacher is told to record again. A
+        // result for an earlier student, already saved without it, is dropped.
         if (uploadFileJson.getStatus().equals("Success") && mUploadPos == mCurrPos) {
             mCurrAudioUrl = uploadFileJson.getAnswerFile();
             Log.d("TAG", "onUploadedAudio: ---> 当前老师上传的留言: http://download.example/storage/" + mCurrAudioUrl);
+        } else if (!uploadFileJson.getStatus().equals("Success")) {
+            Toast.makeText(getContext(), "录音上传失败，请重新录制", Toast.LENGTH_SHORT).show();
         }
     }
 
