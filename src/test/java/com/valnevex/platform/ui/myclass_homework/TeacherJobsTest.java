@@ -182,6 +182,30 @@ public class TeacherJobsTest {
         assertEquals("A", level(itemWith(w, R.id.rv_q_titles, "Write about your family"), R.id.tv_subject_level)); // 80
     }
 
+    /** J62: a teacher recommends one of a student's two answers; the other, saved next, is not recommended. */
+    @Test
+    public void teacherRecommendsOnlyTheAnswerPicked() {
+        int id = copyRow("roomWorks", "workId", 8104, "Two answers to grade");
+        for (JsonElement e : server().store().rows("roomWorks"))
+            if (e.getAsJsonObject().get("workId").getAsInt() == id) e.getAsJsonObject().add("questionIds", com.google.gson.JsonParser.parseString("[7008,7009]"));
+        server().store().rows("workResults").add(com.google.gson.JsonParser.parseString("{\"resultId\":" + id + ",\"workId\":" + id
+                + ",\"userId\":1003,\"submitted\":1,\"seconds\":60,\"answer\":[{\"Qid\":7008,\"Answer\":[{\"t6\":\"My family is big.\"}]},"
+                + "{\"Qid\":7009,\"Answer\":[{\"t7\":{\"text\":\"My cat is black.\"}}]}],\"scores\":{}}"));
+        HomeworkReportActivity report = report("Two answers to grade");
+        click(itemWith(report, R.id.rv_student_progress, "张蕾").findViewById(R.id.tv_go_check));
+        com.valnevex.platform.ui.myclass_homework_read.HomeworkReadActivity read =
+                next(com.valnevex.platform.ui.myclass_homework_read.HomeworkReadActivity.class);
+        waitFor("first answer", () -> shown(read.getWindow().getDecorView()).contains("My family is big."));
+        ((android.widget.SeekBar) read.findViewById(R.id.sb_score)).setProgress(90);
+        click(read, R.id.iv_recommend_selector);
+        click(read, R.id.tv_next_q);
+        waitFor("the next answer", () -> shown(read.getWindow().getDecorView()).contains("Say it and show it"));
+        ((android.widget.SeekBar) read.findViewById(R.id.sb_score)).setProgress(70);
+        click(read, R.id.tv_next_q);
+        waitFor("both graded", () -> result(id, 1003).getAsJsonObject("scores").has("7009"));
+        assertEquals(7008, result(id, 1003).get("recommended").getAsInt());
+    }
+
     /** The level text a view shows. */
     public static String level(View root, int id) {
         return ((android.widget.TextView) root.findViewById(id)).getText().toString();
