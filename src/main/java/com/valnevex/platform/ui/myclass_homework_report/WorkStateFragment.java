@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.valnevex.platform.R;
 import com.valnevex.platform.bean.myclass_homework.WorkReportJson;
@@ -91,6 +92,7 @@ public class WorkStateFragment extends Fragment implements StudentProgressAdapte
     //作业结束状态
     private boolean mIsTimeOut;
     private WorkReportJson mWorkReportJson;
+    private Unbinder mUnbinder;
 
     private List<WorkReportJson.StudentListBean> mAllStudentList;
 
@@ -144,7 +146,7 @@ public class WorkStateFragment extends Fragment implements StudentProgressAdapte
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_work_state, container, false);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
 
 
         long endTime = mWorkReportJson.getRoomWork().getEndTime();
@@ -443,6 +445,7 @@ public class WorkStateFragment extends Fragment implements StudentProgressAdapte
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mUnbinder.unbind();
     }
 
 
