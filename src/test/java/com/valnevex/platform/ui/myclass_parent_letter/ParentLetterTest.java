@@ -3,6 +3,9 @@ package com.valnevex.platform.ui.myclass_parent_letter;
 import static com.valnevex.platform.Harness.*;
 import static org.junit.Assert.*;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 
@@ -11,7 +14,9 @@ import com.valnevex.platform.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ParentLetterTest {
@@ -39,5 +44,40 @@ public class ParentLetterTest {
         assertEquals("Bring a family photo.", sent.get("extraContent").getAsString());
         assertEquals("every student starts chosen; the tapped one is left out", "[1003]", sent.get("studentIds").toString());
         waitFor("closed", a::isFinishing);
+    }
+
+    /**
+     * J70 with the app closed by the system in the background at the confirm step and brought back from its
+     * saved state: the letter editor comes back and goes on to the confirm step again.
+     */
+    @Test
+    public void letterEditorComesBackFromSavedState() {
+        loginAs(TEACHER, TEACHER_PW);
+        Intent intent = RoomLetterActivity.getStartIntent(app(), 11, 0);
+        ActivityController<RoomLetterActivity> c = Robolectric.buildActivity(RoomLetterActivity.class, intent).setup();
+        RoomLetterActivity a = c.get();
+        click(itemWith(a, R.id.rv_letterList, "Letter for Unit 2").findViewById(R.id.tv_letter_item));
+        toConfirm(a);
+        // the system keeps the saved state as a parcel and ends the app
+        Bundle state = new Bundle();
+        c.pause().stop().saveInstanceState(state).destroy();
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle restored = Bundle.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        restored.setClassLoader(RoomLetterActivity.class.getClassLoader());
+        RoomLetterActivity b = Robolectric.buildActivity(RoomLetterActivity.class, intent).setup(restored).get();
+        toConfirm(b);
+    }
+
+    /** From the letter editor's note step, with a title note, through the students step to the confirm step. */
+    private static void toConfirm(RoomLetterActivity a) {
+        waitFor("note step", () -> a.findViewById(R.id.et_title_note) != null);
+        ((EditText) a.findViewById(R.id.et_title_note)).setText("Family week");
+        click(a, R.id.rtv_next_step);
+        waitFor("students step", () -> a.findViewById(R.id.rv_students) != null);
+        click(a, R.id.rtv_next_step);
+        waitFor("confirm", () -> a.findViewById(R.id.tv_extra_content) != null);
     }
 }
