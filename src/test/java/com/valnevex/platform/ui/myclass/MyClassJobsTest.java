@@ -22,6 +22,7 @@ import com.valnevex.platform.ui.myclass.new_myclass.NewMyRoomActivity;
 import com.valnevex.platform.ui.myclass.student_statistics.StatisticsActivity;
 import com.valnevex.platform.ui.myclass.student_statistics.StudentStarDetailDialog;
 import com.valnevex.platform.ui.myclass_control_process.ControlStudyActivity;
+import com.valnevex.platform.ui.myclass_teacher_sign.EditDialog;
 import com.valnevex.platform.ui.myclass_teacher_sign.SignInActivity;
 
 import org.junit.Test;
@@ -162,6 +163,32 @@ public class MyClassJobsTest {
         assertEquals("15:00:00", lesson.get("beginAt").getAsString());
         assertEquals(0f, hoursOf(lesson, 1001), 0.001);
         assertEquals(1.5f, hoursOf(lesson, 1003), 0.001);
+    }
+
+    /** J67 for the class that has no students yet: the lesson is saved with the note typed in the time dialog. */
+    @Test
+    public void teacherTakesAttendanceWithNoteForClassWithoutStudents() {
+        NewMyRoomActivity room = myClass(TEACHER, TEACHER_PW);
+        click(room, R.id.tv_roomName);
+        waitFor("room list", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        shadowOf((android.widget.ListView) next(RoomChooseActivity.class).findViewById(R.id.lv_rooms)).performItemClick(1);
+        click(room, R.id.tv_class_schedule);
+        ViewGroup slots = room.findViewById(R.id.ll_schedules);
+        waitFor("slots", () -> shown(slots).contains("10:00-11:00"));
+        for (int i = 0; i < slots.getChildCount(); i++)
+            if (shown(slots.getChildAt(i)).contains("10:00-11:00")) click(slots.getChildAt(i));
+        SignInActivity sign = next(SignInActivity.class);
+        waitFor("the empty list", () -> ((RecyclerView) sign.findViewById(R.id.rv_students_sign_record)).getAdapter() != null);
+        click(sign, R.id.tv_time_edit);
+        android.app.Dialog edit = dialog(sign, EditDialog.class).getDialog();
+        ((android.widget.EditText) edit.findViewById(R.id.et_note)).setText("Books handed out");
+        click(edit.findViewById(R.id.btn_ok));
+        int before = rows("attendance").size();
+        click(sign, R.id.rtv_save);
+        waitFor("saved", () -> rows("attendance").size() == before + 1);
+        JsonObject lesson = last(rows("attendance"));
+        assertEquals(12, lesson.get("roomId").getAsInt());
+        assertEquals("Books handed out", lesson.get("lessonDescription").getAsString());
     }
 
     /** J68: a teacher opens a day of the attendance calendar, a lesson, marks the absent student present and saves; lessons of days 1-9 show too. */
