@@ -76,6 +76,20 @@ public class TeacherJobsTest {
         waitFor("info", () -> title(report).contains("Welcome homework"));
     }
 
+    /** J58 on a device set to another time zone than China's: the report shows the same average time. */
+    @Test
+    public void homeworkReportAverageTimeInAnyTimeZone() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"));
+        try {
+            HomeworkReportActivity report = report("Welcome homework");
+            waitFor("students", () -> shown(report.getWindow().getDecorView()).contains("李明"));
+            assertEquals("the two submissions took 300 s and 420 s", "00:06:00", level(report.getWindow().getDecorView(), R.id.tv_average_usedTime));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
     /** J60: a teacher deletes a homework after confirming; it is gone from the class. */
     @Test
     public void teacherDeletesHomework() {
