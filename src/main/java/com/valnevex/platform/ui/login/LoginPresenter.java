@@ -39,11 +39,6 @@ public class LoginPresenter implements LoginContract.Presenter {
     private LoginContract.View mView;
     private DataRepository mDataRepository;
     /**
-     * One map is reused by every request in this presenter; each method clears it before filling
-     * it, so a request carries only its own keys.
-     */
-    private Map<String, String> options;
-    /**
      * Collects every subscription so that unsubscribe() can dispose all pending requests in one
      * call.
      */
@@ -56,7 +51,6 @@ public class LoginPresenter implements LoginContract.Presenter {
         // The presenter hands itself to the view as soon as it is built.
         this.mView.setPresenter(this);
         compositeDisposable = new CompositeDisposable();
-        options = new HashMap<>();
     }
 
     @Override
@@ -101,7 +95,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     @Override
     public void login(final String phone, String credentials, final int credentialsType) {
         mDataRepository.refreshLogin();
-        options.clear();
+        Map<String, String> options = new HashMap<>();
         options.put("phone", phone);
         // A credentialsType of 1 sends the credentials as "password". Any other value sends them
         // as "code". The same type is also passed to the repository.
@@ -177,6 +171,7 @@ public class LoginPresenter implements LoginContract.Presenter {
      */
     @Override
     public void sendCode(String phone, String smsType) {
+        Map<String, String> options = new HashMap<>();
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("sms_phone", phone);
@@ -188,7 +183,6 @@ public class LoginPresenter implements LoginContract.Presenter {
 
             // URL 安全的 Base64：'+' 换成 '-'，'/' 换成 '_'
             String data = Base64Utils.encode(inByte).replaceAll("\\+", "-");
-            options.clear();
             // Together with the line above, "ab+c/d=" becomes "ab-c_d=". The '=' padding is left
             // unchanged.
             options.put("data", data.replaceAll("/", "_"));
@@ -219,7 +213,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         address.split("-");
         // 地区格式为 省-市-区
         String[] regions = region.split("-");
-        options.clear();
+        Map<String, String> options = new HashMap<>();
         options.put("phone", phone);
         options.put("code", code);
         options.put("password", pwd);
@@ -251,7 +245,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     @Override
     public void resetPassword(String phone, String code, String pwd) {
-        options.clear();
+        Map<String, String> options = new HashMap<>();
         options.put("phone", phone);
         options.put("code", code);
         options.put("password", pwd);
