@@ -25,7 +25,6 @@ public class NoticePresenter implements NoticeContract.Presenter {
     private DataRepository mDataRepository;
     private NoticeContract.View mView;
     private CompositeDisposable mCompositeDisposable;
-    private Map<String, String> options = new HashMap<>();
 
     @Inject
     public NoticePresenter(DataRepository dataRepository, NoticeContract.View view) {
@@ -51,7 +50,7 @@ public class NoticePresenter implements NoticeContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<ShareInfoJson>>() {
                     @Override
                     public ObservableSource<ShareInfoJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", loginJson.userId + "");
                         options.put("ticket", loginJson.ticket);
                         options.put("noticeId", noticeId);
