@@ -45,11 +45,6 @@ public class InfoPresenter implements InfoContract.Presenter {
     private DataRepository mDataRepository;
     private InfoContract.View mView;
     private CompositeDisposable compositeDisposable;
-    /**
-     * One map is shared by all requests and cleared at the start of each. It is filled inside
-     * flatMap on the io thread.
-     */
-    private Map<String, String> options = new HashMap<>();
 
     @Inject
     public InfoPresenter(DataRepository dataRepository, InfoContract.View view) {
@@ -105,8 +100,8 @@ public class InfoPresenter implements InfoContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<UserInfoJson>>() {
             @Override
             public ObservableSource<UserInfoJson> apply(LoginJson json) throws Exception {
-                // Cleared first so keys from an earlier request are not sent with this one.
-                options.clear();
+                // A fresh map, so keys of another request are not sent with this one.
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(json.userId));
                 options.put("ticket", json.ticket);
 
@@ -140,8 +135,8 @@ public class InfoPresenter implements InfoContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<StatusJson>>() {
             @Override
             public ObservableSource<StatusJson> apply(LoginJson json) throws Exception {
-                // Cleared first so keys from an earlier request are not sent with this one.
-                options.clear();
+                // A fresh map, so keys of another request are not sent with this one.
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(json.userId));
                 options.put("ticket", json.ticket);
                 options.put("nameZh", nameZh);
@@ -237,7 +232,7 @@ public class InfoPresenter implements InfoContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<StatusJson>>() {
             @Override
             public ObservableSource<StatusJson> apply(LoginJson json) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", "" + json.userId);
                 options.put("ticket", json.ticket);
 
@@ -297,7 +292,7 @@ public class InfoPresenter implements InfoContract.Presenter {
                 String afterencrypt = Base64Utils.encode(encryptByte);
                 // URL-safe Base64: '+' -> '-', '/' -> '_'
                 String data = afterencrypt.replaceAll("\\+", "-");
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 // Only '+' and '/' are replaced; any '=' characters are left as they are.
                 options.put("data", data.replaceAll("/", "_"));
 
@@ -326,8 +321,8 @@ public class InfoPresenter implements InfoContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<StatusJson>>() {
             @Override
             public ObservableSource<StatusJson> apply(LoginJson json) throws Exception {
-                // Cleared first so keys from an earlier request are not sent with this one.
-                options.clear();
+                // A fresh map, so keys of another request are not sent with this one.
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", "" + json.userId);
                 options.put("ticket", json.ticket);
                 options.put("code", code);
