@@ -37,12 +37,6 @@ public class PersonalSkinPresenter implements PersonalSkinContract.Presenter {
 
     private CompositeDisposable mCompositeDisposable;
 
-    /**
-     * One map is shared by every request and is cleared at the start of each, so only the current
-     * request's keys are sent.
-     */
-    private Map<String, String> options = new HashMap<>();
-
     @Inject
     public PersonalSkinPresenter(DataRepository mDataRepository, PersonalSkinContract.View mPictureBookView) {
         this.mDataRepository = mDataRepository;
@@ -73,7 +67,7 @@ public class PersonalSkinPresenter implements PersonalSkinContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<GetSkinListJson>>() {
             @Override
             public ObservableSource<GetSkinListJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", loginJson.userId + "");
                 options.put("ticket", loginJson.ticket);
                 return mDataRepository.getSkinList(options);
@@ -106,7 +100,7 @@ public class PersonalSkinPresenter implements PersonalSkinContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<UpdateUserInfoSkinJson>>() {
             @Override
             public ObservableSource<UpdateUserInfoSkinJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", loginJson.userId + "");
                 options.put("ticket", loginJson.ticket);
                 options.put("skinId", skinId + "");
