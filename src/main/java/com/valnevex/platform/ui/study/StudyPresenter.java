@@ -31,10 +31,6 @@ public class StudyPresenter implements StudyContract.Presenter {
 
     private DataRepository mDataRepository;
     private StudyContract.View mStudyView;
-    /**
-     * One map serves all three requests; each request clears it before putting its own keys.
-     */
-    private Map<String, String> options = new HashMap<>();
     private CompositeDisposable mCompositeDisposable;
 
     private String mBookId;
@@ -78,7 +74,7 @@ public class StudyPresenter implements StudyContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<LessonInfoJson>>() {
             @Override
             public ObservableSource<LessonInfoJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
                 // The book id is taken from the method argument, not from the stored mBookId.
@@ -110,7 +106,7 @@ public class StudyPresenter implements StudyContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<BookInfoJson>>() {
             @Override
             public ObservableSource<BookInfoJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("bookId", String.valueOf(bookId));
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
@@ -147,7 +143,7 @@ public class StudyPresenter implements StudyContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<DeductAiClassroomHours>>() {
             @Override
             public ObservableSource<DeductAiClassroomHours> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
                 // schoolId is read from the application each time the request runs, not cached in
