@@ -41,18 +41,12 @@ public class EvaluationPresenter implements EvaluationContract.Presenter {
     private EvaluationContract.View mView;
     private DataRepository mDataRepository;
     private CompositeDisposable mCompositeDisposable;
-    /**
-     * This map is shared by every request. Each flatMap clears it and refills it right before
-     * passing it to the repository, so keys from an earlier request never carry over.
-     */
-    private Map<String, String> options;
 
     @Inject
     public EvaluationPresenter(DataRepository mDataRepository, EvaluationContract.View mView) {
         this.mDataRepository = mDataRepository;
         this.mView = mView;
         this.mCompositeDisposable = new CompositeDisposable();
-        this.options = new HashMap<>();
         // The presenter registers itself with the view during construction, so the view already
         // holds it when injection finishes.
         this.mView.setPresenter(this);
@@ -166,7 +160,7 @@ public class EvaluationPresenter implements EvaluationContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<LessonSubmittedDetail>>() {
                     @Override
                     public ObservableSource<LessonSubmittedDetail> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("lessonId", lessonId);
@@ -198,7 +192,7 @@ public class EvaluationPresenter implements EvaluationContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<ScoreResultJson>>() {
                     @Override
                     public ObservableSource<ScoreResultJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         // userId, score and time are sent as decimal strings.
                         options.put("userId", "" + loginJson.userId);
                         options.put("ticket", loginJson.ticket);
@@ -232,7 +226,7 @@ public class EvaluationPresenter implements EvaluationContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<StatusJson>>() {
                     @Override
                     public ObservableSource<StatusJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", "" + loginJson.userId);
                         options.put("ticket", loginJson.ticket);
                         options.put("lessonId", lessonId);
