@@ -40,17 +40,12 @@ public class ExercisePresenter implements ExerciseContract.Presenter {
     private DataRepository mDataRepository;
     private ExerciseContract.View mView;
     private CompositeDisposable mCompositeDisposable;
-    /**
-     * One map is shared by every upload. Each request clears and refills it inside its flatMap.
-     */
-    private Map<String, String> options;
 
     @Inject
     public ExercisePresenter(DataRepository dataRepository, ExerciseContract.View view) {
         mDataRepository = dataRepository;
         mView = view;
         mCompositeDisposable = new CompositeDisposable();
-        options = new HashMap<>();
         // The presenter registers itself with the view while it is being built, so creating it is
         // what gives the fragment its mPresenter.
         mView.setPresenter(this);
@@ -147,7 +142,7 @@ public class ExercisePresenter implements ExerciseContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<ScoreResultJson>>() {
                     @Override
                     public ObservableSource<ScoreResultJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("lessonId", lessonId);
@@ -184,7 +179,7 @@ public class ExercisePresenter implements ExerciseContract.Presenter {
                         int sec2 = (int) (startTime / 1000);
                         int sec3 = (int) (Calendar.getInstance().getTimeInMillis() / 1000);
                         Log.d("TAG", "apply:听力 ---> 开始时间：" + sec2 + " , 结束时间：" + sec3);
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("lessonId", lessonId);
@@ -232,7 +227,7 @@ public class ExercisePresenter implements ExerciseContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<StatusJson>>() {
                     @Override
                     public ObservableSource<StatusJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", loginJson.userId + "");
                         options.put("ticket", loginJson.ticket);
                         options.put("lessonId", lessonId);
