@@ -51,11 +51,6 @@ public class ListenPresenter implements ListenContract.Presenter {
   private CompositeDisposable mCompositeDisposable;
   private ListenContract.View mListenView;
   /**
-   * Shared request parameters. Each upload clears and refills this map inside its flatMap before
-   * calling the repository.
-   */
-  private Map<String, String> options = new HashMap<>();
-  /**
    * Parsed lyric entries. readListFromLrc appends to this list, and getLrcFile emits the same list
    * object.
    */
@@ -322,7 +317,7 @@ public class ListenPresenter implements ListenContract.Presenter {
             .flatMap(new Function<LoginJson, ObservableSource<ScoreResultJson>>() {
               @Override
               public ObservableSource<ScoreResultJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", "" + loginJson.userId);
                 options.put("ticket", loginJson.ticket);
                 options.put("lessonId", lessonId);
@@ -371,7 +366,7 @@ public class ListenPresenter implements ListenContract.Presenter {
                 int startTime = (int) (startTimeL / 1000);
                 int endTime = (int) (Calendar.getInstance().getTimeInMillis() / 1000);
                 Log.d("TAG", "apply:听力 ---> 开始时间：" + startTime + " , 结束时间：" + endTime);
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
                 options.put("lessonId", lessonId);
@@ -415,7 +410,7 @@ public class ListenPresenter implements ListenContract.Presenter {
             .flatMap(new Function<LoginJson, ObservableSource<StatusJson>>() {
               @Override
               public ObservableSource<StatusJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", "" + loginJson.userId);
                 options.put("ticket", loginJson.ticket);
                 options.put("lessonId", lessonId);
