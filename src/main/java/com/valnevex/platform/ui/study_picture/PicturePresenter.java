@@ -40,11 +40,6 @@ public class PicturePresenter implements PictureContract.Presenter {
     private PictureContract.View mView;
     private DataRepository mDataRepository;
     private CompositeDisposable mCompositeDisposable;
-    /**
-     * Shared request parameters. Each upload clears and refills this map inside its flatMap, just
-     * before the request is made.
-     */
-    private Map<String, String> options = new HashMap<>();
 
     @Inject
     public PicturePresenter(PictureContract.View view, DataRepository dataRepository) {
@@ -206,7 +201,7 @@ public class PicturePresenter implements PictureContract.Presenter {
         // both requests run on the io thread.
         mDataRepository.login()
                 .flatMap((Function<LoginJson, ObservableSource<ScoreResultJson>>) loginJson -> {
-                    options.clear();
+                    Map<String, String> options = new HashMap<>();
                     options.put("userId", loginJson.userId + "");
                     options.put("ticket", loginJson.ticket);
                     options.put("lessonId", classId);
@@ -249,7 +244,7 @@ public class PicturePresenter implements PictureContract.Presenter {
                     // The end time is read when login returns, not when this method is called.
                     int endTime = (int) (Calendar.getInstance().getTimeInMillis() / 1000);
                     Log.d("TAG", "apply: ---> " + "开始时间：" + startTime + " , " + "结束时间：" + endTime);
-                    options.clear();
+                    Map<String, String> options = new HashMap<>();
                     options.put("userId", String.valueOf(loginJson.userId));
                     options.put("ticket", loginJson.ticket);
                     options.put("lessonId", lessonId);
@@ -284,7 +279,7 @@ public class PicturePresenter implements PictureContract.Presenter {
         // response.
         mDataRepository.login()
                 .flatMap((Function<LoginJson, ObservableSource<StatusJson>>) loginJson -> {
-                    options.clear();
+                    Map<String, String> options = new HashMap<>();
                     options.put("userId", loginJson.userId + "");
                     options.put("ticket", loginJson.ticket);
                     options.put("lessonId", lessonId);
