@@ -40,11 +40,6 @@ public class ReadPresenter implements ReadContract.Presenter {
     private ReadContract.View mView;
     private DataRepository mDataRepository;
     /**
-     * Shared by every upload method; each request clears and refills it just before handing it to
-     * the repository.
-     */
-    private Map<String, String> options = new HashMap<>();
-    /**
      * Holds every running subscription so unsubscribe() can drop them together.
      */
     private CompositeDisposable mCompositeDisposable;
@@ -178,7 +173,7 @@ public class ReadPresenter implements ReadContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<ScoreResultJson>>() {
                     @Override
                     public ObservableSource<ScoreResultJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", loginJson.userId + "");
                         options.put("ticket", loginJson.ticket);
                         options.put("lessonId", lessonId);
@@ -228,7 +223,7 @@ public class ReadPresenter implements ReadContract.Presenter {
                         // login time rather than the moment of the call.
                         int endTime = (int) (Calendar.getInstance().getTimeInMillis() / 1000);
                         Log.d("TAG", "apply: 阅读---> 开始时间：" + startTime + " , 结束时间：" + endTime);
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("lessonId", lessonId);
@@ -260,7 +255,7 @@ public class ReadPresenter implements ReadContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<StatusJson>>() {
                     @Override
                     public ObservableSource<StatusJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", loginJson.userId + "");
                         options.put("ticket", loginJson.ticket);
                         options.put("lessonId", lessonId);
