@@ -40,11 +40,6 @@ public class VideoPresenter implements VideoContract.Presenter {
     private VideoContract.View mVideoView;
     private DataRepository mDataRepository;
     private CompositeDisposable mCompositeDisposable;
-    /**
-     * Holds the request parameters shared by the three upload methods. Each method clears and
-     * refills it inside its login step.
-     */
-    private Map<String, String> options = new HashMap<>();
 
     @Inject
     public VideoPresenter(VideoContract.View videoView, DataRepository dataRepository) {
@@ -211,9 +206,9 @@ public class VideoPresenter implements VideoContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<ScoreResultJson>>() {
                     @Override
                     public ObservableSource<ScoreResultJson> apply(LoginJson loginJson) throws Exception {
-                        // Cleared first so keys from an earlier upload, such as startTime or
+                        // A fresh map, so keys of another upload, such as startTime or
                         // roomWorkId, are not sent along.
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", loginJson.userId + "");
                         options.put("ticket", loginJson.ticket);
                         options.put("lessonId", lessonId);
@@ -261,7 +256,7 @@ public class VideoPresenter implements VideoContract.Presenter {
                         int endTime = (int) (Calendar.getInstance().getTimeInMillis() / 1000);
                         Log.d("TAG", "apply: --->" + " 开始时间：" + startTime + " , 结束时间：" + endTime);
 
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("lessonId", lessonId);
@@ -301,7 +296,7 @@ public class VideoPresenter implements VideoContract.Presenter {
                     @Override
                     public ObservableSource<StatusJson> apply(LoginJson loginJson) throws Exception {
 
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", loginJson.userId + "");
                         options.put("ticket", loginJson.ticket);
                         options.put("lessonId", lessonId);
