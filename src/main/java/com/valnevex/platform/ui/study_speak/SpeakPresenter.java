@@ -50,16 +50,14 @@ import javax.inject.Inject;
 
 /**
  * Presenter for the speaking-practice screen. It unpacks and reads the local lesson files and runs
- * the network calls, each preceded by login(). All requests share the single options map, and each
- * one clears and refills it before handing it to the repository.
+ * the network calls, each preceded by login(). Each request builds its own options map before
+ * handing it to the repository.
  */
 public class SpeakPresenter implements SpeakContract.Presenter {
     //Repository
     private DataRepository mDataRepository;
     //所有的事件
     private CompositeDisposable mCompositeDisposable;
-    //请求map
-    private Map<String, String> options = new HashMap<>();
     //view
     private SpeakContract.View mSpeakView;
 
@@ -241,9 +239,9 @@ public class SpeakPresenter implements SpeakContract.Presenter {
                         int endTimeInt = (int) (Calendar.getInstance().getTimeInMillis() / 1000);
                         Log.d("TAG", "(学习时间): ---> 开始时间：" + startTimeInt + " , 结束时间：" + endTimeInt);
 
-                        // Clearing drops keys left by whichever request filled the map last, such
-                        // as "score" or "version".
-                        options.clear();
+                        // A fresh map, so keys of another request, such as "score" or "version",
+                        // are not sent with this one.
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("lessonId", lessonId);
@@ -299,7 +297,7 @@ public class SpeakPresenter implements SpeakContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<PronunciationJson>>() {
                     @Override
                     public ObservableSource<PronunciationJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("lessonId", lessonId);
@@ -388,7 +386,7 @@ public class SpeakPresenter implements SpeakContract.Presenter {
                                         .flatMap(new Function<LoginJson, ObservableSource<SaveSpeakWorkJson>>() {
                                             @Override
                                             public ObservableSource<SaveSpeakWorkJson> apply(LoginJson loginJson) throws Exception {
-                                                options.clear();
+                                                Map<String, String> options = new HashMap<>();
                                                 options.put("userId", userId);
                                                 options.put("ticket", loginJson.ticket);
                                                 options.put("lessonId", lessonId);
@@ -467,7 +465,7 @@ public class SpeakPresenter implements SpeakContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<StatusJson>>() {
                     @Override
                     public ObservableSource<StatusJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         String versionCode = VersionUtil.getVersion(MyApplication.application);
@@ -508,7 +506,7 @@ public class SpeakPresenter implements SpeakContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<ScoreResultJson>>() {
                     @Override
                     public ObservableSource<ScoreResultJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", loginJson.userId + "");
                         options.put("ticket", loginJson.ticket);
                         options.put("lessonId", lessonId);
@@ -560,7 +558,7 @@ public class SpeakPresenter implements SpeakContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<ShareInfoJson>>() {
             @Override
             public ObservableSource<ShareInfoJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
                 options.put("workType", type);
@@ -603,7 +601,7 @@ public class SpeakPresenter implements SpeakContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<StatusJson>>() {
             @Override
             public ObservableSource<StatusJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", loginJson.userId + "");
                 options.put("ticket", loginJson.ticket);
                 options.put("lessonId", lessonId);
@@ -644,7 +642,7 @@ public class SpeakPresenter implements SpeakContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<StatusJson>>() {
             @Override
             public ObservableSource<StatusJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
                 options.put("type", type);
