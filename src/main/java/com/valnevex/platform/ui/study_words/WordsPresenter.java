@@ -43,7 +43,6 @@ public class WordsPresenter implements WordsContract.Presenter {
     private DataRepository mDataRepository;
     private WordsContract.View mWordsView;
     private CompositeDisposable mCompositeDisposable;
-    private Map<String, String> options = new HashMap<>();
 
     @Inject
     public WordsPresenter(DataRepository mDataRepository, WordsContract.View mWordsView) {
@@ -157,9 +156,9 @@ public class WordsPresenter implements WordsContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<ScoreResultJson>>() {
                     @Override
                     public ObservableSource<ScoreResultJson> apply(LoginJson loginJson) throws Exception {
-                        // The map is shared by every request here, so it is cleared so that keys
-                        // from an earlier request are not sent.
-                        options.clear();
+                        // Each request builds its own map, so keys of another request are not
+                        // sent.
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", loginJson.userId + "");
                         options.put("ticket", loginJson.ticket);
                         options.put("lessonId", lessonId);
@@ -201,7 +200,7 @@ public class WordsPresenter implements WordsContract.Presenter {
                         int timeStampEnd = (int) (Calendar.getInstance().getTimeInMillis() / 1000);
                         //时间戳以秒为单位 (10 位 )
                         Log.d("TAG", "apply: ---> " +"开始时间："+timeStampStart+" , 结束时间："+timeStampEnd);
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("lessonId", lessonId);
@@ -235,7 +234,7 @@ public class WordsPresenter implements WordsContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<SaveShareWord>>() {
                     @Override
                     public ObservableSource<SaveShareWord> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", loginJson.userId + "");
                         options.put("ticket", loginJson.ticket);
                         options.put("sourceId", mLessonId+"");  //来源数据的ID
@@ -275,7 +274,7 @@ public class WordsPresenter implements WordsContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<StatusJson>>() {
                     @Override
                     public ObservableSource<StatusJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", loginJson.userId + "");
                         options.put("ticket", loginJson.ticket);
                         options.put("lessonId", lessonId);
@@ -311,7 +310,7 @@ public class WordsPresenter implements WordsContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<ShareInfoJson>>() {
                     @Override
                     public ObservableSource<ShareInfoJson> apply(LoginJson json) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId",String.valueOf(json.userId));
                         options.put("ticket",json.ticket);
                         // Marks the request as a word exercise.
