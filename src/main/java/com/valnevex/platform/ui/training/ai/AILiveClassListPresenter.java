@@ -33,13 +33,11 @@ public class AILiveClassListPresenter implements AILiveClassListContract.Present
      * Collects every subscription so unsubscribe can cancel requests still running.
      */
     private CompositeDisposable mCompositeDisposable;
-    private Map<String, String> options;
 
     @Inject
     public AILiveClassListPresenter(DataRepository dataRepository, AILiveClassListContract.View view) {
         mDataRepository = dataRepository;
         mView = view;
-        options = new HashMap<>();
         mCompositeDisposable = new CompositeDisposable();
         // Registers with the view during construction, so the view has its presenter as soon as
         // injection finishes.
@@ -62,9 +60,8 @@ public class AILiveClassListPresenter implements AILiveClassListContract.Present
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<AiScheduleListJson>>() {
             @Override
             public ObservableSource<AiScheduleListJson> apply(LoginJson bean) throws Exception {
-                // options is one map shared by all requests. It is emptied first so keys from an
-                // earlier request are not sent.
-                options.clear();
+                // A fresh map per request, so keys from another request are not sent.
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(bean.userId));
                 options.put("ticket", String.valueOf(bean.ticket));
                 options.put("page", String.valueOf(page));
@@ -110,7 +107,7 @@ public class AILiveClassListPresenter implements AILiveClassListContract.Present
                 // appraisal, get the current id.
                 SPHelper.put(MyApplication.application, "USER_INFO", "USERID", LoginJson.userId);
                 final int USERID = (int) SPHelper.get(MyApplication.application, "USER_INFO", "USERID", 0);
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 // The appraisal is fetched by schedule id alone. teacherId is only handed back to
                 // the view with the result.
                 options.put("scheduleId",""+lbScheduleId);
