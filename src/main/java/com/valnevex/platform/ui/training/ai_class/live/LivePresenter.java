@@ -58,11 +58,6 @@ public class LivePresenter implements LiveContract.Presenter {
     private DataRepository mDataRepository;
     private LiveContract.View mLiveView;
     private CompositeDisposable  mCompositeDisposable;
-    /**
-     * One map is shared by several requests. Each request clears it and refills it inside its
-     * flatMap, just before handing it to the repository.
-     */
-    private Map<String,String> options=new HashMap<>();
     private OSSUploadUtils mOssUploadUtils;
 
     @Inject
@@ -330,7 +325,7 @@ public class LivePresenter implements LiveContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<ShareInfoJson>>() {
                     @Override
                     public ObservableSource<ShareInfoJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String,String> options=new HashMap<>();
                         options.put("userId",String.valueOf(loginJson.userId));
                         options.put("ticket",loginJson.ticket);
                         options.put("workType",workType);
@@ -371,7 +366,7 @@ public class LivePresenter implements LiveContract.Presenter {
                     @Override
                     public ObservableSource<StatusJson> apply(LoginJson loginJson) throws Exception {
 
-                        options.clear();
+                        Map<String,String> options=new HashMap<>();
                         options.put("userId",String.valueOf(loginJson.userId));
                         options.put("ticket",loginJson.ticket);
                         options.put("scheduleId",String.valueOf(scheduleId));
@@ -418,7 +413,7 @@ public class LivePresenter implements LiveContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<StatusDayBean>>() {
                     @Override
                     public ObservableSource<StatusDayBean> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String,String> options=new HashMap<>();
                         options.put("userId",String.valueOf(loginJson.userId));
                         options.put("ticket",loginJson.ticket);
                         options.put("scheduleId",String.valueOf(scheduleId));
