@@ -27,14 +27,12 @@ public class AudioVideoPresenter implements AudioVideoContract.Presenter {
 
     private DataRepository mDataRepository;
     private AudioVideoContract.View mView;
-    private Map<String, String> options;
     private CompositeDisposable mCompositeDisposable;
 
     @Inject
     public AudioVideoPresenter(DataRepository repository, AudioVideoContract.View view) {
         mDataRepository = repository;
         mView = view;
-        options = new HashMap<>();
         mCompositeDisposable = new CompositeDisposable();
         // The presenter registers itself with the view at construction, so the view holds it as
         // soon as injection is done.
@@ -49,9 +47,9 @@ public class AudioVideoPresenter implements AudioVideoContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<MediaWarehouseListJson>>() {
                     @Override
                     public ObservableSource<MediaWarehouseListJson> apply(LoginJson loginJson) throws Exception {
-                        // The map is reused for every request. Clearing it drops keys from the
-                        // last request (such as mediaId) so they are not sent again.
-                        options.clear();
+                        // Each request builds its own map, so keys of another request (such as
+                        // mediaId) are not sent with this one.
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("bookId", ModouInfoManager.getBookId());
@@ -85,9 +83,9 @@ public class AudioVideoPresenter implements AudioVideoContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<StatusBean>>() {
                     @Override
                     public ObservableSource<StatusBean> apply(LoginJson loginJson) throws Exception {
-                        // Same reuse as in getVideoList: the map is cleared, so bookId from a list
-                        // request is not sent here.
-                        options.clear();
+                        // A fresh map, as in getVideoList, so bookId from a list request is not
+                        // sent here.
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("mediaId", String.valueOf(mediaId));
