@@ -27,17 +27,12 @@ import javax.inject.Inject;
 public class BiGTVPresenter implements BiGTVContract.Presenter {
     private DataRepository mDataRepository;
     private BiGTVContract.View mView;
-    /**
-     * One map is reused by every request; each apply clears and refills it.
-     */
-    private Map<String,String> options;
     private CompositeDisposable mCompositeDisposable ;
 
     @Inject
     public BiGTVPresenter(DataRepository mDataRepository, BiGTVContract.View mView) {
         this.mDataRepository = mDataRepository;
         this.mView = mView;
-        options = new HashMap<>();
         mCompositeDisposable = new CompositeDisposable();
         // Registers itself with the view during construction; BiGTVActivity's setPresenter ignores
         // it.
@@ -58,9 +53,9 @@ public class BiGTVPresenter implements BiGTVContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<SetListJson>>() {
                     @Override
                     public ObservableSource<SetListJson> apply(LoginJson loginJson) throws Exception {
-                        // Clearing first keeps keys from another endpoint, such as videoId or
-                        // page, out of this request.
-                        options.clear();
+                        // A fresh map keeps keys from another endpoint, such as videoId or page,
+                        // out of this request.
+                        Map<String,String> options = new HashMap<>();
                         options.put("userId",String.valueOf(loginJson.userId));
                         options.put("ticket",loginJson.ticket);
                         return mDataRepository.getSetList(options);
@@ -90,7 +85,7 @@ public class BiGTVPresenter implements BiGTVContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<VideoListJson>>() {
                     @Override
                     public ObservableSource<VideoListJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String,String> options = new HashMap<>();
                         options.put("userId",String.valueOf(loginJson.userId));
                         options.put("ticket",loginJson.ticket);
                         options.put("setId",String.valueOf(setId));
@@ -123,7 +118,7 @@ public class BiGTVPresenter implements BiGTVContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<VideoInfoJson>>() {
                     @Override
                     public ObservableSource<VideoInfoJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String,String> options = new HashMap<>();
                         options.put("userId",String.valueOf(loginJson.userId));
                         options.put("ticket",loginJson.ticket);
                         options.put("videoId",String.valueOf(videoId));
@@ -152,7 +147,7 @@ public class BiGTVPresenter implements BiGTVContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<BaseResponse>>() {
                     @Override
                     public ObservableSource<BaseResponse> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String,String> options = new HashMap<>();
                         options.put("userId",String.valueOf(loginJson.userId));
                         options.put("ticket",loginJson.ticket);
                         options.put("videoId",String.valueOf(videoId));
