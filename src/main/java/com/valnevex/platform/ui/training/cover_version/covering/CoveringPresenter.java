@@ -72,18 +72,11 @@ public class CoveringPresenter implements CoveringContract.Presenter {
 
     private OSSUploadUtils mOssUploadUtils;
 
-    /**
-     * One parameter map is shared by all requests. Each flatMap clears it before filling it, so
-     * keys from an earlier call are not sent with the next one.
-     */
-    private Map<String,String> options;
-
     @Inject
     public CoveringPresenter(CoveringContract.View view,DataRepository dataRepository){
         mView = view;
         mDataRepository = dataRepository;
         compositeDisposable = new CompositeDisposable();
-        options = new HashMap<>();
         // Called last, so the view receives a presenter whose fields are already set.
         mView.setPresenter(this);
     }
@@ -318,8 +311,8 @@ public class CoveringPresenter implements CoveringContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<ActivityWorkListJson>>() {
                     @Override
                     public ObservableSource<ActivityWorkListJson> apply(LoginJson loginJson) throws Exception {
-                        // Cleared first because the map is shared with the other requests.
-                        options.clear();
+                        // Each request builds its own map.
+                        Map<String,String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("activityId", mActivityId);
@@ -378,7 +371,7 @@ public class CoveringPresenter implements CoveringContract.Presenter {
                                         .flatMap(new Function<LoginJson, ObservableSource<SaveActivityWorkJson>>(){
                                                    @Override
                                                    public ObservableSource<SaveActivityWorkJson> apply(LoginJson loginJson) throws Exception {
-                                                       options.clear();
+                                                       Map<String,String> options = new HashMap<>();
                                                        options.put("userId",userId);
                                                        options.put("ticket",loginJson.ticket);
                                                        options.put("activityId",activityId);
@@ -447,7 +440,7 @@ public class CoveringPresenter implements CoveringContract.Presenter {
 
                         @Override
                         public ObservableSource<DeleteActivityWorkJson> apply(LoginJson loginJson) throws Exception {
-                            options.clear();
+                            Map<String,String> options = new HashMap<>();
                             options.put("userId",String.valueOf(loginJson.userId));
                             options.put("ticket",loginJson.ticket);
                             options.put("workId",workId);
@@ -481,7 +474,7 @@ public class CoveringPresenter implements CoveringContract.Presenter {
 
                     @Override
                     public ObservableSource<ShareInfoJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String,String> options = new HashMap<>();
                         options.put("userId",String.valueOf(loginJson.userId));
                         options.put("ticket",loginJson.ticket);
                         options.put("workType",workType);
@@ -519,7 +512,7 @@ public class CoveringPresenter implements CoveringContract.Presenter {
 
                     @Override
                     public ObservableSource<StatusJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String,String> options = new HashMap<>();
                         options.put("userId",String.valueOf(loginJson.userId));
                         options.put("ticket",loginJson.ticket);
                         options.put("type",type);
