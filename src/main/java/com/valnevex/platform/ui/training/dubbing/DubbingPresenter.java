@@ -41,11 +41,6 @@ public class DubbingPresenter implements DubbingContract.Presenter {
     private DataRepository mDataRepository;
     private DubbingContract.View mView;
     private CompositeDisposable compositeDisposable;
-    /**
-     * One request-parameter map is shared by all requests and is refilled inside each flatMap just
-     * before the repository call.
-     */
-    private Map<String, String> options;
 
     @Inject
     public DubbingPresenter(DataRepository dataRepository, DubbingContract.View view) {
@@ -53,7 +48,6 @@ public class DubbingPresenter implements DubbingContract.Presenter {
         this.mView = view;
 
         this.compositeDisposable = new CompositeDisposable();
-        this.options = new HashMap<>();
         // The presenter registers itself with the view, so the view receives it only through this
         // constructor.
         this.mView.setPresenter(this);
@@ -133,9 +127,9 @@ public class DubbingPresenter implements DubbingContract.Presenter {
                         SPHelper.put(MyApplication.application, "USER_INFO", "USERID",  loginJson.userId);
                         int uid = (int) SPHelper.get( MyApplication.application, "USER_INFO", "USERID", 0);
                         Log.d("big_login"+"----->取userid:",uid+"");
-                        // Clearing first drops keys such as workId or activityType that an earlier
-                        // request left in the shared map.
-                        options.clear();
+                        // A fresh map, so keys of another request, such as workId or
+                        // activityType, are not sent with this one.
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("bookId", ModouInfoManager.getBookId());
                         options.put("ticket", loginJson.ticket);
@@ -174,7 +168,7 @@ public class DubbingPresenter implements DubbingContract.Presenter {
                         SPHelper.put(MyApplication.application, "USER_INFO", "USERID",  loginJson.userId);
                         int uid = (int) SPHelper.get( MyApplication.application, "USER_INFO", "USERID", 0);
                         Log.d("big_login"+"----->取userid:",uid+"");
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("bookId", ModouInfoManager.getBookId());
                         options.put("ticket", loginJson.ticket);
@@ -209,7 +203,7 @@ public class DubbingPresenter implements DubbingContract.Presenter {
                     @Override
                     public ObservableSource<DeleteActivityWorkJson> apply(LoginJson loginJson) {
 
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("workId", workId);
@@ -243,6 +237,7 @@ public class DubbingPresenter implements DubbingContract.Presenter {
                     @Override
                     public ObservableSource<ActivityListJson> apply(LoginJson loginJson) {
 
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("bookId", ModouInfoManager.getBookId());
