@@ -44,7 +44,6 @@ public class DubbingReviewPresenter implements DubbingReviewContract.Presenter {
 
     private OSSUploadUtils mOssUploadUtils;
 
-    private Map<String, String> options;
     @Override
     public void subscribe() {
 
@@ -90,10 +89,9 @@ public class DubbingReviewPresenter implements DubbingReviewContract.Presenter {
                                 .flatMap(new Function<LoginJson, ObservableSource<SaveActivityWorkJson>>() {
                                     @Override
                                     public ObservableSource<SaveActivityWorkJson> apply(LoginJson loginJson) throws Exception {
-                                        // One map is shared by every request here. Clearing it
-                                        // first keeps keys from an earlier request, such as
+                                        // A fresh map keeps keys of other requests, such as
                                         // workId, out of this one.
-                                        options.clear();
+                                        Map<String, String> options = new HashMap<>();
                                         options.put("userId", userId);
                                         options.put("ticket", loginJson.ticket);
                                         options.put("activityId", activityId);
@@ -162,7 +160,7 @@ public class DubbingReviewPresenter implements DubbingReviewContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<DeleteActivityWorkJson>>() {
                     @Override
                     public ObservableSource<DeleteActivityWorkJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("workId", workId);
@@ -193,7 +191,7 @@ public class DubbingReviewPresenter implements DubbingReviewContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<ShareInfoJson>>() {
                     @Override
                     public ObservableSource<ShareInfoJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("workType", workType);
@@ -229,7 +227,7 @@ public class DubbingReviewPresenter implements DubbingReviewContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<StatusJson>>() {
                     @Override
                     public ObservableSource<StatusJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("type", type);
@@ -261,15 +259,14 @@ public class DubbingReviewPresenter implements DubbingReviewContract.Presenter {
      */
     private CompositeDisposable compositeDisposable;
     /**
-     * The map and the disposable container are set up before setPresenter, so a view that calls
-     * back into the presenter during registration finds them ready.
+     * The disposable container is set up before setPresenter, so a view that calls back into the
+     * presenter during registration finds it ready.
      */
     @Inject
     public DubbingReviewPresenter(DataRepository dataRepository, DubbingReviewContract.View view) {
         mDataRepository = dataRepository;
         mView = view;
         compositeDisposable = new CompositeDisposable();
-        options = new HashMap<>();
         mView.setPresenter(this);
     }
 
