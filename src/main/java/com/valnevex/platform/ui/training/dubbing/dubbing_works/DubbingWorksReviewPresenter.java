@@ -42,14 +42,12 @@ public class DubbingWorksReviewPresenter implements DubbingWorksReviewContract.P
     private DubbingWorksReviewContract.View mView;
     private CompositeDisposable compositeDisposable;
     private OSSUploadUtils mOssUploadUtils;
-    private Map<String, String> options;
 
     @Inject
     public DubbingWorksReviewPresenter(DataRepository dataRepository, DubbingWorksReviewContract.View view) {
         this.mDataRepository = dataRepository;
         this.mView = view;
         this.compositeDisposable = new CompositeDisposable();
-        options = new HashMap<>();
         // Registers itself with the view during construction, so the view holds this presenter as
         // soon as injection builds it.
         this.mView.setPresenter(this);
@@ -163,9 +161,8 @@ public class DubbingWorksReviewPresenter implements DubbingWorksReviewContract.P
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<DeleteActivityWorkJson>>() {
             @Override
             public ObservableSource<DeleteActivityWorkJson> apply(LoginJson loginJson) throws Exception {
-                // The options map is shared by every request here. It is cleared before each fill
-                // so that no key from an earlier request is sent.
-                options.clear();
+                // Each request builds its own map, so no key of another request is sent.
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
                 options.put("workId", workId);
@@ -196,7 +193,7 @@ public class DubbingWorksReviewPresenter implements DubbingWorksReviewContract.P
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<ShareInfoJson>>() {
             @Override
             public ObservableSource<ShareInfoJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
                 options.put("workType", workType);
@@ -232,7 +229,7 @@ public class DubbingWorksReviewPresenter implements DubbingWorksReviewContract.P
                 .flatMap(new Function<LoginJson, ObservableSource<StatusJson>>() {
                     @Override
                     public ObservableSource<StatusJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("type", type);
