@@ -28,13 +28,11 @@ public class OnLinePresenter implements OnLineContract.Presenter {
     private DataRepository mDataRepository;
     private OnLineContract.View mView;
     private CompositeDisposable mCompositeDisposable;
-    private Map<String, String> options;
 
     @Inject
     public OnLinePresenter(DataRepository dataRepository, OnLineContract.View view) {
         mDataRepository = dataRepository;
         mView = view;
-        options = new HashMap<>();
         mCompositeDisposable = new CompositeDisposable();
         mView.setPresenter(this);
     }
@@ -54,7 +52,7 @@ public class OnLinePresenter implements OnLineContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<OnLineTeachJson>>() {
             @Override
             public ObservableSource<OnLineTeachJson> apply(LoginJson bean) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(bean.userId));
                 options.put("ticket", String.valueOf(bean.ticket));
                 return mDataRepository.getOnLineLessonList(options);
@@ -84,7 +82,7 @@ public class OnLinePresenter implements OnLineContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<LiveBroadcastAppraiseJson>>() {
             @Override
             public ObservableSource<LiveBroadcastAppraiseJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("scheduleId", "" + lbScheduleId);
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
