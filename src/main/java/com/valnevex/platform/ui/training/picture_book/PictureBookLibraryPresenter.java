@@ -30,11 +30,6 @@ public class PictureBookLibraryPresenter implements PictureBookLibraryContract.P
     private PictureBookLibraryContract.View mPictureBookLibraryView;
     private CompositeDisposable mCompositeDisposable;
     private DataRepository mDataRepository;
-    /**
-     * One map is shared by all four requests. Each request clears it and refills it inside its
-     * flatMap before handing it to the repository.
-     */
-    private Map<String, String> options = new HashMap<>();
 
     @Inject
     public PictureBookLibraryPresenter(DataRepository dataRepository,
@@ -68,9 +63,9 @@ public class PictureBookLibraryPresenter implements PictureBookLibraryContract.P
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<GetCarouselListJson>>() {
             @Override
             public ObservableSource<GetCarouselListJson> apply(LoginJson loginJson) throws Exception {
-                // Cleared first so keys left by an earlier request, such as bookId from
+                // A fresh map, so keys of another request, such as bookId from
                 // getCurrentPictureBook, don't go along with this one.
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
                 return mDataRepository.getCarouselList(options);
@@ -100,7 +95,7 @@ public class PictureBookLibraryPresenter implements PictureBookLibraryContract.P
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<GetActivitiesTeacherRecommendJson>>() {
             @Override
             public ObservableSource<GetActivitiesTeacherRecommendJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
                 return mDataRepository.getActivitiesTeacherRecommend(options);
@@ -130,7 +125,7 @@ public class PictureBookLibraryPresenter implements PictureBookLibraryContract.P
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<CurrentPictureBookJson>>() {
             @Override
             public ObservableSource<CurrentPictureBookJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
                 // The book id is read when login emits, not when this method is called, so a
@@ -162,7 +157,7 @@ public class PictureBookLibraryPresenter implements PictureBookLibraryContract.P
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<StatusJson>>() {
             @Override
             public ObservableSource<StatusJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
                 return mDataRepository.resettingUserLevel(options);
