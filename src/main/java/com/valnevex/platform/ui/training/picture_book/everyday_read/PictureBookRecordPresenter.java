@@ -23,10 +23,6 @@ import javax.inject.Inject;
  */
 public class PictureBookRecordPresenter implements PictureBookRecordContract.Presenter {
 	private CompositeDisposable mCompositeDisposable;
-	/**
-	 * Reused by both requests. Each flatMap clears it before putting its own parameters.
-	 */
-	private Map<String, String> options = new HashMap<>();
 	private DataRepository mDataRepository;
 	private PictureBookRecordContract.View mPictureBookView;
 
@@ -57,7 +53,7 @@ public class PictureBookRecordPresenter implements PictureBookRecordContract.Pre
 		mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<GetUserPictureBookRecordJson>>() {
 			@Override
 			public ObservableSource<GetUserPictureBookRecordJson> apply(LoginJson loginJson) throws Exception {
-				options.clear();
+				Map<String, String> options = new HashMap<>();
 				options.put("userId", String.valueOf(loginJson.userId));
 				options.put("ticket", loginJson.ticket);
 				// The search text is sent exactly as entered, including when it is empty.
@@ -89,7 +85,7 @@ public class PictureBookRecordPresenter implements PictureBookRecordContract.Pre
 				.flatMap(new Function<LoginJson, ObservableSource<StatusJson>>() {
 					@Override
 					public ObservableSource<StatusJson> apply(LoginJson loginJson) throws Exception {
-						options.clear();
+						Map<String, String> options = new HashMap<>();
 						options.put("userId", String.valueOf(loginJson.userId));
 						options.put("ticket", loginJson.ticket);
 						return mDataRepository.resettingUserLevel(options);
