@@ -43,7 +43,6 @@ public class PictureBookSharePresenter implements PictureBookShareContract.Prese
     private DataRepository mDataRepository;
     private CompositeDisposable mCompositeDisposable;
     private PictureBookShareContract.View mPictureBookShareView;
-    private Map<String,String> options = new HashMap<>();
     private OSSUploadUtils mOssUploadUtils;
     @Inject
     public PictureBookSharePresenter(DataRepository dataRepository, PictureBookShareContract.View mView) {
@@ -69,9 +68,9 @@ public class PictureBookSharePresenter implements PictureBookShareContract.Prese
     public void getShareInfo(int workId) {
 
         mDataRepository.login().flatMap((Function<LoginJson, ObservableSource<ShareInfoJson>>) loginJson -> {
-            // options is one map shared by every request. It is cleared first so keys from an
-            // earlier call, such as resPath or lrc, are not sent along.
-            options.clear();
+            // Each request builds its own map, so keys of another call, such as resPath or lrc,
+            // are not sent along.
+            Map<String,String> options = new HashMap<>();
             options.put("userId",String.valueOf(loginJson.userId));
             options.put("ticket", loginJson.ticket);
             options.put("workType", "pbl");
@@ -100,7 +99,7 @@ public class PictureBookSharePresenter implements PictureBookShareContract.Prese
         // The dialog shown here is dismissed in onNext below.
         mPictureBookShareView.showLoadingDialog("");
         mDataRepository.login().flatMap((Function<LoginJson, ObservableSource<StatusJson>>) loginJson -> {
-            options.clear();
+            Map<String,String> options = new HashMap<>();
             options.put("userId", String.valueOf(loginJson.userId));
             options.put("ticket", loginJson.ticket);
             options.put("type", type);
@@ -158,7 +157,7 @@ public class PictureBookSharePresenter implements PictureBookShareContract.Prese
                     break;
                 }
             }
-            options.clear();
+            Map<String,String> options = new HashMap<>();
             options.put("userId", String.valueOf(loginJson.userId));
             options.put("ticket", loginJson.ticket);
             options.put("bookId", "" + pictureBookDetailsBean.getLessonInfo().getBook_id());  // 绘本ID
