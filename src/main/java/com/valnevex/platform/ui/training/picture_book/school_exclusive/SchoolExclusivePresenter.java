@@ -25,11 +25,6 @@ import javax.inject.Inject;
 public class SchoolExclusivePresenter implements SchoolExclusiveContract.Presenter {
     private DataRepository mDataRepository;
     private SchoolExclusiveContract.View mSchoolExclusiveView;
-    /**
-     * Request parameters shared by both requests. Each request clears the map before filling it,
-     * so keys such as type or page never carry over into the other request.
-     */
-    private Map<String, String> options = new HashMap<>();
 
     private CompositeDisposable mCompositeDisposable;
 
@@ -64,7 +59,7 @@ public class SchoolExclusivePresenter implements SchoolExclusiveContract.Present
                 .flatMap(new Function<LoginJson, ObservableSource<GetTagListJson>>() {
                     @Override
                     public ObservableSource<GetTagListJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         // The tag list request always sends type "1".
@@ -103,7 +98,7 @@ public class SchoolExclusivePresenter implements SchoolExclusiveContract.Present
                 .flatMap(new Function<LoginJson, ObservableSource<GetPictureBooksListJson>>() {
                     @Override
                     public ObservableSource<GetPictureBooksListJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("page", String.valueOf(page));
