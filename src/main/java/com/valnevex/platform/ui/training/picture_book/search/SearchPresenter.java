@@ -26,8 +26,6 @@ public class SearchPresenter implements SearchContract.Presenter {
     private DataRepository mDataRepository;
     private SearchContract.View mSearchView;
 
-    private Map<String, String> options = new HashMap<>();
-
     private CompositeDisposable mCompositeDisposable;
 
     @Inject
@@ -57,9 +55,8 @@ public class SearchPresenter implements SearchContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<GetPictureBooksListJson>>() {
             @Override
             public ObservableSource<GetPictureBooksListJson> apply(LoginJson loginJson) throws Exception {
-                // One map serves all three requests. It is cleared first so keys from an earlier
-                // request do not carry over.
-                options.clear();
+                // Each request builds its own map, so keys of another request do not carry over.
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
                 options.put("search", search);
@@ -93,7 +90,7 @@ public class SearchPresenter implements SearchContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<GetPictureBooksListJson>>() {
             @Override
             public ObservableSource<GetPictureBooksListJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
                 options.put("search", search);
@@ -125,7 +122,7 @@ public class SearchPresenter implements SearchContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<GetPictureBooksListJson>>() {
             @Override
             public ObservableSource<GetPictureBooksListJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", String.valueOf(loginJson.userId));
                 options.put("ticket", loginJson.ticket);
                 options.put("search", search);
