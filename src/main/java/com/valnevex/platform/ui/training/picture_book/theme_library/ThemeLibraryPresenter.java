@@ -27,14 +27,9 @@ public class ThemeLibraryPresenter implements ThemeLibraryContract.Presenter {
     private DataRepository mDataRepository;
     private ThemeLibraryContract.View mThemeLibraryView;
     private CompositeDisposable mCompositeDisposable;
-    /**
-     * One map is reused by all requests and rebuilt inside each flatMap.
-     */
-    private Map<String, String> options;
 
     @Inject
     public ThemeLibraryPresenter(DataRepository dataRepository, ThemeLibraryContract.View view) {
-        options = new HashMap<>();
         mDataRepository = dataRepository;
         mThemeLibraryView = view;
         mCompositeDisposable = new CompositeDisposable();
@@ -63,9 +58,9 @@ public class ThemeLibraryPresenter implements ThemeLibraryContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<GetTagListJson>>() {
                     @Override
                     public ObservableSource<GetTagListJson> apply(LoginJson loginJson) throws Exception {
-                        // Clearing drops keys left by an earlier request, such as search or page,
+                        // A fresh map keeps out keys of another request, such as search or page,
                         // which this request must not send.
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("type", "0");
@@ -101,7 +96,7 @@ public class ThemeLibraryPresenter implements ThemeLibraryContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<GetPictureBooksListJson>>() {
                     @Override
                     public ObservableSource<GetPictureBooksListJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("search", search);
@@ -140,7 +135,7 @@ public class ThemeLibraryPresenter implements ThemeLibraryContract.Presenter {
                 .flatMap(new Function<LoginJson, ObservableSource<StatusJson>>() {
                     @Override
                     public ObservableSource<StatusJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         return mDataRepository.resettingUserLevel(options);
