@@ -51,11 +51,6 @@ public class VerticalPictureBookPresenter implements VerticalPictureBookContract
     private DataRepository mDataRepository;
     private CompositeDisposable mCompositeDisposable;
     private VerticalPictureBookContract.View mPictureBookView;
-    /**
-     * Reused by every save request. Each save clears it before filling it, so mode 1 keys such as
-     * lrc or resPath do not carry into a mode 0 request.
-     */
-    private Map<String, Object> options = new HashMap<>();
     private OSSUploadUtils mOssUploadUtils;
 
 
@@ -312,9 +307,9 @@ public class VerticalPictureBookPresenter implements VerticalPictureBookContract
                 .flatMap(new Function<LoginJson, ObservableSource<PicReadingRecordSaveJson>>() {
                     @Override
                     public ObservableSource<PicReadingRecordSaveJson> apply(LoginJson loginJson) throws Exception {
-                        // Runs on each login emission. Clearing first means only this call's
+                        // Runs on each login emission. A fresh map means only this call's
                         // fields reach the request.
-                        options.clear();
+                        Map<String, Object> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("activityId", activityId);
@@ -364,7 +359,7 @@ public class VerticalPictureBookPresenter implements VerticalPictureBookContract
                 .flatMap(new Function<LoginJson, ObservableSource<PicReadingRecordSaveJson>>() {
                     @Override
                     public ObservableSource<PicReadingRecordSaveJson> apply(LoginJson loginJson) throws Exception {
-                        options.clear();
+                        Map<String, Object> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("activityId", activityId);
