@@ -29,7 +29,6 @@ public class VerticalPictureBookSharePresenter implements
     private DataRepository mDataRepository;
     private VerticalPictureBookShareContract.View mPictureBookShareView;
     private CompositeDisposable mCompositeDisposable;
-    private Map<String, String> options = new HashMap<>();
 
 
     @Inject
@@ -60,9 +59,9 @@ public class VerticalPictureBookSharePresenter implements
                 .flatMap(new Function<LoginJson, ObservableSource<ShareInfoJson>>() {
                     @Override
                     public ObservableSource<ShareInfoJson> apply(LoginJson loginJson) throws Exception {
-                        // Both requests fill this one map. Clearing it first keeps keys from the
-                        // other request out of this one.
-                        options.clear();
+                        // Each request fills its own map, which keeps keys of the other request
+                        // out of this one.
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("workType", "picture");
@@ -99,9 +98,9 @@ public class VerticalPictureBookSharePresenter implements
                 .flatMap(new Function<LoginJson, ObservableSource<StatusJson>>() {
                     @Override
                     public ObservableSource<StatusJson> apply(LoginJson loginJson) throws Exception {
-                        // Removes keys left by getShareInfo, such as workType and workId, so they
-                        // are not sent with this update.
-                        options.clear();
+                        // A fresh map, so keys of getShareInfo, such as workType and workId, are
+                        // not sent with this update.
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("type", type);
