@@ -27,7 +27,6 @@ public class WordMemoryPresenter implements WordMemoryContract.Presenter {
     private DataRepository mDataRepository;
     private WordMemoryContract.View mView;
     private CompositeDisposable mCompositeDisposable;
-    private Map<String, String> options = new HashMap<>();
 
     @Inject
     public WordMemoryPresenter(DataRepository dataRepository, WordMemoryContract.View view) {
@@ -52,7 +51,7 @@ public class WordMemoryPresenter implements WordMemoryContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<GetWordBookListJson>>() {
             @Override
             public ObservableSource<GetWordBookListJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", loginJson.userId + "");
                 options.put("ticket", loginJson.ticket);
                 return mDataRepository.getWordBookList(options);
@@ -79,7 +78,7 @@ public class WordMemoryPresenter implements WordMemoryContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<GetWordErrorListJson>>() {
             @Override
             public ObservableSource<GetWordErrorListJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId", loginJson.userId + "");
                 options.put("ticket", loginJson.ticket);
                 options.put("wordId", String.valueOf(book_id));
