@@ -27,10 +27,6 @@ public class WordsPresenter implements WordsContract.Presenter {
     private DataRepository mDataRepository;
     private WordsContract.View mWordsView;
     private CompositeDisposable mCompositeDisposable;
-    /**
-     * Both requests share this map, and each one refills it before sending.
-     */
-    private Map<String,String> options = new HashMap<>();
 
     @Inject
     public WordsPresenter(DataRepository dataRepository, WordsContract.View view){
@@ -60,10 +56,9 @@ public class WordsPresenter implements WordsContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<SaveWordBookRecordJson>>() {
             @Override
             public ObservableSource<SaveWordBookRecordJson> apply(LoginJson loginJson) throws Exception {
-                // 清空集合
-                options.clear();
-                // The map is reused, so it is cleared first. Otherwise keys from the other
-                // request, such as wordId or words, would be sent along with this one.
+                // A fresh map, so keys of the other request, such as wordId or words, are not
+                // sent along with this one.
+                Map<String,String> options = new HashMap<>();
                 options.put("userId",loginJson.userId + "");
                 options.put("ticket",loginJson.ticket);
                 options.put("lessonId", lessonId);
@@ -98,13 +93,10 @@ public class WordsPresenter implements WordsContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<StatusJson>>() {
             @Override
             public ObservableSource<StatusJson> apply(LoginJson loginJson) throws Exception {
-                // 清空集合
-                options.clear();
+                Map<String,String> options = new HashMap<>();
                 // All parameters are strings, so the numeric userId is converted here.
                 options.put("userId",loginJson.userId + "");
                 options.put("ticket",loginJson.ticket);
-                // Same clearing rule as above: lessonId and the score keys from a save must not be
-                // carried into this request.
                 options.put("wordId", String.valueOf(wordId));
                 options.put("words", jsWordsArray);
                 return mDataRepository.saveWordErrorResult(options);
