@@ -26,11 +26,6 @@ public class UpdateMessagePresenter implements UpdateMessageContract.Presenter {
     private UpdateMessageContract.View mView;
     private DataRepository mDataRepository;
     /**
-     * All three requests reuse this map. Each one clears it inside its login step before adding
-     * its own keys, so no key carries over from an earlier call.
-     */
-    private Map<String, String> options;
-    /**
      * Holds every request's subscription so unsubscribe() can cancel them together.
      */
     private CompositeDisposable compositeDisposable;
@@ -39,7 +34,6 @@ public class UpdateMessagePresenter implements UpdateMessageContract.Presenter {
     public UpdateMessagePresenter(UpdateMessageContract.View mView, DataRepository mDataRepository) {
         this.mView = mView;
         this.mDataRepository = mDataRepository;
-        options = new HashMap<>();
         compositeDisposable = new CompositeDisposable();
         // Registers itself with the view during construction, so the view has a presenter as soon
         // as construction finishes.
@@ -66,7 +60,7 @@ public class UpdateMessagePresenter implements UpdateMessageContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<GetShareInAppListJson>>() {
             @Override
             public ObservableSource<GetShareInAppListJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId",String.valueOf(loginJson.userId));
                 options.put("ticket",loginJson.ticket);
                 // The login step runs on the io scheduler, so the map is filled off the main
@@ -97,7 +91,7 @@ public class UpdateMessagePresenter implements UpdateMessageContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<StatusJson>>() {
             @Override
             public ObservableSource<StatusJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId",String.valueOf(loginJson.userId));
                 options.put("ticket",loginJson.ticket);
                 // The id is sent as decimal text, so 42 becomes "42".
@@ -126,7 +120,7 @@ public class UpdateMessagePresenter implements UpdateMessageContract.Presenter {
         mDataRepository.login().flatMap(new Function<LoginJson, ObservableSource<StatusJson>>() {
             @Override
             public ObservableSource<StatusJson> apply(LoginJson loginJson) throws Exception {
-                options.clear();
+                Map<String, String> options = new HashMap<>();
                 options.put("userId",String.valueOf(loginJson.userId));
                 options.put("ticket",loginJson.ticket);
                 options.put("shareAppId",String.valueOf(shareAppId));
