@@ -45,11 +45,9 @@ import com.valnevex.platform.bean.myclass_homework.SaveScoreJson;
 import com.valnevex.platform.custom.MagnifyImageView;
 import com.valnevex.platform.ui.arrang_custom_work.MediaPlayerActivity;
 import com.valnevex.platform.utils.AudioManager;
-import com.valnevex.platform.utils.TimeParse;
 import com.valnevex.platform.utils.mediaplayer.MediaPlayerManager;
 import com.zhy.android.percent.support.PercentLinearLayout;
 
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -309,7 +307,7 @@ public class TeacherReadFragment extends BaseFragment implements HomeworkReadCon
                         .apply(options)
                         .thumbnail(0.1f)
                         .into(ivQueVideo);
-                showVideoTimes(video);
+                MediaPlayerManager.showResDuration(video, queVideoTimes);
                 queWholePic.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -662,38 +660,6 @@ public class TeacherReadFragment extends BaseFragment implements HomeworkReadCon
                 mIsRecommend ? "1" : "0", commentJson);
     }
 
-    /**
-     * Prepares the video asynchronously only to read its duration for the label. On an error the
-     * label keeps its previous text.
-     */
-    private void showVideoTimes(String video) {
-        MediaPlayer player = new MediaPlayer();
-        try {
-            player.setDataSource(video);
-            player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                @Override
-                public void onPrepared(MediaPlayer mp) {
-                    int timeValue = mp.getDuration();
-                    Log.d("视频长度：",timeValue+"");
-                    String time = TimeParse.timeParse(timeValue);
-                    queVideoTimes.setText(time);
-                    mp.release();
-                }
-            });
-            player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                @Override
-                public boolean onError(MediaPlayer mp, int what, int extra) {
-                    mp.release();
-                    return true;
-                }
-            });
-            player.prepareAsync();
-        } catch (IOException e) {
-            e.printStackTrace();
-            player.release();
-        }
-    }
-
     @Override
     public void onUploadedAudio(UploadFileJson uploadFileJson) {
         // On failure mCurrAudioUrl stays as it was and the teacher is told to record again. A
@@ -750,7 +716,7 @@ public class TeacherReadFragment extends BaseFragment implements HomeworkReadCon
                         .apply(options)
                         .thumbnail(0.1f)
                         .into(ivQueVideo);
-                showVideoTimes(video);
+                MediaPlayerManager.showResDuration(video, queVideoTimes);
                 queWholePic.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

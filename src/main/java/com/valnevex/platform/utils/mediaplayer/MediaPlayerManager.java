@@ -3,6 +3,7 @@ package com.valnevex.platform.utils.mediaplayer;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.util.Log;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valnevex.platform.MyApplication;
@@ -10,6 +11,7 @@ import com.valnevex.platform.R;
 import com.valnevex.platform.bean.SkinMapJson;
 import com.valnevex.platform.utils.FileUtil;
 import com.valnevex.platform.utils.SPHelper;
+import com.valnevex.platform.utils.TimeParse;
 import com.valnevex.platform.utils.skin.SkinManager;
 
 import java.io.IOException;
@@ -230,6 +232,36 @@ public class MediaPlayerManager {
         int duration = mediaPlayer.getDuration();
         mediaPlayer.release();
         return duration;
+    }
+
+    /**
+     * Prepares a throwaway player asynchronously, so the caller does not wait, and shows the
+     * length formatted by TimeParse in the label once known. The player is released afterwards;
+     * on an error the label keeps its text.
+     */
+    public static void showResDuration(String url, final TextView label) {
+        MediaPlayer player = new MediaPlayer();
+        try {
+            player.setDataSource(url);
+            player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    label.setText(TimeParse.timeParse(mp.getDuration()));
+                    mp.release();
+                }
+            });
+            player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    mp.release();
+                    return true;
+                }
+            });
+            player.prepareAsync();
+        } catch (IOException e) {
+            e.printStackTrace();
+            player.release();
+        }
     }
 
     /**

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,11 +29,10 @@ import com.valnevex.platform.R;
 import com.valnevex.platform.bean.message.RecommendedWorkJson;
 import com.valnevex.platform.ui.arrang_custom_work.MediaPlayerActivity;
 import com.valnevex.platform.utils.PicDisplayActivity;
-import com.valnevex.platform.utils.TimeParse;
 import com.valnevex.platform.utils.TypefaceUtil;
+import com.valnevex.platform.utils.mediaplayer.MediaPlayerManager;
 import com.zhy.view.flowlayout.FlowLayout;
 
-import java.io.IOException;
 import java.util.List;
 
 /**
@@ -136,33 +134,7 @@ class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.AnswerHolde
                         .apply(requestOptions)
                         .thumbnail(0.1F)
                         .into(imageView);
-                // The source is prepared asynchronously, so binding does not wait for it. The
-                // duration in milliseconds is then formatted by TimeParse.
-                MediaPlayer player = new MediaPlayer();
-                try {
-                    player.setDataSource(com.valnevex.platform.download.OkhttpManager.storage("http://cdn.example/files/") + videoPath);
-                    player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                        @Override
-                        public void onPrepared(MediaPlayer mp) {
-                            int duration = mp.getDuration();
-                            Log.d("视频长度：", duration + "");
-                            String time = TimeParse.timeParse(duration);
-                            tvTimes.setText(time);
-                            mp.release();
-                        }
-                    });
-                    player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                        @Override
-                        public boolean onError(MediaPlayer mp, int what, int extra) {
-                            mp.release();
-                            return true;
-                        }
-                    });
-                    player.prepareAsync();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                    player.release();
-                }
+                MediaPlayerManager.showResDuration(com.valnevex.platform.download.OkhttpManager.storage("http://cdn.example/files/") + videoPath, tvTimes);
                 holder.flowLayout.addView(videoView);
                 content.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -33,12 +33,10 @@ import com.valnevex.platform.custom.MagnifyImageView;
 import com.valnevex.platform.custom.MyAudioPlayLayout;
 import com.valnevex.platform.ui.arrang_custom_work.MediaPlayerActivity;
 import com.valnevex.platform.utils.CustomCovertUtil;
-import com.valnevex.platform.utils.TimeParse;
 import com.valnevex.platform.utils.UiUtil;
 import com.valnevex.platform.utils.mediaplayer.MediaPlayerManager;
 import com.valnevex.platform.utils.skin.SkinManager;
 
-import java.io.IOException;
 
 /**
  * Shows one recommended work: message text, question title with optional audio, optional top image
@@ -110,7 +108,7 @@ public class WorkRecommendDialog extends BaseDialog {
 
         ImageView ivTitleAudio = view.findViewById(R.id.iv_title_audio);
         TextView tvTitle = view.findViewById(R.id.tv_title);
-        final TextView queVideoTimes = view.findViewById(R.id.que_video_times);
+        TextView queVideoTimes = view.findViewById(R.id.que_video_times);
         MagnifyImageView ivTopImg = view.findViewById(R.id.iv_topImg);
         LinearLayout linQueImgs = view.findViewById(R.id.lin_que_imgs);
         RelativeLayout queWholePicture = view.findViewById(R.id.que_whole_picture);
@@ -212,31 +210,7 @@ public class WorkRecommendDialog extends BaseDialog {
                         .into(ivQueVideo);
 
                 //获取视频时长
-                MediaPlayer mediaPlayer = new MediaPlayer();
-                try {
-                    mediaPlayer.setDataSource(video);
-                    mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                        @Override
-                        public void onPrepared(MediaPlayer mp) {
-                            // getDuration is in milliseconds and is formatted by TimeParse.
-                            int duration = mp.getDuration();
-                            Log.d("视频长度：", duration + "");
-                            queVideoTimes.setText(TimeParse.timeParse(duration));
-                            mp.release();
-                        }
-                    });
-                    mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                        @Override
-                        public boolean onError(MediaPlayer mp, int what, int extra) {
-                            mp.release();
-                            return true;
-                        }
-                    });
-                    mediaPlayer.prepareAsync();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                    mediaPlayer.release();
-                }
+                MediaPlayerManager.showResDuration(video, queVideoTimes);
 
                 queWholePicture.setOnClickListener(new View.OnClickListener() {
                     @Override
