@@ -79,7 +79,7 @@ public class Subject7Cell extends QTypeCell {
     @Override
     public void collectAnswer(StuAnsBean collection) {
         // text is refreshed when the input loses focus; if it still has focus, read it directly.
-        if (holder != null && holder.etInput.hasFocus()) {
+        if (holder != null && holder.etInput.getTag() == this && holder.etInput.hasFocus()) {
             text = holder.etInput.getText().toString();
         }
         this.t7AnswerJson.setText(text);
@@ -127,6 +127,7 @@ public class Subject7Cell extends QTypeCell {
     @Override
     public void onBindViewHolder(BaseHolder baseHolder, String cacheQpath, boolean isNetwork, StaAnsBean mStaAnsBean, boolean isEnableAction, StuAnsBean stuAnsBean, boolean isReview, boolean isFromAnaly) {
         holder = (Subject7Holder) baseHolder;
+        holder.etInput.setTag(this);
         wholePicture = holder.wholePicture;
         imgShowVideo = holder.imgShowVideo;
         addVideo = holder.addVideo;
