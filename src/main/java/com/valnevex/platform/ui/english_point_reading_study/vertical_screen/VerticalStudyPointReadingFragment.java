@@ -287,10 +287,11 @@ public class VerticalStudyPointReadingFragment extends BaseFragment implements P
                 // uploaded. Each pageType "1" page is worth 5. Unscored pages (-1) are skipped.
                 // For example, 4 such pages give allScore 20, and flowers of 5 and 3 give 8 * 100
                 // / 20 = 40. Integer division truncates.
-                if (mPointReadingJson == null) {
-                    return;
-                }
                 if (StudentWorkActivity.mCustomWorkId == 0) {
+                    // The score needs the lesson's pages, so nothing is uploaded before they load.
+                    if (mPointReadingJson == null) {
+                        return;
+                    }
                     int allScore = 0;
                     for (int i = 0; i < mPointReadingJson.getContent().size(); i++) {
                         if (mPointReadingJson.getContent().get(i).getPageType().equals("1")) {
