@@ -188,10 +188,8 @@ public class FillGapCell extends QTypeCell {
         // For a finished exam no movement method is set, so the gaps take no input through it.
         if (isExamFinish)
             return;
-        // A movement method is made on each bind with this bind's span list and answer list, and
-        // kept in the view tag.
+        // A movement method is made on each bind with this bind's span list and answer list.
         GapMovementMtd gapMovementMtd = new GapMovementMtd(mContext, spanList, mHolder.rlSentence, t5Answer);
-        mHolder.tvGapSentence.setTag(gapMovementMtd);
         gapMovementMtd.setChecked(showAnswer);
         mHolder.tvGapSentence.setMovementMethod(gapMovementMtd);
     }

@@ -178,10 +178,9 @@ public class SpinnerCell extends QTypeCell {
         if (isAnalyse) {
             return;
         }
-        // The movement method is built on every bind and kept on the view's tag, so it always uses
-        // the spans, choices and answer list of the current bind.
+        // The movement method is built on every bind, so it always uses the spans, choices and
+        // answer list of the current bind.
         SpinnerMovementMtd mtd = new SpinnerMovementMtd(dropdownSpans, holder.rlSentence, mQTypeJson.getDropdownChoice(), t4Answer);
-        holder.tvGapSentence.setTag(mtd);
         mtd.setChecked(isShowResult);
         holder.tvGapSentence.setMovementMethod(mtd);
     }
