@@ -166,17 +166,13 @@ public class MyDownloader {
                             mDataReadyListener.readyPathToGetFileInfo(s);
                         }
                         mCompositeDisposable.delete(mDisposable);
-                        if (dialog != null) {
-                            dialog.dismiss();
-                        }
+                        dialog.dismiss();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         mCompositeDisposable.delete(mDisposable);
-                        if (dialog != null) {
-                            dialog.dismiss();
-                        }
+                        dialog.dismiss();
                         FileUtil.delete(new File(zipPath));
                         Toast.makeText(MyApplication.application, "文件解压失败，请再次进入 error:"+e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -184,9 +180,7 @@ public class MyDownloader {
                     @Override
                     public void onComplete() {
                         mCompositeDisposable.delete(mDisposable);
-                        if (dialog != null) {
-                            dialog.dismiss();
-                        }
+                        dialog.dismiss();
                     }
                 });
     }
@@ -260,9 +254,7 @@ public class MyDownloader {
                 @Override
                 public void onError(String errorInfo) {
                     Toast.makeText(MyApplication.application, "下载失败,"+errorInfo, Toast.LENGTH_SHORT).show();
-                    if (dialog!=null) {
-                        dialog.showExitIcon();
-                    }
+                    dialog.showExitIcon();
                     // The dialog is left open with the exit icon showing. The download is
                     // cancelled and the partial zip deleted.
                     DownloadManager.getInstance(mContext.getActivity()).cancel(resUrl);
