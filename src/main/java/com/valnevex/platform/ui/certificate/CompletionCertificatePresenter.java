@@ -96,12 +96,7 @@ public class CompletionCertificatePresenter implements CompletionCertificateCont
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // An error whose message is null is passed on to the view as its string form.
-                if (e.getMessage() != null) {
-                    mView.onError(e.getMessage(), 0);
-                } else {
-                    mView.onError(e.toString(), 0);
-                }
+                mView.onError(e.getMessage(), 0);
             }
         });
     }
