@@ -116,8 +116,6 @@ public class PayFragment extends BaseFragment2 implements BoothAdapter.OnCoinPac
                 Toast.makeText(getContext(), getString(R.string.please_choose_one), Toast.LENGTH_SHORT).show();
             }
         });
-        // setFlags replaces every paint flag, so anti-aliasing has to be set again on the next
-        // line.
         tvPayInfo.getPaint().setFlags(tvPayInfo.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
         tvPayInfo.getPaint().setAntiAlias(true);
         return view;
