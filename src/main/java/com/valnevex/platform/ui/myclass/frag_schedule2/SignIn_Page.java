@@ -73,7 +73,6 @@ public class SignIn_Page extends Fragment {
         llSchedules = (LinearLayout) rootView.findViewById(R.id.ll_schedules);
         tvSignRecord = (TextView) rootView.findViewById(R.id.tv_sign_record);
 
-        // setFlags replaces all paint flags with just the underline flag.
         tvSignRecord.getPaint().setFlags(tvSignRecord.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         return rootView;
