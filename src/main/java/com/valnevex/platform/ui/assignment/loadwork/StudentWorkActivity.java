@@ -414,7 +414,7 @@ public class StudentWorkActivity extends BaseActivity implements StudentWorkCont
                 }
             }
         }
-        // The dialog follows isCompress, which VideoHandler clears once a compression succeeds.
+        // The dialog follows isCompress, which VideoHandler clears once a compression ends.
         if(isCompress){
             showLoadingDialog("正在压缩视频,请稍等...");
         }else{
