@@ -48,7 +48,7 @@ class QTitleAdapter extends RecyclerView.Adapter<QTitleAdapter.QTitleHolder> {
     public void onBindViewHolder(QTitleHolder holder, int position) {
         WorkInfoJson.QuestionListBean questionListBean = mQuestionListBeans.get(position);
 
-        // Only type greater than 1 sets the dot background, the same test the fragment uses for
+        // Only type greater than 1 gets the blue dot, the same test the fragment uses for
         // subjectCount.
         if(questionListBean.getType() >1){
             holder.dot.setBackgroundResource(R.drawable.a_dot_blue);
