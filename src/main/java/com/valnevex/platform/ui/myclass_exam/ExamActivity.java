@@ -163,9 +163,7 @@ public class ExamActivity extends BaseActivity implements ExamContract.View {
 
     @Override
     protected void onDestroy() {
-        if (mProgressDialog != null) {
-            mProgressDialog.dismiss();
-        }
+        dismissLoadingDialog();
         super.onDestroy();
     }
 }
