@@ -30,18 +30,15 @@ public class HomeworkReportPresenter implements HomeworkReportContract.Presenter
     private HomeworkReportContract.View mView;
     private DataRepository mDataRepository;
     private CompositeDisposable mCompositeDisposable;
-    private Map<String, String> options;
 
     /**
-     * Registers itself with the view during construction. The options field is reused by
-     * deleteRoomWork; the other requests build their own map.
+     * Registers itself with the view during construction.
      */
     @Inject
     public HomeworkReportPresenter(HomeworkReportContract.View view, DataRepository dataRepository) {
         mView = view;
         mDataRepository = dataRepository;
         mCompositeDisposable = new CompositeDisposable();
-        options = new HashMap<>();
         view.setPresenter(this);
     }
 
@@ -125,7 +122,7 @@ public class HomeworkReportPresenter implements HomeworkReportContract.Presenter
                 .flatMap(new Function<LoginJson, ObservableSource<StatusJson>>() {
                     @Override
                     public ObservableSource<StatusJson> apply(LoginJson json) throws Exception {
-                        options.clear();
+                        Map<String, String> options = new HashMap<>();
                         options.put("userId", "" + json.userId);
                         options.put("ticket", json.ticket);
                         options.put("workId", String.valueOf(workId));
