@@ -132,11 +132,6 @@ public class ExamReadActivity extends BaseActivity implements ExamReadContract.V
      */
     private int mScore;// 给当前学生的分数
 
-    /**
-     * Assigned only in saveAssessmentScore.
-     */
-    private int mQuestionId;
-
     @Inject
     ExamReadPresenter mPresenter;
     private long startActTime;
@@ -633,7 +628,7 @@ public class ExamReadActivity extends BaseActivity implements ExamReadContract.V
     private void saveAssessmentScore(int currPosInAnswers) {
         showLoadingDialog(getString(R.string.submitting));
         int studentId = mResultListBeans.get(currPosInAnswers).getUserId();
-        mQuestionId = mResultListBeans.get(currPosInAnswers).getQuestionId();
+        int questionId = mResultListBeans.get(currPosInAnswers).getQuestionId();
         Comment comment = new Comment();
         comment.setText(etComment.getText().toString());
         List<String> audioJsonList = new ArrayList<>();
@@ -646,7 +641,7 @@ public class ExamReadActivity extends BaseActivity implements ExamReadContract.V
         Log.d("TAG", "教师要上传CommentJson了: --->" + commentJson);
         mPresenter.saveAssessmentScore(mAssessmentId,
                 String.valueOf(studentId),
-                String.valueOf(mQuestionId),
+                String.valueOf(questionId),
                 String.valueOf(mScore),
                 commentJson);
     }
