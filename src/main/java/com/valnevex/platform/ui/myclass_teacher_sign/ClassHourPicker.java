@@ -35,13 +35,7 @@ public class ClassHourPicker extends DialogFragment {
         View root = inflater.inflate(R.layout.class_hours_picker_dialog_frag, container, false);
         numberPicker = root.findViewById(R.id.hours_picker);
         if (contents == null && savedInstanceState != null) {
-            float[] saved = savedInstanceState.getFloatArray("contents");
-            if (saved != null) {
-                contents = new Float[saved.length];
-                for (int i = 0; i < saved.length; i++) {
-                    contents[i] = saved[i];
-                }
-            }
+            contents = (Float[]) savedInstanceState.getSerializable("contents");
         }
         // 转换为显示用的字符串数组
         final String[] values = covert(contents);
@@ -66,13 +60,7 @@ public class ClassHourPicker extends DialogFragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (contents != null) {
-            float[] saved = new float[contents.length];
-            for (int i = 0; i < contents.length; i++) {
-                saved[i] = contents[i];
-            }
-            outState.putFloatArray("contents", saved);
-        }
+        outState.putSerializable("contents", contents);
     }
 
     private String[] covert(Float[] ori) {
