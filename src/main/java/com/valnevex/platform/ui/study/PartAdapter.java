@@ -923,8 +923,8 @@ public class PartAdapter extends RecyclerView.Adapter<PartAdapter.PartViewHolder
                                             // ms before the lock layer is hidden and the unlock
                                             // sound plays. If any reflective step throws, that
                                             // happens at once.
+                                            int totalDuration = 0;
                                             try {
-                                                int totalDuration = 0;
                                                 // 反射拿到gifDecoder
                                                 Field stateField = GifDrawable.class.getDeclaredField("state");
                                                 stateField.setAccessible(true);
@@ -948,27 +948,20 @@ public class PartAdapter extends RecyclerView.Adapter<PartAdapter.PartViewHolder
                                                     int duration = (int) getDelayMethod.invoke(gifDecoder, i);
                                                     totalDuration += duration;
                                                 }
-                                                // rlLock is passed, not the ImageView, so the
-                                                // listener hides the whole lock layer.
-                                                holder.ivGifLock.postDelayed(new Runnable() {
-                                                    @Override
-                                                    public void run() {
-                                                        if (mGifListener != null) {
-                                                            mGifListener.gifPlayComplete(holder.rlLock);
-                                                        }
-                                                    }
-                                                }, totalDuration);
                                             } catch (NoSuchFieldException | IllegalAccessException | ClassNotFoundException | NoSuchMethodException | InvocationTargetException e) {
                                                 e.printStackTrace();
-                                                holder.ivGifLock.post(new Runnable() {
-                                                    @Override
-                                                    public void run() {
-                                                        if (mGifListener != null) {
-                                                            mGifListener.gifPlayComplete(holder.rlLock);
-                                                        }
-                                                    }
-                                                });
+                                                totalDuration = 0;
                                             }
+                                            // rlLock is passed, not the ImageView, so the
+                                            // listener hides the whole lock layer.
+                                            holder.ivGifLock.postDelayed(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    if (mGifListener != null) {
+                                                        mGifListener.gifPlayComplete(holder.rlLock);
+                                                    }
+                                                }
+                                            }, totalDuration);
                                             return false;
                                         }
                                     }).into(holder.ivGifLock);
