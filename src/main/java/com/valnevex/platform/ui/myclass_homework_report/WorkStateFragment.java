@@ -20,10 +20,9 @@ import butterknife.Unbinder;
 import com.valnevex.platform.R;
 import com.valnevex.platform.bean.myclass_homework.WorkReportJson;
 import com.valnevex.platform.ui.myclass.Frag_RoomWork;
+import com.valnevex.platform.utils.DateUtil;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -265,11 +264,8 @@ public class WorkStateFragment extends Fragment implements StudentProgressAdapte
                 tvAverageAccuracy.setText(objScoreBean.getAverage() + "%");
                 tvLargestAccuracy.setText(objScoreBean.getHighest() + "%");
                 tvSmallestAccuracy.setText(objScoreBean.getLowest() + "%");
-                // The average time is in seconds and is shown as hours, minutes and seconds,
-                // independent of the device's time zone; hours do not wrap at 24. Example: 90 s
-                // reads 00:01:30.
-                long usedSeconds = objScoreBean.getTime();
-                String time = String.format("%02d:%02d:%02d", usedSeconds / 3600, usedSeconds % 3600 / 60, usedSeconds % 60);
+                // The average time is in seconds, e.g. 90 s reads 00:01:30 in any time zone.
+                String time = DateUtil.generateTime1((int) objScoreBean.getTime());
                 tvAverageUsedTime.setText(time);
 
 
