@@ -239,11 +239,7 @@ public class TaskJobsTest {
         for (JsonElement x : server().store().rows("assessments"))
             if (x.getAsJsonObject().get("assessmentId").getAsInt() == 8401) x.getAsJsonObject().getAsJsonArray("questionIds").add(7009);
         AssignmentActivity a = tasks("13800000003", "student456");
-        openTask(a.findViewById(R.id.rv_unfinished_tasks), "Unit 1 test");
-        com.valnevex.platform.ui.assignment.loadexam.StudentExamActivity e = next(com.valnevex.platform.ui.assignment.loadexam.StudentExamActivity.class);
-        waitFor("exam info", () -> e.findViewById(R.id.rtv_into_exam) != null && e.findViewById(R.id.rtv_into_exam).hasOnClickListeners());
-        click(e, R.id.rtv_into_exam);
-        waitFor("questions", () -> e.findViewById(R.id.vp_ques) != null && ((ViewPager) e.findViewById(R.id.vp_ques)).getAdapter() != null);
+        com.valnevex.platform.ui.assignment.loadexam.StudentExamActivity e = enterExam(a, "Unit 1 test");
         ViewPager vp = e.findViewById(R.id.vp_ques);
         assertEquals(View.VISIBLE, e.findViewById(R.id.tv_finish_count).getVisibility());
         click(((ViewGroup) page(vp, 7001).findViewById(R.id.tv_choice_vg)).getChildAt(1));
@@ -253,10 +249,7 @@ public class TaskJobsTest {
         pick(e, photo);
         waitFor("photo uploaded", () -> ((ViewGroup) page(vp, 7009).findViewById(R.id.action_flow_layout)).getChildCount() > 0);
         vp.setCurrentItem(vp.getAdapter().getCount() - 1);
-        click(e, R.id.rtv_submit);
-        waitFor("finished", () -> result("assessmentResults", "assessmentId", 8401, 1003) != null
-                && result("assessmentResults", "assessmentId", 8401, 1003).has("finished"));
-        String answers = result("assessmentResults", "assessmentId", 8401, 1003).get("answer").toString();
+        String answers = submitExam(e, 8401);
         assertTrue(answers, answers.contains("{\"Qid\":7001,\"Answer\":[{\"t1\":1}]}"));
         assertTrue(answers, answers.matches(".*\"Img\":\\[\"[^\"]+\\.png\"\\].*"));
     }
@@ -264,7 +257,8 @@ public class TaskJobsTest {
     /** J47: an essay typed into an exam and submitted at once, the field still focused, is kept. */
     @Test
     public void examKeepsEssayTypedJustBeforeSubmit() {
-        com.valnevex.platform.ui.assignment.loadexam.StudentExamActivity e = startExam(8410, "Essay test", "[7008]");
+        addExam(8410, "Essay test", "[7008]");
+        com.valnevex.platform.ui.assignment.loadexam.StudentExamActivity e = enterExam(tasks(), "Essay test");
         ViewPager vp = e.findViewById(R.id.vp_ques);
         vp.setCurrentItem(vp.getAdapter().getCount() - 1);
         EditText essay = page(vp, 7008).findViewById(R.id.et_input);
@@ -278,20 +272,24 @@ public class TaskJobsTest {
     /** J47: an exam of one question is submitted from its only page. */
     @Test
     public void submitOneQuestionExam() {
-        com.valnevex.platform.ui.assignment.loadexam.StudentExamActivity e = startExam(8411, "Quick check", "[7001]");
+        addExam(8411, "Quick check", "[7001]");
+        com.valnevex.platform.ui.assignment.loadexam.StudentExamActivity e = enterExam(tasks(), "Quick check");
         click(((ViewGroup) page(e.findViewById(R.id.vp_ques), 7001).findViewById(R.id.tv_choice_vg)).getChildAt(1));
         String answers = submitExam(e, 8411);
         assertTrue(answers, answers.contains("{\"Qid\":7001,\"Answer\":[{\"t1\":1}]}"));
     }
 
-    /** A copy of the first exam with this id, title and questions, opened from the task list and started. */
-    private com.valnevex.platform.ui.assignment.loadexam.StudentExamActivity startExam(int id, String title, String questionIds) {
+    /** Adds a copy of the first exam with this id, title and questions. */
+    private static void addExam(int id, String title, String questionIds) {
         JsonObject exam = rows("assessments").get(0).getAsJsonObject();
         exam.addProperty("assessmentId", id);
         exam.addProperty("title", title);
         exam.add("questionIds", com.google.gson.JsonParser.parseString(questionIds));
         server().store().rows("assessments").add(exam);
-        AssignmentActivity a = tasks();
+    }
+
+    /** Opens the exam with this title from the task list and starts it. */
+    private static com.valnevex.platform.ui.assignment.loadexam.StudentExamActivity enterExam(AssignmentActivity a, String title) {
         openTask(a.findViewById(R.id.rv_unfinished_tasks), title);
         com.valnevex.platform.ui.assignment.loadexam.StudentExamActivity e = next(com.valnevex.platform.ui.assignment.loadexam.StudentExamActivity.class);
         waitFor("exam info", () -> e.findViewById(R.id.rtv_into_exam) != null && e.findViewById(R.id.rtv_into_exam).hasOnClickListeners());
@@ -300,22 +298,18 @@ public class TaskJobsTest {
         return e;
     }
 
-    /** Submits the exam and gives the answers the stub saved for the student. */
+    /** Submits the exam and gives the answers the stub saved for the signed-in student. */
     private static String submitExam(com.valnevex.platform.ui.assignment.loadexam.StudentExamActivity e, int id) {
         click(e, R.id.rtv_submit);
-        waitFor("finished", () -> result("assessmentResults", "assessmentId", id, 1001) != null
-                && result("assessmentResults", "assessmentId", id, 1001).has("finished"));
-        return result("assessmentResults", "assessmentId", id, 1001).get("answer").toString();
+        waitFor("finished", () -> result("assessmentResults", "assessmentId", id, userId()) != null
+                && result("assessmentResults", "assessmentId", id, userId()).has("finished"));
+        return result("assessmentResults", "assessmentId", id, userId()).get("answer").toString();
     }
 
     /** J47: an exam the teacher graded shows the student each question's score: a percentage for a choice, a level for writing. */
     @Test
     public void seeGradedExam() {
-        JsonObject exam = rows("assessments").get(0).getAsJsonObject();
-        exam.addProperty("assessmentId", 8409);
-        exam.addProperty("title", "Graded test");
-        exam.add("questionIds", com.google.gson.JsonParser.parseString("[7001,7008]"));
-        server().store().rows("assessments").add(exam);
+        addExam(8409, "Graded test", "[7001,7008]");
         server().store().rows("assessmentResults").add(com.google.gson.JsonParser.parseString("{\"assessmentId\":8409,\"userId\":1001,"
                 + "\"finished\":1,\"seconds\":600,\"answer\":[],\"scores\":{\"7001\":85,\"7008\":80},\"comments\":{}}"));
         AssignmentActivity a = tasks();
