@@ -72,6 +72,20 @@ public class LoginJobsTest {
         }
     }
 
+    /** From sign-in to sign-up: asks the SMS code for the phone, then opens the region sheet and confirms it; gives the sheet. */
+    private static Dialog signUpToRegion(LoginActivity a, String phone) {
+        click(in(a, "SignIn", R.id.tv_sign_up));
+        type(a, "SignUp", R.id.et_phone, phone);
+        click(in(a, "SignUp", R.id.btn_acquire_code));
+        toast(a, R.string.verification_code_send);
+        touch(in(a, "SignUp", R.id.tv_area)); // the region's field shows its hint
+        waitFor("region sheet", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        touch(sheet.findViewById(R.id.tv_confirm)); // 确定, where the opened sheet shows it
+        return sheet;
+    }
+
     /** J09: a wrong password, or a phone with no account, is refused by the server; an empty password never leaves the screen. */
     @Test
     public void wrongOrEmptyPasswordIsRefused() {
@@ -97,15 +111,7 @@ public class LoginJobsTest {
     public void registerNewAccount() {
         String phone = "1390000" + String.format("%04d", System.nanoTime() % 10000);
         LoginActivity a = signIn();
-        click(in(a, "SignIn", R.id.tv_sign_up));
-        type(a, "SignUp", R.id.et_phone, phone);
-        click(in(a, "SignUp", R.id.btn_acquire_code));
-        toast(a, R.string.verification_code_send);
-        touch(in(a, "SignUp", R.id.tv_area)); // the region's field shows its hint
-        waitFor("region sheet", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        touch(sheet.findViewById(R.id.tv_confirm)); // 确定, where the opened sheet shows it
+        signUpToRegion(a, phone);
         String region = ((TextView) in(a, "SignUp", R.id.tv_area)).getText().toString();
         assertEquals(3, region.split(" - ").length);
         type(a, "SignUp", R.id.et_password, "newpass1");
@@ -131,15 +137,7 @@ public class LoginJobsTest {
     public void registerWithTheConfirmedRegion() {
         String phone = "1390001" + String.format("%04d", System.nanoTime() % 10000);
         LoginActivity a = signIn();
-        click(in(a, "SignIn", R.id.tv_sign_up));
-        type(a, "SignUp", R.id.et_phone, phone);
-        click(in(a, "SignUp", R.id.btn_acquire_code));
-        toast(a, R.string.verification_code_send);
-        touch(in(a, "SignUp", R.id.tv_area));
-        waitFor("region sheet", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        touch(sheet.findViewById(R.id.tv_confirm));
+        Dialog sheet = signUpToRegion(a, phone);
         String[] region = ((TextView) in(a, "SignUp", R.id.tv_area)).getText().toString().split(" - ");
         touch(in(a, "SignUp", R.id.tv_area));
         waitFor("region sheet again", () -> ShadowDialog.getLatestDialog() != sheet
