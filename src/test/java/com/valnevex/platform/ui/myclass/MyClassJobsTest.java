@@ -149,13 +149,8 @@ public class MyClassJobsTest {
     @Test
     public void teacherTakesAttendance() {
         NewMyRoomActivity room = myClass(TEACHER, TEACHER_PW);
-        click(room, R.id.tv_class_schedule);
-        ViewGroup slots = room.findViewById(R.id.ll_schedules);
-        waitFor("slots", () -> shown(slots).contains("15:00-16:30"));
         int before = rows("attendance").size();
-        for (int i = 0; i < slots.getChildCount(); i++)
-            if (shown(slots.getChildAt(i)).contains("15:00-16:30")) click(slots.getChildAt(i));
-        SignInActivity sign = next(SignInActivity.class);
+        SignInActivity sign = openLesson(room, "15:00-16:30");
         click(itemWith(sign, R.id.rv_students_sign_record, "张蕾"));
         click(sign, R.id.rtv_save);
         waitFor("saved", () -> rows("attendance").size() == before + 1);
@@ -172,12 +167,7 @@ public class MyClassJobsTest {
         click(room, R.id.tv_roomName);
         waitFor("room list", () -> shadowOf(app()).peekNextStartedActivity() != null);
         shadowOf((android.widget.ListView) next(RoomChooseActivity.class).findViewById(R.id.lv_rooms)).performItemClick(1);
-        click(room, R.id.tv_class_schedule);
-        ViewGroup slots = room.findViewById(R.id.ll_schedules);
-        waitFor("slots", () -> shown(slots).contains("10:00-11:00"));
-        for (int i = 0; i < slots.getChildCount(); i++)
-            if (shown(slots.getChildAt(i)).contains("10:00-11:00")) click(slots.getChildAt(i));
-        SignInActivity sign = next(SignInActivity.class);
+        SignInActivity sign = openLesson(room, "10:00-11:00");
         waitFor("the empty list", () -> ((RecyclerView) sign.findViewById(R.id.rv_students_sign_record)).getAdapter() != null);
         click(sign, R.id.tv_time_edit);
         android.app.Dialog edit = dialog(sign, EditDialog.class).getDialog();
@@ -189,6 +179,16 @@ public class MyClassJobsTest {
         JsonObject lesson = last(rows("attendance"));
         assertEquals(12, lesson.get("roomId").getAsInt());
         assertEquals("Books handed out", lesson.get("lessonDescription").getAsString());
+    }
+
+    /** The attendance of the timetable's lesson at these hours, opened from the timetable. */
+    static SignInActivity openLesson(NewMyRoomActivity room, String hours) {
+        click(room, R.id.tv_class_schedule);
+        ViewGroup slots = room.findViewById(R.id.ll_schedules);
+        waitFor("slots", () -> shown(slots).contains(hours));
+        for (int i = 0; i < slots.getChildCount(); i++)
+            if (shown(slots.getChildAt(i)).contains(hours)) click(slots.getChildAt(i));
+        return next(SignInActivity.class);
     }
 
     /** J68: a teacher opens a day of the attendance calendar, a lesson, marks the absent student present and saves; lessons of days 1-9 show too. */
