@@ -93,7 +93,7 @@ public class TVListFragment extends BaseFragment2 implements View.OnClickListene
         llTab = s.findViewById(R.id.ll_tab);
         tvClearCache = s.findViewById(R.id.tv_clear_cache);
         TextPaint paint = tvClearCache.getPaint();
-        paint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        paint.setFlags(paint.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         paint.setAntiAlias(true);
         tvFilter = s.findViewById(R.id.tv_filter);
         rvTvList = s.findViewById(R.id.rv_tv_list);
