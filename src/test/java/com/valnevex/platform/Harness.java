@@ -251,7 +251,7 @@ public final class Harness {
         return null;
     }
 
-    /** Logs in through the app's own sign-in screen (J09) and waits for the stored ticket. */
+    /** Logs in through the app's own sign-in screen and waits for the stored ticket. */
     public static void loginAs(String phone, String password) {
         server();
         android.app.Activity a = launch(com.valnevex.platform.ui.login.LoginActivity.class,

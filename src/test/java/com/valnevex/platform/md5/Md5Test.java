@@ -19,7 +19,7 @@ import java.security.MessageDigest;
 
 @RunWith(RobolectricTestRunner.class)
 public class Md5Test {
-    /** J139: the MD5 tool shows the MD5 of the app's signing certificate as 32 hex digits. */
+    /** The MD5 tool shows the MD5 of the app's signing certificate as 32 hex digits. */
     @Test
     public void showSigningMd5() throws Exception {
         PackageInfo info = shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName());

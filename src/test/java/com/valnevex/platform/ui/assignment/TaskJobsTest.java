@@ -81,7 +81,7 @@ public class TaskJobsTest {
         return null;
     }
 
-    /** J43: the Task tile lists the unfinished tasks, the other tab the finished ones. */
+    /** The Task tile lists the unfinished tasks, the other tab the finished ones. */
     @Test
     public void seeUnfinishedAndFinishedTasks() {
         AssignmentActivity a = tasks();
@@ -95,7 +95,7 @@ public class TaskJobsTest {
         assertNull(rowWith(fin, "Unit 1 homework"));
     }
 
-    /** J43: with the list paged on, tasks done meanwhile leave the list when the student comes back; none is shown twice. */
+    /** With the list paged on, tasks done meanwhile leave the list when the student comes back; none is shown twice. */
     @Test
     public void doneTasksLeaveThePagedList() {
         JsonObject base = rows("roomWorks").get(0).getAsJsonObject();
@@ -119,7 +119,7 @@ public class TaskJobsTest {
         assertNotNull(rowWith(rv, "Extra 10"));
     }
 
-    /** J44: a student answers a homework (photo and video through the picker, a recording; some questions left open) and submits it. */
+    /** A student answers a homework (photo and video through the picker, a recording; some questions left open) and submits it. */
     @Test
     public void doAndSubmitHomework() throws Exception {
         AssignmentActivity a = tasks("13800000003", "student456");
@@ -179,7 +179,7 @@ public class TaskJobsTest {
         assertEquals(100, res.getAsJsonObject("scores").get("7007").getAsInt());
     }
 
-    /** J45: a course-review homework opens its lesson in homework mode; finishing it reports one completion. */
+    /** A course-review homework opens its lesson in homework mode; finishing it reports one completion. */
     @Test
     public void doCoursewareHomework() {
         AssignmentActivity a = tasks();
@@ -215,7 +215,7 @@ public class TaskJobsTest {
         return n;
     }
 
-    /** J46: a corrected homework shows the teacher's stars and, read only, the teacher's comment. */
+    /** A corrected homework shows the teacher's stars and, read only, the teacher's comment. */
     @Test
     public void reviewCorrectedHomework() {
         AssignmentActivity a = tasks();
@@ -233,7 +233,7 @@ public class TaskJobsTest {
         assertEquals(View.GONE, page(vp, 7008).findViewById(R.id.et_input).getVisibility());
     }
 
-    /** J47: a student takes an exam: countdown, one answer, a photo through the picker, submit; the answers are kept and the exam finished. */
+    /** A student takes an exam: countdown, one answer, a photo through the picker, submit; the answers are kept and the exam finished. */
     @Test
     public void takeAnExam() throws Exception {
         for (JsonElement x : server().store().rows("assessments"))
@@ -254,7 +254,7 @@ public class TaskJobsTest {
         assertTrue(answers, answers.matches(".*\"Img\":\\[\"[^\"]+\\.png\"\\].*"));
     }
 
-    /** J47: an essay typed into an exam and submitted at once, the field still focused, is kept. */
+    /** An essay typed into an exam and submitted at once, the field still focused, is kept. */
     @Test
     public void examKeepsEssayTypedJustBeforeSubmit() {
         addExam(8410, "Essay test", "[7008]");
@@ -269,7 +269,7 @@ public class TaskJobsTest {
         assertTrue(answers, answers.contains("We are four."));
     }
 
-    /** J47: an exam of one question is submitted from its only page. */
+    /** An exam of one question is submitted from its only page. */
     @Test
     public void submitOneQuestionExam() {
         addExam(8411, "Quick check", "[7001]");
@@ -306,7 +306,7 @@ public class TaskJobsTest {
         return result("assessmentResults", "assessmentId", id, userId()).get("answer").toString();
     }
 
-    /** J47: an exam the teacher graded shows the student each question's score: a percentage for a choice, a level for writing. */
+    /** An exam the teacher graded shows the student each question's score: a percentage for a choice, a level for writing. */
     @Test
     public void seeGradedExam() {
         addExam(8409, "Graded test", "[7001,7008]");
@@ -320,7 +320,7 @@ public class TaskJobsTest {
         assertTrue(texts(itemWith(e, R.id.rv_q_titles, "Write about your family")).contains("A"));
     }
 
-    /** J44: leaving a homework unsubmitted asks first; cancel stays, confirm leaves without submitting. */
+    /** Leaving a homework unsubmitted asks first; cancel stays, confirm leaves without submitting. */
     @Test
     public void leaveHomeworkWithoutSubmitting() {
         AssignmentActivity a = tasks();
@@ -339,7 +339,7 @@ public class TaskJobsTest {
         assertNull(result("workResults", "workId", 8101, 1001));
     }
 
-    /** J47: an exam that starts in days shows no way in yet. */
+    /** An exam that starts in days shows no way in yet. */
     @Test
     public void examNotStartedCannotBeEntered() {
         AssignmentActivity a = tasks();
@@ -350,7 +350,7 @@ public class TaskJobsTest {
         assertFalse(e.findViewById(R.id.rtv_into_exam).isClickable());
     }
 
-    /** J48: a homework event in My class opens the task list with that homework. */
+    /** A homework event in My class opens the task list with that homework. */
     @Test
     public void openTaskFromClassEvent() {
         click(home(STUDENT, STUDENT_PW), R.id.iv_index_class);

@@ -89,7 +89,7 @@ public class BooksTest {
         }
     }
 
-    /** J14: the rack shows the series with the "add" tile and the current series' books; another series shows its own. */
+    /** The rack shows the series with the "add" tile and the current series' books; another series shows its own. */
     @Test
     public void browseTheBookRackBySeries() {
         BooksActivity books = rack();
@@ -105,7 +105,7 @@ public class BooksTest {
         assertEquals(View.VISIBLE, slot(books, 0).getVisibility());
     }
 
-    /** J15: the "+" tile takes a code; an empty one is asked for again, a wrong one is refused and nothing is added. */
+    /** The "+" tile takes a code; an empty one is asked for again, a wrong one is refused and nothing is added. */
     @Test
     public void addABookWithAnActivationCode() {
         BooksActivity books = rack();
@@ -120,7 +120,7 @@ public class BooksTest {
         toast(app().getString(R.string.activationCode_used));
     }
 
-    /** J16: an ungranted book's details say "unusable" without GO; a granted one shows its expiry and GO. */
+    /** An ungranted book's details say "unusable" without GO; a granted one shows its expiry and GO. */
     @Test
     public void viewBookDetails() {
         BooksActivity books = rack();
@@ -136,7 +136,7 @@ public class BooksTest {
         assertEquals(View.VISIBLE, info.findViewById(R.id.rtv_go).getVisibility());
     }
 
-    /** J17: the book's own code box refuses a code of another book and a code that passes every check (activation stays refused). */
+    /** The book's own code box refuses a code of another book and a code that passes every check (activation stays refused). */
     @Test
     public void activateThisBookWithACode() {
         BooksActivity books = rack();
@@ -152,7 +152,7 @@ public class BooksTest {
         assertNull(server().store().grant(1001, 202));
     }
 
-    /** J18: a granted book's GO makes it current and opens the study screen (behind the grant). */
+    /** A granted book's GO makes it current and opens the study screen (behind the grant). */
     @Test
     public void chooseABookAndStartIt() {
         BooksActivity books = rack();
@@ -169,7 +169,7 @@ public class BooksTest {
         assertTrue(books.isFinishing());
     }
 
-    /** J19: "clear cache" shows the size of the book's cached lessons and deletes them on confirm. */
+    /** "clear cache" shows the size of the book's cached lessons and deletes them on confirm. */
     @Test
     public void clearABooksCache() throws Exception {
         BooksActivity books = rack();
@@ -224,7 +224,7 @@ public class BooksTest {
         return "+".equals(((TextView) d.findViewById(R.id.tv_add_subtract)).getText().toString()) ? a * b + c : a * b - c;
     }
 
-    /** J20: "buy" passes the parents' arithmetic gate to the payment screen; WeChat is not installed here, so the book stays ungranted. */
+    /** "buy" passes the parents' arithmetic gate to the payment screen; WeChat is not installed here, so the book stays ungranted. */
     @Test
     public void buyABook() {
         BooksActivity books = rack();

@@ -65,14 +65,14 @@ public class PointReadingTest {
         assertEquals("你好", ((TextView) a.findViewById(R.id.rt_translation)).getText().toString());
     }
 
-    /** J38: taps an anchor of the point-reading page (landscape book) and hears it, with its translation shown. */
+    /** Taps an anchor of the point-reading page (landscape book) and hears it, with its translation shown. */
     @Test
     public void tapsAnchorToHearIt() {
         Lessons.tapInMap("Point reading", 40110, true);
         tapFirstAnchor(next(PointReadingActivity.class));
     }
 
-    /** J38: with the lesson's download cancelled the page stays empty; tapping play turns nothing on. */
+    /** With the lesson's download cancelled the page stays empty; tapping play turns nothing on. */
     @Test
     public void playBeforeTheLessonIsLoaded() {
         Lessons.tapInMap("Point reading", 40110, true);
@@ -84,14 +84,14 @@ public class PointReadingTest {
         assertFalse(((android.widget.CheckBox) a.findViewById(R.id.iv_start)).isChecked());
     }
 
-    /** J38: the same on a portrait book's page. */
+    /** The same on a portrait book's page. */
     @Test
     public void tapsAnchorOnPortraitPage() {
         Lessons.tapInMap("Point reading (portrait)", 40111, true);
         tapFirstAnchor(next(com.valnevex.platform.ui.english_point_reading.vertical_screen.VerticalPointReadingActivity.class));
     }
 
-    /** J41: reads the page's sentences aloud by tapping them; the page shows the stand-in's score, the lesson reports it. */
+    /** Reads the page's sentences aloud by tapping them; the page shows the stand-in's score, the lesson reports it. */
     @Test
     public void readsPagesAloudWithScores() {
         Lessons.tapInMap("Read aloud", 40114, true);

@@ -86,7 +86,7 @@ public class LoginJobsTest {
         return sheet;
     }
 
-    /** J09: a wrong password, or a phone with no account, is refused by the server; an empty password never leaves the screen. */
+    /** A wrong password, or a phone with no account, is refused by the server; an empty password never leaves the screen. */
     @Test
     public void wrongOrEmptyPasswordIsRefused() {
         LoginActivity a = signIn();
@@ -105,7 +105,7 @@ public class LoginJobsTest {
         assertNull(started());
     }
 
-    /** J10: a new user gets an SMS code, picks a region, registers and lands on the home screen (on a small phone). */
+    /** A new user gets an SMS code, picks a region, registers and lands on the home screen (on a small phone). */
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void registerNewAccount() {
@@ -131,7 +131,7 @@ public class LoginJobsTest {
         assertFalse(u.province.isEmpty());
     }
 
-    /** J10: the region sent is the one confirmed, though the sheet was opened again, turned to another province and closed unconfirmed. */
+    /** The region sent is the one confirmed, though the sheet was opened again, turned to another province and closed unconfirmed. */
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void registerWithTheConfirmedRegion() {
@@ -161,7 +161,7 @@ public class LoginJobsTest {
         assertEquals(province.get("p_code").getAsString(), server().store().byPhone(phone).province);
     }
 
-    /** J11: a forgotten password is reset with the SMS code, and the user is logged in with it. */
+    /** A forgotten password is reset with the SMS code, and the user is logged in with it. */
     @Test
     public void resetForgottenPassword() {
         String phone = "13800000003";
@@ -184,7 +184,7 @@ public class LoginJobsTest {
         }
     }
 
-    /** J12: the sign-in links open the user agreement and the privacy policy pages. */
+    /** The sign-in links open the user agreement and the privacy policy pages. */
     @Test
     public void readAgreementAndPolicy() {
         LoginActivity a = signIn();
@@ -200,7 +200,7 @@ public class LoginJobsTest {
         assertEquals(BigPolicyDialog.PRIVACY_URL, shadowOf((WebView) bp.getDialog().findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
-    /** J13: a request answered 401 clears the session and returns home, where a tile asks to log in. */
+    /** A request answered 401 clears the session and returns home, where a tile asks to log in. */
     @Test
     public void expiredSessionForcesLoginAgain() {
         home(STUDENT, STUDENT_PW);

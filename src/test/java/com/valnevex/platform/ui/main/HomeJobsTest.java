@@ -76,7 +76,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** J02: on the first run the privacy dialog shows the policy page; agreeing saves the consent. */
+    /** On the first run the privacy dialog shows the policy page; agreeing saves the consent. */
     @Test
     public void acceptPrivacyPolicyOnFirstRun() {
         server();
@@ -93,7 +93,7 @@ public class HomeJobsTest {
         assertFalse(d.isAdded());
     }
 
-    /** J02: the device turns while the privacy dialog shows; the one dialog then shown takes the consent. */
+    /** The device turns while the privacy dialog shows; the one dialog then shown takes the consent. */
     @Test
     public void acceptPrivacyPolicyAfterTurningTheDevice() {
         server();
@@ -111,7 +111,7 @@ public class HomeJobsTest {
         assertTrue(AppConfigSp.getInstance().isFirstPrivacyPolicy());
     }
 
-    /** J02: declining the privacy policy sends the running home (singleTask) the exit intent; it closes and saves nothing. */
+    /** Declining the privacy policy sends the running home (singleTask) the exit intent; it closes and saves nothing. */
     @Test
     public void declinePrivacyPolicyExits() throws Exception {
         server();
@@ -131,7 +131,7 @@ public class HomeJobsTest {
         assertFalse(AppConfigSp.getInstance().isFirstPrivacyPolicy());
     }
 
-    /** J03: the home shows the current book and the tiles the school's dashboard and the role allow. */
+    /** The home shows the current book and the tiles the school's dashboard and the role allow. */
     @Test
     public void homeShowsDashboardFromBaseInfo() {
         MainActivity main = home(STUDENT, STUDENT_PW);
@@ -154,7 +154,7 @@ public class HomeJobsTest {
         return out;
     }
 
-    /** J04: a student's first home shows the guide; it walks through the home's tiles one highlight at a time, with a voice each step; skip leaves nothing of it; the settings' "guide again" walks it from its welcome step. */
+    /** A student's first home shows the guide; it walks through the home's tiles one highlight at a time, with a voice each step; skip leaves nothing of it; the settings' "guide again" walks it from its welcome step. */
     @Test
     public void followFirstUseGuide() {
         MainActivity main = home("13800000003", "student456");
@@ -202,7 +202,7 @@ public class HomeJobsTest {
         assertEquals(View.GONE, teacher.findViewById(R.id.prl_guide).getVisibility());
     }
 
-    /** J05: the upgrade dialog offers the newer version; Sure downloads the apk and opens the installer. */
+    /** The upgrade dialog offers the newer version; Sure downloads the apk and opens the installer. */
     @Test
     public void upgradeTheApp() throws Exception {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
@@ -221,7 +221,7 @@ public class HomeJobsTest {
         assertEquals(new File("stubs/server/storage/apk/platform-v1.1.0.apk").length(), apk.length());
     }
 
-    /** J06 and J138: the startup notice lists the school's notice; tapping it opens the notice page. */
+    /** The startup notice lists the school's notice; tapping it opens the notice page. */
     @Test
     public void readStartupNoticeAndItsDetail() {
         server();
@@ -243,7 +243,7 @@ public class HomeJobsTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.iv_share_friend) != null);
     }
 
-    /** J06: a notice closed today doesn't show again the same day. */
+    /** A notice closed today doesn't show again the same day. */
     @Test
     public void closedNoticeStaysClosedToday() {
         server();
@@ -257,7 +257,7 @@ public class HomeJobsTest {
         assertNull(dialog(again, NoticeDialog.class));
     }
 
-    /** J07: a live lesson on now pops the reminder; "go" opens the live class list. */
+    /** A live lesson on now pops the reminder; "go" opens the live class list. */
     @Test
     public void liveLessonReminderLeadsToClassList() {
         long start = 0; // the seed's AI lesson of 1001 (on for 30 minutes from its start)
@@ -286,7 +286,7 @@ public class HomeJobsTest {
         assertNull(dialog(amy, OnLineLessonDialog.class));
     }
 
-    /** J08: "Start" is refused for a book not activated; once granted it opens the study screen. */
+    /** "Start" is refused for a book not activated; once granted it opens the study screen. */
     @Test
     public void startStudyingNeedsTheBookGranted() {
         MainActivity main = home("13800000003", "student456");

@@ -17,7 +17,7 @@ public class StartTest {
         server();
     }
 
-    /** J01: the splash passes after about 4 s and opens the home screen. */
+    /** The splash passes after about 4 s and opens the home screen. */
     @Test
     public void splashOpensHome() {
         launch(LaunchActivity.class, null);

@@ -64,7 +64,7 @@ public class MessageJobsTest {
         throw new AssertionError("no message " + messageId);
     }
 
-    /** J72: the message list shows the user's messages, unread ones with a dot; opening one marks it read. */
+    /** The message list shows the user's messages, unread ones with a dot; opening one marks it read. */
     @Test
     public void browseMessagesAndMarkRead() {
         MessageActivity m = messages(home(STUDENT, STUDENT_PW));
@@ -76,7 +76,7 @@ public class MessageJobsTest {
         assertEquals(View.INVISIBLE, row(m, "Letter for Unit 1").findViewById(R.id.dot_new_message).getVisibility());
     }
 
-    /** J73: a class invitation is refused; a second reply from a list opened before is refused by the server. */
+    /** A class invitation is refused; a second reply from a list opened before is refused by the server. */
     @Test
     public void refuseInvitationThenReplyAgain() {
         MainActivity main = home(STUDENT, STUDENT_PW);
@@ -92,7 +92,7 @@ public class MessageJobsTest {
             if (e.getAsJsonObject().get("invitationId").getAsInt() == 8501) assertEquals(2, e.getAsJsonObject().get("status").getAsInt());
     }
 
-    /** J73: an invitation that no longer exists (withdrawn) is refused by the server with its own message. */
+    /** An invitation that no longer exists (withdrawn) is refused by the server with its own message. */
     @Test
     public void replyToAWithdrawnInvitation() {
         MessageActivity m = messages(home(STUDENT, STUDENT_PW));
@@ -100,7 +100,7 @@ public class MessageJobsTest {
         waitFor("not found", () -> m.getString(R.string.invitation_not_found).equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J74: an activation-code message shows the code's message and copies the code to the clipboard. */
+    /** An activation-code message shows the code's message and copies the code to the clipboard. */
     @Test
     public void copyActivationCode() {
         MessageActivity m = messages(home(STUDENT, STUDENT_PW));
@@ -111,7 +111,7 @@ public class MessageJobsTest {
         assertEquals("HE2-TOM-0004", cm.getText().toString());
     }
 
-    /** J75: a parent letter shows the book's letter and the teacher's key points. */
+    /** A parent letter shows the book's letter and the teacher's key points. */
     @Test
     public void readParentLetter() {
         MessageActivity m = messages(home(STUDENT, STUDENT_PW));
@@ -120,7 +120,7 @@ public class MessageJobsTest {
         assertTrue(texts(d.getWindow().getDecorView()).toString(), texts(d.getWindow().getDecorView()).contains("Dear parents, in Unit 1 we learn to say hello."));
     }
 
-    /** J76: a recommended work shows the classmate's answer and the teacher's level and comment. */
+    /** A recommended work shows the classmate's answer and the teacher's level and comment. */
     @Test
     public void viewRecommendedWork() {
         MessageActivity m = messages(home(STUDENT, STUDENT_PW));
@@ -132,7 +132,7 @@ public class MessageJobsTest {
         assertEquals("A", com.valnevex.platform.ui.myclass_homework.TeacherJobsTest.level(work, R.id.tv_teacher_score_level)); // 80
     }
 
-    /** J77: a notice message shows its text. */
+    /** A notice message shows its text. */
     @Test
     public void readNotice() {
         MessageActivity m = messages(home(STUDENT, STUDENT_PW));

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MineWorkTest {
 
-    /** J124: my picture-book works list my saved work, which plays from the stub; deleting it removes it from the stub. */
+    /** My picture-book works list my saved work, which plays from the stub; deleting it removes it from the stub. */
     @Test
     public void listAndDeleteMyPictureBookWork() {
         MainActivity main = home(STUDENT, STUDENT_PW);

@@ -55,7 +55,7 @@ public class MyClassJobsTest {
         return rv.getChildAt(0);
     }
 
-    /** J49: a student opens My class and sees the class events. */
+    /** A student opens My class and sees the class events. */
     @Test
     public void studentSeesClassEvents() {
         NewMyRoomActivity room = myClass(STUDENT, STUDENT_PW);
@@ -63,7 +63,7 @@ public class MyClassJobsTest {
         waitFor("events", () -> shown(list).contains("set homework Unit 1 homework"));
     }
 
-    /** J50: class info shows the school, book, teacher and students, without the teacher's controls. */
+    /** Class info shows the school, book, teacher and students, without the teacher's controls. */
     @Test
     public void studentSeesClassInfo() {
         NewMyRoomActivity room = myClass(STUDENT, STUDENT_PW);
@@ -74,7 +74,7 @@ public class MyClassJobsTest {
         assertNotEquals(View.VISIBLE, room.findViewById(R.id.rt_control_study_process).getVisibility());
     }
 
-    /** J51: whiteboard series → book → unit opens its courseware, downloaded and shown in the web view. */
+    /** Whiteboard series → book → unit opens its courseware, downloaded and shown in the web view. */
     @Test
     public void browseWhiteboardCourseware() {
         // the app's fixed download folder lives on the host: drop a zip an interrupted earlier run left there
@@ -96,7 +96,7 @@ public class MyClassJobsTest {
         assertTrue(url, url.endsWith("/res/index.html") && new java.io.File(url.substring(7)).isFile());
     }
 
-    /** J51: with no whiteboard courseware at all, the whiteboard tab shows empty series and book lists. */
+    /** With no whiteboard courseware at all, the whiteboard tab shows empty series and book lists. */
     @Test
     public void whiteboardWithoutCourseware() {
         com.google.gson.JsonArray series = server().store().rows("series"), kept = series.deepCopy();
@@ -113,7 +113,7 @@ public class MyClassJobsTest {
         }
     }
 
-    /** J52: a student's timetable lists the class's weekly lessons with their hours. */
+    /** A student's timetable lists the class's weekly lessons with their hours. */
     @Test
     public void studentSeesTimetable() {
         NewMyRoomActivity room = myClass(STUDENT, STUDENT_PW);
@@ -122,7 +122,7 @@ public class MyClassJobsTest {
         assertTrue(shown(room.findViewById(R.id.ll_schedules)).contains("09:00-10:30"));
     }
 
-    /** J53: a student's check-in calendar shows the hours left after the recorded lessons. */
+    /** A student's check-in calendar shows the hours left after the recorded lessons. */
     @Test
     public void studentSeesCheckInCalendar() {
         NewMyRoomActivity room = myClass(STUDENT, STUDENT_PW);
@@ -131,7 +131,7 @@ public class MyClassJobsTest {
         waitFor("calendar", () -> shown(room.findViewById(R.id.tv_remain_hours)).contains("剩余总课时：" + left));
     }
 
-    /** J54: a teacher taps the class name, picks the other class, and the screen switches to it. */
+    /** A teacher taps the class name, picks the other class, and the screen switches to it. */
     @Test
     public void teacherSwitchesClass() {
         NewMyRoomActivity room = myClass(TEACHER, TEACHER_PW);
@@ -145,7 +145,7 @@ public class MyClassJobsTest {
         assertEquals("12", com.valnevex.platform.utils.SPHelper.get(room, "ROOM_INFO", "CUR_ROOM_ID", ""));
     }
 
-    /** J67: a teacher takes attendance for this week's Wednesday lesson: students start absent, the tapped one is present. */
+    /** A teacher takes attendance for this week's Wednesday lesson: students start absent, the tapped one is present. */
     @Test
     public void teacherTakesAttendance() {
         NewMyRoomActivity room = myClass(TEACHER, TEACHER_PW);
@@ -160,7 +160,7 @@ public class MyClassJobsTest {
         assertEquals(1.5f, hoursOf(lesson, 1003), 0.001);
     }
 
-    /** J67 for the class that has no students yet: the lesson is saved with the note typed in the time dialog. */
+    /** Attendance for the class that has no students yet: the lesson is saved with the note typed in the time dialog. */
     @Test
     public void teacherTakesAttendanceWithNoteForClassWithoutStudents() {
         NewMyRoomActivity room = myClass(TEACHER, TEACHER_PW);
@@ -191,7 +191,7 @@ public class MyClassJobsTest {
         return next(SignInActivity.class);
     }
 
-    /** J68: a teacher opens a day of the attendance calendar, a lesson, marks the absent student present and saves; lessons of days 1-9 show too. */
+    /** A teacher opens a day of the attendance calendar, a lesson, marks the absent student present and saves; lessons of days 1-9 show too. */
     @Test
     public void teacherEditsAttendanceRecord() {
         JsonObject lesson = server().store().rows("attendance").get(0).getAsJsonObject();
@@ -219,11 +219,11 @@ public class MyClassJobsTest {
             click(sign, R.id.rtv_save);
             waitFor("updated", () -> hoursOf(lesson, 1003) == 1.5f);
         } finally {
-            early.addProperty("lessonDate", earlyDate); // the Wednesday lesson of J67 may fall on that day
+            early.addProperty("lessonDate", earlyDate); // the Wednesday lesson of teacherTakesAttendance may fall on that day
         }
     }
 
-    /** J69: a teacher taps a student in class info and sees the statistics, then a part's star detail. */
+    /** A teacher taps a student in class info and sees the statistics, then a part's star detail. */
     @Test
     public void teacherSeesStudentStatistics() {
         NewMyRoomActivity room = myClass(TEACHER, TEACHER_PW);
@@ -236,7 +236,7 @@ public class MyClassJobsTest {
         waitFor("star detail", () -> dialog(stats, StudentStarDetailDialog.class) != null);
     }
 
-    /** J71: a teacher locks a part for the class (the lock the students' course map reads), then opens it again. */
+    /** A teacher locks a part for the class (the lock the students' course map reads), then opens it again. */
     @Test
     public void teacherLocksCoursePart() {
         NewMyRoomActivity room = myClass(TEACHER, TEACHER_PW);

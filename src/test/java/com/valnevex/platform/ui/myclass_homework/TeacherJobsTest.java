@@ -63,7 +63,7 @@ public class TeacherJobsTest {
         return false;
     }
 
-    /** J58: a teacher opens the class homework list, a homework's report, its students' progress and each question's accuracy. */
+    /** A teacher opens the class homework list, a homework's report, its students' progress and each question's accuracy. */
     @Test
     public void teacherViewsHomeworkReport() {
         NewMyRoomActivity room = tab(R.id.tv_room_work);
@@ -76,7 +76,7 @@ public class TeacherJobsTest {
         waitFor("info", () -> title(report).contains("Welcome homework"));
     }
 
-    /** J58 on a device set to another time zone than China's: the report shows the same average time. */
+    /** The homework report on a device set to another time zone than China's: the report shows the same average time. */
     @Test
     public void homeworkReportAverageTimeInAnyTimeZone() {
         java.util.TimeZone zone = java.util.TimeZone.getDefault();
@@ -90,7 +90,7 @@ public class TeacherJobsTest {
         }
     }
 
-    /** J60: a teacher deletes a homework after confirming; it is gone from the class. */
+    /** A teacher deletes a homework after confirming; it is gone from the class. */
     @Test
     public void teacherDeletesHomework() {
         int id = copyRow("roomWorks", "workId", 8102, "Homework to delete");
@@ -106,7 +106,7 @@ public class TeacherJobsTest {
         waitFor("closed", report::isFinishing);
     }
 
-    /** J64: a teacher opens the assessment list and an assessment's report, with its five score levels and each question's accuracy. */
+    /** A teacher opens the assessment list and an assessment's report, with its five score levels and each question's accuracy. */
     @Test
     public void teacherViewsAssessmentReport() {
         int id = copyRow("assessments", "assessmentId", 8401, "Finished test");
@@ -124,7 +124,7 @@ public class TeacherJobsTest {
         waitFor("info", () -> shown(report.getWindow().getDecorView()).contains("30 minutes."));
     }
 
-    /** J65: a teacher recalls an assessment after confirming; it is gone from the class. */
+    /** A teacher recalls an assessment after confirming; it is gone from the class. */
     @Test
     public void teacherDeletesAssessment() {
         int id = copyRow("assessments", "assessmentId", 8402, "Test to delete");
@@ -146,7 +146,7 @@ public class TeacherJobsTest {
         return next(HomeworkReportActivity.class);
     }
 
-    /** J59: from a homework's info a teacher opens its questions. */
+    /** From a homework's info a teacher opens its questions. */
     @Test
     public void teacherViewsHomeworkQuestions() {
         HomeworkReportActivity report = report("Unit 1 homework");
@@ -157,7 +157,7 @@ public class TeacherJobsTest {
         waitFor("questions", () -> shown(info.getWindow().getDecorView()).contains("Choose the right word"));
     }
 
-    /** J61: a teacher opens a graded student's submitted homework with the answers given. */
+    /** A teacher opens a graded student's submitted homework with the answers given. */
     @Test
     public void teacherViewsStudentsSubmittedHomework() {
         HomeworkReportActivity report = report("Welcome homework");
@@ -169,7 +169,7 @@ public class TeacherJobsTest {
         waitFor("answers", () -> shown(work.getWindow().getDecorView()).contains("I have a mother and a father."));
     }
 
-    /** J62: a teacher checks an ungraded student's answer: score, comment and recommend are saved for the student's review. */
+    /** A teacher checks an ungraded student's answer: score, comment and recommend are saved for the student's review. */
     @Test
     public void teacherGradesStudentsAnswer() {
         HomeworkReportActivity report = report("Welcome homework");
@@ -196,7 +196,7 @@ public class TeacherJobsTest {
         assertEquals("A", level(itemWith(w, R.id.rv_q_titles, "Write about your family"), R.id.tv_subject_level)); // 80
     }
 
-    /** J62: a teacher recommends one of a student's two answers; the other, saved next, is not recommended. */
+    /** A teacher recommends one of a student's two answers; the other, saved next, is not recommended. */
     @Test
     public void teacherRecommendsOnlyTheAnswerPicked() {
         int id = copyRow("roomWorks", "workId", 8104, "Two answers to grade");
@@ -233,7 +233,7 @@ public class TeacherJobsTest {
         throw new AssertionError();
     }
 
-    /** J63: a teacher picks a paper, keeps its questions, sets title and days, leaves one student out and publishes the assessment. */
+    /** A teacher picks a paper, keeps its questions, sets title and days, leaves one student out and publishes the assessment. */
     @Test
     public void teacherCreatesAssessment() {
         NewMyRoomActivity room = tab(R.id.tv_exam);
@@ -265,7 +265,7 @@ public class TeacherJobsTest {
         assertEquals("the 1st to the 2nd of the month", 86400, a.get("endTime").getAsLong() - a.get("beginTime").getAsLong());
     }
 
-    /** J63: a paper with no questions yet opens on step 1 with none to keep, and the teacher cannot go on. */
+    /** A paper with no questions yet opens on step 1 with none to keep, and the teacher cannot go on. */
     @Test
     public void teacherOpensPaperWithoutQuestions() {
         copyRow("papers", "paperId", 8301, "Empty test");
@@ -280,7 +280,7 @@ public class TeacherJobsTest {
         assertNull("nothing kept: stays on step 1", exam.findViewById(R.id.et_exam_title));
     }
 
-    /** J55: a teacher assigns a book's standard homework in four steps: questions, title and deadline, students, summary. */
+    /** A teacher assigns a book's standard homework in four steps: questions, title and deadline, students, summary. */
     @Test
     public void teacherAssignsStandardHomework() {
         NewMyRoomActivity room = tab(R.id.tv_room_work);
@@ -316,7 +316,7 @@ public class TeacherJobsTest {
         itemWith(next(com.valnevex.platform.ui.assignment.AssignmentActivity.class), R.id.rv_unfinished_tasks, "Quick check homework");
     }
 
-    /** J57: a teacher sets a course review: a lesson twice, title and deadline, students, then publishes. */
+    /** A teacher sets a course review: a lesson twice, title and deadline, students, then publishes. */
     @Test
     public void teacherAssignsCourseReview() {
         NewMyRoomActivity room = tab(R.id.tv_room_work);
@@ -347,7 +347,7 @@ public class TeacherJobsTest {
         assertTrue(w.toString(), w.get("content").getAsString().contains("\"count\":2,\"icon\""));
     }
 
-    /** J66: a teacher grades a student's written answer in a finished assessment: the score and comment are saved. */
+    /** A teacher grades a student's written answer in a finished assessment: the score and comment are saved. */
     @Test
     public void teacherGradesAssessment() {
         int id = copyRow("assessments", "assessmentId", 8401, "Test to grade");
@@ -372,7 +372,7 @@ public class TeacherJobsTest {
         assertEquals("B", level(itemWith(again, R.id.rv_student_progress, "张蕾"), R.id.tv_sub_level));
     }
 
-    /** J56: a teacher writes a custom question with a picture from the picker, sets title, deadline and students, and publishes the custom homework. */
+    /** A teacher writes a custom question with a picture from the picker, sets title, deadline and students, and publishes the custom homework. */
     @Test
     public void teacherAssignsCustomHomework() {
         NewMyRoomActivity room = tab(R.id.tv_room_work);

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class ParentLetterTest {
 
-    /** J70: a teacher picks a standard letter, adds a title and a note, leaves one student out and sends it (no tab opens this screen: started by its intent). */
+    /** A teacher picks a standard letter, adds a title and a note, leaves one student out and sends it (no tab opens this screen: started by its intent). */
     @Test
     public void teacherSendsLetterToParents() {
         loginAs(TEACHER, TEACHER_PW);
@@ -47,7 +47,7 @@ public class ParentLetterTest {
     }
 
     /**
-     * J70 with the app closed by the system in the background at the confirm step and brought back from its
+     * The letter editor with the app closed by the system in the background at the confirm step and brought back from its
      * saved state: the letter editor comes back and goes on to the confirm step again.
      */
     @Test

@@ -139,7 +139,7 @@ public class PersonalJobsTest {
         waitFor("gender saved", () -> u.gender == 1 && u.birthday == expected);
     }
 
-    /** J78: the profile shows the user's data; English name, gender and birthday edits are saved. */
+    /** The profile shows the user's data; English name, gender and birthday edits are saved. */
     @Test
     public void editMyProfile() throws Exception {
         Store.User u = server().store().byPhone(AMY);
@@ -164,7 +164,7 @@ public class PersonalJobsTest {
         }
     }
 
-    /** J78: a new account's default real name is replaced with the user's own; birthday and gender save after it. */
+    /** A new account's default real name is replaced with the user's own; birthday and gender save after it. */
     @Test
     public void newAccountSetsRealName() throws Exception {
         String phone = "1390001" + String.format("%04d", System.nanoTime() % 10000);
@@ -185,7 +185,7 @@ public class PersonalJobsTest {
         assertEquals("王小红", u.nameZh);
     }
 
-    /** J78: a teacher picks a region from the bottom sheet and the codes are saved. */
+    /** A teacher picks a region from the bottom sheet and the codes are saved. */
     @Test
     public void teacherPicksRegion() {
         Store.User u = server().store().byPhone(TEACHER);
@@ -209,7 +209,7 @@ public class PersonalJobsTest {
         }
     }
 
-    /** J79: tapping the avatar picks a photo, crops it and uploads it as the new portrait. */
+    /** Tapping the avatar picks a photo, crops it and uploads it as the new portrait. */
     @Test
     public void changeMyAvatar() throws Exception {
         Store.User u = server().store().byPhone(AMY);
@@ -235,7 +235,7 @@ public class PersonalJobsTest {
         }
     }
 
-    /** J80: log out clears the session and returns to the home screen. */
+    /** Log out clears the session and returns to the home screen. */
     @Test
     public void logOut() {
         PersonalActivity p = open(AMY, AMY_PW, true);
@@ -246,7 +246,7 @@ public class PersonalJobsTest {
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
     }
 
-    /** J81: cancelling the account needs the SMS code: a wrong one is refused, the right one logs off. */
+    /** Cancelling the account needs the SMS code: a wrong one is refused, the right one logs off. */
     @Test
     public void cancelMyAccountWithSmsCode() {
         Store.User u = server().store().byPhone(AMY);
@@ -276,7 +276,7 @@ public class PersonalJobsTest {
         }
     }
 
-    /** J82: changing the password needs the SMS code; a mismatched code is refused. */
+    /** Changing the password needs the SMS code; a mismatched code is refused. */
     @Test
     public void changeMyPassword() {
         Store.User u = server().store().byPhone(AMY);
@@ -307,7 +307,7 @@ public class PersonalJobsTest {
         }
     }
 
-    /** J83: binding a new phone number is confirmed with the code sent to the account's phone; another account's phone is refused. */
+    /** Binding a new phone number is confirmed with the code sent to the account's phone; another account's phone is refused. */
     @Test
     public void bindNewPhone() {
         Store.User u = server().store().byPhone(AMY);
@@ -336,7 +336,7 @@ public class PersonalJobsTest {
         }
     }
 
-    /** J84: the app starts in Chinese; English in the settings builds the next screens in English, Chinese brings it back. */
+    /** The app starts in Chinese; English in the settings builds the next screens in English, Chinese brings it back. */
     @Test
     public void switchToEnglish() {
         PersonalActivity p = open(AMY, AMY_PW, true);
@@ -363,7 +363,7 @@ public class PersonalJobsTest {
         return p;
     }
 
-    /** J85: clear cache shows the cache's size and deletes the downloaded files. */
+    /** Clear cache shows the cache's size and deletes the downloaded files. */
     @Test
     public void clearCachedLessons() throws Exception {
         File cached = new File("/storage/emulated/0/Android/data/com.valnevex.platform/files/valnevex/lessonsCache/p1-test/a.bin");
@@ -381,7 +381,7 @@ public class PersonalJobsTest {
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J86: a new skin is downloaded and unpacked, saved for the user, and the home restarts with it. */
+    /** A new skin is downloaded and unpacked, saved for the user, and the home restarts with it. */
     @Test
     public void changeTheSkin() {
         Store.User u = server().store().byPhone(AMY);
@@ -415,7 +415,7 @@ public class PersonalJobsTest {
         }
     }
 
-    /** J87: settings open the privacy policy page. */
+    /** Settings open the privacy policy page. */
     @Test
     public void readPrivacyPolicyFromSettings() {
         PersonalActivity p = open(AMY, AMY_PW, true);
@@ -426,7 +426,7 @@ public class PersonalJobsTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/privacy.html"));
     }
 
-    /** J88: the study report shows the current book's statistics; the level opens its explanation. */
+    /** The study report shows the current book's statistics; the level opens its explanation. */
     @Test
     public void viewMyStudyReport() {
         PersonalActivity p = open(STUDENT, STUDENT_PW, true);
@@ -439,7 +439,7 @@ public class PersonalJobsTest {
         shown(p, StudyLevelDialog.class);
     }
 
-    /** J89: the certificate tab lists my certificates; one opens and downloads to the gallery. */
+    /** The certificate tab lists my certificates; one opens and downloads to the gallery. */
     @Test
     public void viewAndDownloadCertificate() {
         loginAs(STUDENT, STUDENT_PW);
@@ -459,7 +459,7 @@ public class PersonalJobsTest {
         toast(p, p.getString(R.string.download_success));
     }
 
-    /** J90 and J92: my orders list an unpaid order with pay and delete; deleting it removes it. */
+    /** My orders list an unpaid order with pay and delete; deleting it removes it. */
     @Test
     public void viewAndDeleteUnpaidOrder() {
         loginAs(AMY, AMY_PW);
@@ -480,7 +480,7 @@ public class PersonalJobsTest {
         waitFor("order deleted", () -> list.getAdapter().getItemCount() == before - 1);
     }
 
-    /** J91: paying an unpaid order passes the check dialog and opens the payment screen; it stays unpaid. The picture-book pass is paid as a picture book. */
+    /** Paying an unpaid order passes the check dialog and opens the payment screen; it stays unpaid. The picture-book pass is paid as a picture book. */
     @Test
     public void payUnpaidOrder() {
         loginAs(AMY, AMY_PW);
@@ -515,7 +515,7 @@ public class PersonalJobsTest {
         assertNull(server().store().grant(1003, 202));
     }
 
-    /** J93: contact us shows the service phone and the app version. */
+    /** Contact us shows the service phone and the app version. */
     @Test
     public void contactUs() {
         PersonalActivity p = open(TEACHER, TEACHER_PW, false);

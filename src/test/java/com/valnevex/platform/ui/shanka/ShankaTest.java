@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShankaTest {
-    /** J136: flash cards (started by their intent): a card set is picked, downloaded and unpacked, and its first unit's words show one by one. */
+    /** Flash cards (started by their intent): a card set is picked, downloaded and unpacked, and its first unit's words show one by one. */
     @Test
     public void browseFlashCards() {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);

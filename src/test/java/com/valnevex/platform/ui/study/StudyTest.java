@@ -76,7 +76,7 @@ public class StudyTest {
         return h.itemView;
     }
 
-    /** J23: the course map shows the unit, its parts and lessons; a part without a starred predecessor is locked; the unit menu switches units. */
+    /** The course map shows the unit, its parts and lessons; a part without a starred predecessor is locked; the unit menu switches units. */
     @Test
     public void browseTheCourseMap() {
         StudyActivity map = courseMap(AMY, AMY_PW, 1003, true);
@@ -102,7 +102,7 @@ public class StudyTest {
     }
 
     /**
-     * J23: on a full version the unlock animation plays where PartAdapter.isPartUnlock's chain (which skips a part that
+     * On a full version the unlock animation plays where PartAdapter.isPartUnlock's chain (which skips a part that
      * is not isPayment 0) opens a part that isPartUnlock2's (every part before it starred) keeps locked: here unit 1 is
      * made (in the store, test only) Greetings, Colours (free-try, no star), Greetings, Greetings, Numbers, and a star
      * in Greetings plays it on Numbers; the lock layer goes when the GIF has played and the lesson opens by touch.
@@ -135,7 +135,7 @@ public class StudyTest {
         }
     }
 
-    /** J24: on a trial the free-try part offers "try now"; trying it turns it into a normal part that opens by the star rule (locked while the part before has no star). */
+    /** On a trial the free-try part offers "try now"; trying it turns it into a normal part that opens by the star rule (locked while the part before has no star). */
     @Test
     public void tryALockedPartForFree() {
         StudyActivity map = courseMap(AMY, AMY_PW, 1003, false);
@@ -158,7 +158,7 @@ public class StudyTest {
         assertNull("a star-locked part's lesson opens nothing", started());
     }
 
-    /** J25: a part's info icon shows its star rules: the next level's required total against my total. */
+    /** A part's info icon shows its star rules: the next level's required total against my total. */
     @Test
     public void viewAPartsStarRules() {
         StudyActivity map = courseMap(TEACHER, TEACHER_PW, 1002, true);
@@ -226,7 +226,7 @@ public class StudyTest {
         return ex;
     }
 
-    /** J26: an exercise lesson downloads and unzips, its checked answers give the score the stub keeps and the result dialog shows. */
+    /** An exercise lesson downloads and unzips, its checked answers give the score the stub keeps and the result dialog shows. */
     @Test
     public void doAnExerciseLesson() {
         com.valnevex.platform.ui.study_exercise.ExerciseActivity ex = exercise(courseMap(AMY, AMY_PW, 1003, true));
@@ -237,7 +237,7 @@ public class StudyTest {
         assertEquals("66", ((TextView) result.findViewById(R.id.tv_result_accuracy)).getText().toString());
     }
 
-    /** J42: the result dialog's "again" reopens the same lesson and "next" the part's next lesson (listening). */
+    /** The result dialog's "again" reopens the same lesson and "next" the part's next lesson (listening). */
     @Test
     public void retryOrGoToTheNextLessonFromTheResult() {
         com.valnevex.platform.ui.study_exercise.ExerciseActivity ex = exercise(courseMap(AMY, AMY_PW, 1003, true));
@@ -256,7 +256,7 @@ public class StudyTest {
         server().store().markOrderPaid(com.valnevex.platform.ui.personal.PersonalJobsTest.post(path, form).get("orderId").getAsInt());
     }
 
-    /** J21: on a trial, a paid part offers "buy"; the prompt's "buy" passes the arithmetic gate to payment, which ends unpaid (no WeChat here); once paid, the course map is the full book. */
+    /** On a trial, a paid part offers "buy"; the prompt's "buy" passes the arithmetic gate to payment, which ends unpaid (no WeChat here); once paid, the course map is the full book. */
     @Test
     public void buyTheFullBookFromTheStudyScreen() {
         StudyActivity map = courseMap(AMY, AMY_PW, 1003, false);
@@ -291,7 +291,7 @@ public class StudyTest {
         return a;
     }
 
-    /** J27: a listening lesson shows its story's lyrics and quiz from the lesson zip; one of two answers right gives 50, kept by the stub and shown. */
+    /** A listening lesson shows its story's lyrics and quiz from the lesson zip; one of two answers right gives 50, kept by the stub and shown. */
     @Test
     public void doAListeningLesson() {
         StudyActivity map = courseMap(AMY, AMY_PW, 1003, true);
@@ -315,7 +315,7 @@ public class StudyTest {
         assertEquals(java.util.Arrays.asList("2", "1"), texts(dialog(a, com.valnevex.platform.custom.CommonResultFragment.class).getView()).subList(0, 2));
     }
 
-    /** J28: a reading lesson shows the lesson zip's text, then its quiz; one of two right gives 50, kept by the stub, and the result dialog. */
+    /** A reading lesson shows the lesson zip's text, then its quiz; one of two right gives 50, kept by the stub, and the result dialog. */
     @Test
     public void doAReadingLesson() {
         StudyActivity map = courseMap(AMY, AMY_PW, 1003, true);
@@ -332,7 +332,7 @@ public class StudyTest {
         waitFor("result dialog", () -> dialog(a, com.valnevex.platform.ui.study_read.ReadResultFragment.class) != null);
     }
 
-    /** J32: a video lesson plays the lesson's video in the player stand-in (the host's 2 s clip), then its quiz; finishing uploads the lesson (100) and shows the result. */
+    /** A video lesson plays the lesson's video in the player stand-in (the host's 2 s clip), then its quiz; finishing uploads the lesson (100) and shows the result. */
     @Test
     public void watchAVideoLesson() {
         StudyActivity map = courseMap(AMY, AMY_PW, 1003, true);
@@ -348,7 +348,7 @@ public class StudyTest {
         waitFor("result dialog", () -> dialog(a, com.valnevex.platform.custom.CommonResultFragment.class) != null);
     }
 
-    /** J35: a picture-talk lesson (behind the microphone permission) opens its pages from the lesson zip, then its quiz; one of two right uploads 50. */
+    /** A picture-talk lesson (behind the microphone permission) opens its pages from the lesson zip, then its quiz; one of two right uploads 50. */
     @Test
     public void doAPictureTalkLesson() {
         StudyActivity map = courseMap(AMY, AMY_PW, 1003, true);
@@ -367,7 +367,7 @@ public class StudyTest {
         waitFor("uploaded", () -> server().store().score(1003, 40107) == 50);
     }
 
-    /** J36: the self-evaluation questionnaire takes the choices and uploads them with the lesson. */
+    /** The self-evaluation questionnaire takes the choices and uploads them with the lesson. */
     @Test
     public void fillInTheSelfEvaluation() {
         StudyActivity map = courseMap(TEACHER, TEACHER_PW, 1002, true);
@@ -384,7 +384,7 @@ public class StudyTest {
         waitFor("uploaded", () -> server().store().score(1002, 40108) == 100);
     }
 
-    /** J37: the completion certificate is made by the server and saved to the gallery (media-scan broadcast). */
+    /** The completion certificate is made by the server and saved to the gallery (media-scan broadcast). */
     @Test
     public void getTheCompletionCertificate() {
         StudyActivity map = courseMap(TEACHER, TEACHER_PW, 1002, true);
@@ -399,7 +399,7 @@ public class StudyTest {
         assertTrue(scanned);
     }
 
-    /** J39: an H5 game lesson loads the lesson's page; the page's gameOver report through the bridge is scored, uploaded and shown. */
+    /** An H5 game lesson loads the lesson's page; the page's gameOver report through the bridge is scored, uploaded and shown. */
     @Test
     public void playAGameLesson() throws Exception {
         StudyActivity map = courseMap(TEACHER, TEACHER_PW, 1002, true);

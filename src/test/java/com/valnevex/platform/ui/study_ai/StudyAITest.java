@@ -26,7 +26,7 @@ public class StudyAITest {
         server();
     }
 
-    /** J40: the AI lesson asks to deduct an hour; with none it says "课时不足", with granted hours it opens. */
+    /** The AI lesson asks to deduct an hour; with none it says "课时不足", with granted hours it opens. */
     @Test
     public void aiLessonNeedsHours() {
         StudyActivity map = Lessons.tapInMap("AI lesson", 40113, true);

@@ -66,7 +66,7 @@ public class SpeakTest {
         return next(SpeakActivity.class);
     }
 
-    /** J29: records the speaking lesson's sentences; each shows the stand-in's score, the average is reported. */
+    /** Records the speaking lesson's sentences; each shows the stand-in's score, the average is reported. */
     @Test
     public void recordsAndScoresSentences() {
         SpeakActivity speak = speaking();
@@ -89,7 +89,7 @@ public class SpeakTest {
         return dialog(speak, PronunciationFragment.class);
     }
 
-    /** J30: saves the lesson's recording, sees it listed, deletes it. */
+    /** Saves the lesson's recording, sees it listed, deletes it. */
     @Test
     public void savesListsAndDeletesRecordings() {
         int before = rows("pronunciations").size();
@@ -105,7 +105,7 @@ public class SpeakTest {
         if (before == 0) assertEquals(View.VISIBLE, list.getView().findViewById(R.id.img_empty).getVisibility());
     }
 
-    /** J31: shares a saved recording: WeChat is not installed here; Works Show takes it. */
+    /** Shares a saved recording: WeChat is not installed here; Works Show takes it. */
     @Test
     public void sharesRecordingToWeChatAndWorksShow() {
         SpeakActivity speak = speaking();

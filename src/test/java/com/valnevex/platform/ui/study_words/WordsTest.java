@@ -62,7 +62,7 @@ public class WordsTest {
         return dialog(a, CommonResultFragment.class);
     }
 
-    /** J33: pronounces a word (scored by the stand-in from the recording), then practises the words to the result. */
+    /** Pronounces a word (scored by the stand-in from the recording), then practises the words to the result. */
     @Test
     public void learnsPronouncesAndPractisesWords() {
         WordsActivity a = words();
@@ -80,7 +80,7 @@ public class WordsTest {
         waitFor("reported", () -> server().store().score(1001, 40106) == 100);
     }
 
-    /** J34: shares the word card from the result: saved by the stub, WeChat not installed here. */
+    /** Shares the word card from the result: saved by the stub, WeChat not installed here. */
     @Test
     public void sharesWordCard() {
         WordsActivity a = words();

@@ -92,7 +92,7 @@ public class TrainingJobsTest {
         return t;
     }
 
-    /** J96: the Fun Time tile opens the hub; the school's function flags take their tiles away. */
+    /** The Fun Time tile opens the hub; the school's function flags take their tiles away. */
     @Test
     public void openTrainingHub() {
         com.google.gson.JsonObject flags = null;

@@ -52,7 +52,7 @@ public class WorksShowJobsTest {
         return dialog(a, type).getDialog();
     }
 
-    /** J94: shared works open by kind (texts for speaking, the picture book, video for dubbing) and count a view. */
+    /** Shared works open by kind (texts for speaking, the picture book, video for dubbing) and count a view. */
     @Test
     public void browseAndPlaySharedWorks() {
         UpdateMessageActivity a = worksShow();
@@ -70,7 +70,7 @@ public class WorksShowJobsTest {
         shown(a, VerticalVideoDialog.class);
     }
 
-    /** J95: only my own shared work has a delete button; confirming removes it from the list and the server. */
+    /** Only my own shared work has a delete button; confirming removes it from the list and the server. */
     @Test
     public void deleteMySharedWork() {
         UpdateMessageActivity a = worksShow();

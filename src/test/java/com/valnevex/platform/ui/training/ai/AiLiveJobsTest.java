@@ -162,7 +162,7 @@ public class AiLiveJobsTest {
         });
     }
 
-    /** J107: the live-lesson tile lists the student's AI and live lessons with times and teacher. */
+    /** The live-lesson tile lists the student's AI and live lessons with times and teacher. */
     @Test
     public void listAiAndLiveLessons() {
         AILiveClassListActivity list = lessons();
@@ -174,7 +174,7 @@ public class AiLiveJobsTest {
         row(list, "Last week's live class");
     }
 
-    /** J108: enters an AI lesson in its first seconds; the spoken answer is scored, the playback saved, the hours attended and the share card shown. */
+    /** Enters an AI lesson in its first seconds; the spoken answer is scored, the playback saved, the hours attended and the share card shown. */
     @Test
     public void attendAiLessonAndSpeak() {
         ShadowAudioRecord.setSource(voice());
@@ -203,7 +203,7 @@ public class AiLiveJobsTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.iv_share_friend) != null);
     }
 
-    /** J109: enters a teacher's live class room with the student's own signature, then leaves it. */
+    /** Enters a teacher's live class room with the student's own signature, then leaves it. */
     @Test
     public void joinLiveClassRoom() {
         startAt(9502, System.currentTimeMillis() / 1000 + 120); // the room opens 5 min before
@@ -215,7 +215,7 @@ public class AiLiveJobsTest {
         assertTrue(room.isFinishing());
     }
 
-    /** J110: plays back yesterday's AI lesson, my recorded answer and its stars included. */
+    /** Plays back yesterday's AI lesson, my recorded answer and its stars included. */
     @Test
     public void watchAiLessonPlayback() {
         freshDownload("ai/9402.zip");
@@ -230,7 +230,7 @@ public class AiLiveJobsTest {
         assertTrue(texts(p.getWindow().getDecorView()).contains("+ 2"));
     }
 
-    /** J111: rates a finished live class (saved in the stub) and reads the teacher's appraisal of me. */
+    /** Rates a finished live class (saved in the stub) and reads the teacher's appraisal of me. */
     @Test
     public void rateLessonAndSeeTeachersAppraisal() {
         AILiveClassListActivity list = lessons();

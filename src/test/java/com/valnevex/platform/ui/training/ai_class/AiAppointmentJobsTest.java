@@ -65,7 +65,7 @@ public class AiAppointmentJobsTest {
         return c;
     }
 
-    /** J112: the AI tile shows my booked lessons, the book and my remaining hours. */
+    /** The AI tile shows my booked lessons, the book and my remaining hours. */
     @Test
     public void seeBookedLessonsAndRemainingHours() {
         AiAppointmentActivity a = timetable();
@@ -73,7 +73,7 @@ public class AiAppointmentJobsTest {
         assertTrue(((TextView) a.findViewById(R.id.tv_book_title)).getText().toString().endsWith("AI课堂"));
     }
 
-    /** J112: a teacher's timetable shows no remaining hours (teachers book without them). */
+    /** A teacher's timetable shows no remaining hours (teachers book without them). */
     @Test
     public void teacherSeesNoHours() {
         openTile(TEACHER, TEACHER_PW, R.drawable.ai_course_icon);
@@ -82,7 +82,7 @@ public class AiAppointmentJobsTest {
         assertFalse(a.findViewById(R.id.tv_remainder_hour).isShown());
     }
 
-    /** J113: booking is refused without hours; with an hour granted, a slot and a lesson are booked. */
+    /** Booking is refused without hours; with an hour granted, a slot and a lesson are booked. */
     @Test
     public void bookAnAiLesson() {
         AiAppointmentActivity a = timetable();
@@ -102,7 +102,7 @@ public class AiAppointmentJobsTest {
         next(AiAppointmentActivity.class);
     }
 
-    /** J114: re-learning an attended lesson asks to deduct an hour, takes it and replays the lesson. */
+    /** Re-learning an attended lesson asks to deduct an hour, takes it and replays the lesson. */
     @Test
     public void relearnAFinishedLesson() {
         server().store().grantHours(1001, 2);

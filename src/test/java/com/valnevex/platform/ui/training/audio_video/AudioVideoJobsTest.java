@@ -29,7 +29,7 @@ public class AudioVideoJobsTest {
         return ((TextView) item(rv, pos).findViewById(R.id.rtv_title)).getText().toString();
     }
 
-    /** J101: plays a song from the audio tag (kept as listened), then switches to videos and watches one. */
+    /** Plays a song from the audio tag (kept as listened), then switches to videos and watches one. */
     @Test
     public void browseAndPlayAudioVideo() {
         TrainingActivity t = TrainingJobsTest.hub();

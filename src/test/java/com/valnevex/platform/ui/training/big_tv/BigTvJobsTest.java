@@ -36,7 +36,7 @@ public class BigTvJobsTest {
         }
     }
 
-    /** J100: opens a set, watches its first episode to the end, goes on to the next, finds the first marked watched and filtered out. */
+    /** Opens a set, watches its first episode to the end, goes on to the next, finds the first marked watched and filtered out. */
     @Test
     public void watchBigTvEpisodes() {
         TrainingActivity t = TrainingJobsTest.hub();

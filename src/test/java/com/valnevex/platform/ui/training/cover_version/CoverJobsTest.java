@@ -42,7 +42,7 @@ public class CoverJobsTest {
         return cover;
     }
 
-    /** J97: picks a song and listens to the original with its lyrics; next goes through the list and wraps round. */
+    /** Picks a song and listens to the original with its lyrics; next goes through the list and wraps round. */
     @Test
     public void pickSongAndListen() {
         CoverActivity cover = firstSong();
@@ -77,7 +77,7 @@ public class CoverJobsTest {
         return page;
     }
 
-    /** J98: records a cover over the backing track, saves it, sees it listed, then deletes it. */
+    /** Records a cover over the backing track, saves it, sees it listed, then deletes it. */
     @Test
     public void recordSaveAndDeleteCover() throws Exception {
         View page = savedCover();
@@ -88,7 +88,7 @@ public class CoverJobsTest {
         waitFor("unlisted", () -> rv.getAdapter().getItemCount() == n - 1);
     }
 
-    /** J99: shares a saved cover to Works Show from the share card. */
+    /** Shares a saved cover to Works Show from the share card. */
     @Test
     public void shareCoverToWorksShow() throws Exception {
         View page = savedCover();

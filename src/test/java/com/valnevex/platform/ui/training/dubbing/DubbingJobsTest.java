@@ -67,7 +67,7 @@ public class DubbingJobsTest {
         return page;
     }
 
-    /** J102: the dubbing tile lists the book's clips. */
+    /** The dubbing tile lists the book's clips. */
     @Test
     public void browseDubbingClips() {
         DubbingActivity d = dubbing();
@@ -77,7 +77,7 @@ public class DubbingJobsTest {
         assertEquals("Birthday party", text(item(clips, 1), R.id.tv_dubbing_title));
     }
 
-    /** J103: a clip's page shows its ranking; watching another's work and liking it raises the count. */
+    /** A clip's page shows its ranking; watching another's work and liking it raises the count. */
     @Test
     public void watchRankedWorkAndLike() {
         DubbingDisplayActivity page = firstClip();
@@ -130,7 +130,7 @@ public class DubbingJobsTest {
         return dub;
     }
 
-    /** J104: records the clip line by line from the microphone and merges the lines over the backing track. */
+    /** Records the clip line by line from the microphone and merges the lines over the backing track. */
     @Test
     public void recordDubbingLineByLine() throws Exception {
         recordDubbing();
@@ -141,7 +141,7 @@ public class DubbingJobsTest {
         assertNotNull(review);
     }
 
-    /** J105: reviews the new dubbing, saves it (kept by the stub), shares it to Works Show and tries WeChat. */
+    /** Reviews the new dubbing, saves it (kept by the stub), shares it to Works Show and tries WeChat. */
     @Test
     public void saveAndShareNewDubbing() throws Exception {
         recordDubbing();
@@ -157,7 +157,7 @@ public class DubbingJobsTest {
         waitFor("WeChat answer", () -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J106: my showreel lists my dubbing; I watch it, share it to Works Show, then delete it. */
+    /** My showreel lists my dubbing; I watch it, share it to Works Show, then delete it. */
     @Test
     public void myDubbingShowreel() {
         JsonObject seedWork = null;

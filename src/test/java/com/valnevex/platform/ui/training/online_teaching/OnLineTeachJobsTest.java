@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OnLineTeachJobsTest {
 
-    /** J137: the online-teaching screen lists my live classes; a finished one shows the teacher's appraisal. */
+    /** The online-teaching screen lists my live classes; a finished one shows the teacher's appraisal. */
     @Test
     public void listOnlineLessonsAndSeeAppraisal() {
         loginAs(STUDENT, STUDENT_PW);

@@ -106,7 +106,7 @@ public class ReadingJobsTest {
         return image.getDrawable() != null && org.robolectric.Shadows.shadowOf(image.getDrawable()).getCreatedFromResId() == -1;
     }
 
-    /** J117: browse the library: series and book (with its cover), a book's units, its parts, the unread filter. */
+    /** Browse the library: series and book (with its cover), a book's units, its parts, the unread filter. */
     @Test
     public void browseLibraryBySeriesBookAndUnit() {
         ThemeLibraryActivity lib = library();
@@ -130,7 +130,7 @@ public class ReadingJobsTest {
         assertEquals(View.VISIBLE, paid.findViewById(R.id.rl_lock).getVisibility());
     }
 
-    /** J118: a paid unit's part opens the price options; buying ends in WeChat "not installed", still locked. */
+    /** A paid unit's part opens the price options; buying ends in WeChat "not installed", still locked. */
     @Test
     public void buyPictureBookUnitEndsUnpaid() {
         ThemeLibraryActivity lib = library();
@@ -155,7 +155,7 @@ public class ReadingJobsTest {
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J119: a free part opens its introduction page with its reading modes. */
+    /** A free part opens its introduction page with its reading modes. */
     @Test
     public void openPictureBookShowsModes() {
         ThemeLibraryActivity lib = library();
@@ -219,7 +219,7 @@ public class ReadingJobsTest {
         return f.getArguments() == null ? -1 : f.getArguments().getInt("position", -1);
     }
 
-    /** J120: the book is read aloud page by page; the last page saves the reading (3 stars) and opens the share page. */
+    /** The book is read aloud page by page; the last page saves the reading (3 stars) and opens the share page. */
     @Test
     public void listenToPictureBookReadAloud() {
         Activity book = openMode(0, PictureBookActivity.class);
@@ -298,7 +298,7 @@ public class ReadingJobsTest {
         waitFor("share page", () -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null);
     }
 
-    /** J121: follow-read every page (scored by the speech stand-in), merge, save as my work and share. */
+    /** Follow-read every page (scored by the speech stand-in), merge, save as my work and share. */
     @Test
     public void followReadPictureBookScoredSavedAndShared() {
         followRead(openMode(1, PictureBookActivity.class), 3);
@@ -313,7 +313,7 @@ public class ReadingJobsTest {
         assertTrue(rows("pblWorks").toString().contains(".lrc"));
     }
 
-    /** J121 from the search (J125): a book of the older lists, opened by its activity id, is follow-read and saved as my work, which my works list. */
+    /** From the search, a book of the older lists, opened by its activity id, is follow-read and saved as my work, which my works list. */
     @Test
     public void followReadSearchedBookSavedAsMyWork() {
         ThemeLibraryActivity lib = library();
@@ -324,7 +324,7 @@ public class ReadingJobsTest {
         itemWith(tapOpen(lib.findViewById(R.id.tv_mine_product), com.valnevex.platform.ui.mine.MineWorkActivity.class), R.id.recyclerview, "Brown Bear");
     }
 
-    /** J123: the library's word bank opens. */
+    /** The library's word bank opens. */
     @Test
     public void openWordBank() {
         ThemeLibraryActivity lib = library();
@@ -340,7 +340,7 @@ public class ReadingJobsTest {
         return intro;
     }
 
-    /** J125: search the library by title; a landscape book found opens its own introduction page, not an earlier one's. */
+    /** Search the library by title; a landscape book found opens its own introduction page, not an earlier one's. */
     @Test
     public void searchPictureBooks() {
         ThemeLibraryActivity lib = library();
@@ -360,7 +360,7 @@ public class ReadingJobsTest {
                         && r.get("userId").getAsInt() == userId() && r.get("starCount").getAsInt() == 3));
     }
 
-    /** J127: my reading report shows the totals. */
+    /** My reading report shows the totals. */
     @Test
     public void viewStudyReport() {
         ThemeLibraryActivity lib = library();
@@ -398,7 +398,7 @@ public class ReadingJobsTest {
         tapText(gate.findViewById(R.id.recyclerview), String.valueOf(op.equals("+") ? a * b + c : a * b - c));
     }
 
-    /** J122: the word-exercise mode opens the picture book's word practice on the book's word list. */
+    /** The word-exercise mode opens the picture book's word practice on the book's word list. */
     @Test
     public void practicePictureBookWords() {
         Activity words = openMode(3, com.valnevex.platform.ui.study_words.WordsActivity.class);
@@ -407,7 +407,7 @@ public class ReadingJobsTest {
         assertEquals("52013", Constant.LESSON_ID);
     }
 
-    /** J126: the reading-level test: answer the paper's choices right, the result is saved and the result screen shows the level earned. */
+    /** The reading-level test: answer the paper's choices right, the result is saved and the result screen shows the level earned. */
     @Test
     public void takeReadingLevelTest() {
         ThemeLibraryActivity lib = library();
@@ -440,7 +440,7 @@ public class ReadingJobsTest {
         assertTrue(rows("levelTests").toString().contains("\"score\":100"));
     }
 
-    /** J128: the old theme library (started by its intent) lists books by tag and opens one; its level dialog resets my level. */
+    /** The old theme library (started by its intent) lists books by tag and opens one; its level dialog resets my level. */
     @Test
     public void oldThemeLibraryResetsLevel() {
         home(STUDENT, STUDENT_PW);
@@ -457,7 +457,7 @@ public class ReadingJobsTest {
         waitFor("level reset", () -> !rows("levelTests").toString().contains("\"userId\":" + userId()));
     }
 
-    /** J129: a paid series book opens the product page; buying ends in WeChat "not installed". */
+    /** A paid series book opens the product page; buying ends in WeChat "not installed". */
     @Test
     public void unlockPaidSeriesEndsUnpaid() {
         SearchActivity search = search(library(), "Family");
@@ -475,7 +475,7 @@ public class ReadingJobsTest {
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J130: a portrait picture book from search: intro, then read page by page in the pinned pager; the end saves the reading and opens the share page. */
+    /** A portrait picture book from search: intro, then read page by page in the pinned pager; the end saves the reading and opens the share page. */
     @Test
     public void readPortraitPictureBook() {
         SearchActivity search = search(library(), "Garden");
@@ -492,7 +492,7 @@ public class ReadingJobsTest {
         assertTrue(rows("pictureBookRecords").toString().contains("{\"activityId\":9703,\"userId\":" + userId()));
     }
 
-    /** J131: the everyday-reading record list (started by its intent) shows my level and read books. */
+    /** The everyday-reading record list (started by its intent) shows my level and read books. */
     @Test
     public void everydayReadingRecords() {
         home(STUDENT, STUDENT_PW);
@@ -504,7 +504,7 @@ public class ReadingJobsTest {
         assertTrue(texts(records.getWindow().getDecorView()).toString(), texts(records.getWindow().getDecorView()).contains("累计开口：4次"));
     }
 
-    /** J132: the picture-book library home (no screen hosts it: a plain activity does) shows the teacher's picks, which open, and its tiles. */
+    /** The picture-book library home (no screen hosts it: a plain activity does) shows the teacher's picks, which open, and its tiles. */
     @Test
     public void pictureBookLibraryHome() {
         home(STUDENT, STUDENT_PW);
@@ -521,7 +521,7 @@ public class ReadingJobsTest {
                 started().getComponent().getClassName());
     }
 
-    /** J133: the course centre (started by its intent): a book not bought opens the product page; once the course centre is paid, its lessons. */
+    /** The course centre (started by its intent): a book not bought opens the product page; once the course centre is paid, its lessons. */
     @Test
     public void courseCentreBehindPurchase() {
         home(STUDENT, STUDENT_PW);
@@ -544,7 +544,7 @@ public class ReadingJobsTest {
         server().store().revokeBook(userId(), 201);
     }
 
-    /** J134: the school's own picture books (started by its intent); a landscape one opens. */
+    /** The school's own picture books (started by its intent); a landscape one opens. */
     @Test
     public void schoolExclusiveBooks() {
         // a landscape book of the school: a copy of the seed's first book (Brown Bear)

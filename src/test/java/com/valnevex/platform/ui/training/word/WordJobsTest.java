@@ -45,7 +45,7 @@ public class WordJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** J115: the word bank filters by tab and search, and marks a word favourite and known (saved in the stub). */
+    /** The word bank filters by tab and search, and marks a word favourite and known (saved in the stub). */
     @Test
     public void filterSearchAndMarkWords() {
         WordBankActivity2 a = wordBank();
@@ -70,7 +70,7 @@ public class WordJobsTest {
         assertTrue(texts(rv).contains("cat"));
     }
 
-    /** J116: a word of the bank opens the word-study screen on that word; saying it gets a score; its practice is recorded. */
+    /** A word of the bank opens the word-study screen on that word; saying it gets a score; its practice is recorded. */
     @Test
     public void studyAWordFromTheBank() {
         // the bank's practice draws its types from StudyFragment.EXERCISES_TYPE, which only an earlier screen fills: here a picture book's word exercise
@@ -136,7 +136,7 @@ public class WordJobsTest {
         click(practice.getView().findViewById(R.id.iv_next));
     }
 
-    /** J135: a word book's lesson is studied (its pictures shown) and practised; the record is saved, the report counts it (its words, book and day) and the wrong-word book holds the words got wrong. */
+    /** A word book's lesson is studied (its pictures shown) and practised; the record is saved, the report counts it (its words, book and day) and the wrong-word book holds the words got wrong. */
     @Test
     public void wordBooksTestAndReport() {
         loginAs(STUDENT, STUDENT_PW);
