@@ -162,7 +162,7 @@ public class PictureBookActivity extends BaseActivity {
     private void initSetting() {
         // 引擎设置
         setting = EngineSetting.getInstance(this);
-        setting.setLogLevel(3);
+        setting.setLogLevel(Log.DEBUG);
         setting.setVADEnabled(true) // 设置VAD开关
                 .setSDKLogEnabled(true) // 设置Log开关
                 .setUseOnlineProvision(true) // 设置是否使用在线授权管理机制

@@ -425,7 +425,7 @@ public class SchoolExclusiveFragment extends BaseFragment implements SchoolExclu
     }
 
     @Override
-    protected void onChangeSkin(String shiId) {
+    protected void onChangeSkin(String type) {
 
         SkinMapJson json=SkinManager.getSkinMap();
         // Without a skin map, both the back icon and the background revert to their built-in

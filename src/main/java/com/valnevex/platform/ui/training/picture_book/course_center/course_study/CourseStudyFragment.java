@@ -345,12 +345,12 @@ public class CourseStudyFragment extends BaseFragment implements CourseStudyCont
             }
             mTotalScoreMap.put(i, totalScore);
             // set when the part defines any star level standard that was not reached
-            boolean hasCleared = false;
-            boolean simpleFlag = true;
+            boolean hasLevelRules = false;
+            boolean isQualified = true;
             //5 star level
             LessonInfoJson.UnitListBean.PartListBean.StandardBean.L5Bean L5 = standard.getL5();
             if (null != L5) {
-                hasCleared = true;
+                hasLevelRules = true;
                 int mScore = L5.getScore();
                 List<LessonInfoJson.UnitListBean.PartListBean.StandardBean.LevelBean.LessonBean> lesson = L5.getLesson();
                 for (LessonInfoJson.UnitListBean.PartListBean.StandardBean.LevelBean.LessonBean lessonBean : lesson) {
@@ -360,11 +360,11 @@ public class CourseStudyFragment extends BaseFragment implements CourseStudyCont
                     // to reach its own weighted minimum. One lesson below its minimum fails the
                     // whole level.
                     if (getScoreByLessonId(lessonId, lessonList) < needScore) {
-                        simpleFlag = false;
+                        isQualified = false;
                         break;
                     }
                 }
-                if (totalScore >= mScore && simpleFlag) {
+                if (totalScore >= mScore && isQualified) {
                     setPartLevel(i, 5);
                     continue;
                 }
@@ -372,21 +372,21 @@ public class CourseStudyFragment extends BaseFragment implements CourseStudyCont
             //4 star level
             LessonInfoJson.UnitListBean.PartListBean.StandardBean.L4Bean L4 = standard.getL4();
             if (null != L4) {
-                hasCleared = true;
-                // simpleFlag is reset for each level, so a lesson that failed level 5 does not
+                hasLevelRules = true;
+                // isQualified is reset for each level, so a lesson that failed level 5 does not
                 // carry over and fail this level too.
-                simpleFlag = true;
+                isQualified = true;
                 int mScore = L4.getScore();
                 List<LessonInfoJson.UnitListBean.PartListBean.StandardBean.LevelBean.LessonBean> lesson = L4.getLesson();
                 for (LessonInfoJson.UnitListBean.PartListBean.StandardBean.LevelBean.LessonBean lessonBean : lesson) {
                     int lessonId = lessonBean.id;
                     int needScore = lessonBean.score;
                     if (getScoreByLessonId(lessonId, lessonList) < needScore) {
-                        simpleFlag = false;
+                        isQualified = false;
                         break;
                     }
                 }
-                if (totalScore >= mScore && simpleFlag) {
+                if (totalScore >= mScore && isQualified) {
                     setPartLevel(i, 4);
                     continue;
                 }
@@ -394,19 +394,19 @@ public class CourseStudyFragment extends BaseFragment implements CourseStudyCont
             //3 star level
             LessonInfoJson.UnitListBean.PartListBean.StandardBean.L3Bean L3 = standard.getL3();
             if (null != L3) {
-                hasCleared = true;
-                simpleFlag = true;
+                hasLevelRules = true;
+                isQualified = true;
                 int mScore = L3.getScore();
                 List<LessonInfoJson.UnitListBean.PartListBean.StandardBean.LevelBean.LessonBean> lesson = L3.getLesson();
                 for (LessonInfoJson.UnitListBean.PartListBean.StandardBean.LevelBean.LessonBean lessonBean : lesson) {
                     int lessonId = lessonBean.id;
                     int needScore = lessonBean.score;
                     if (getScoreByLessonId(lessonId, lessonList) < needScore) {
-                        simpleFlag = false;
+                        isQualified = false;
                         break;
                     }
                 }
-                if (totalScore >= mScore && simpleFlag) {
+                if (totalScore >= mScore && isQualified) {
                     setPartLevel(i, 3);
                     continue;
                 }
@@ -414,19 +414,19 @@ public class CourseStudyFragment extends BaseFragment implements CourseStudyCont
             //2 star level
             LessonInfoJson.UnitListBean.PartListBean.StandardBean.L2Bean L2 = standard.getL2();
             if (null != L2) {
-                hasCleared = true;
-                simpleFlag = true;
+                hasLevelRules = true;
+                isQualified = true;
                 int mScore = L2.getScore();
                 List<LessonInfoJson.UnitListBean.PartListBean.StandardBean.LevelBean.LessonBean> lesson = L2.getLesson();
                 for (LessonInfoJson.UnitListBean.PartListBean.StandardBean.LevelBean.LessonBean lessonBean : lesson) {
                     int lessonId = lessonBean.id;
                     int needScore = lessonBean.score;
                     if (getScoreByLessonId(lessonId, lessonList) < needScore) {
-                        simpleFlag = false;
+                        isQualified = false;
                         break;
                     }
                 }
-                if (totalScore >= mScore && simpleFlag) {
+                if (totalScore >= mScore && isQualified) {
                     setPartLevel(i, 2);
                     continue;
                 }
@@ -434,19 +434,19 @@ public class CourseStudyFragment extends BaseFragment implements CourseStudyCont
             //1 star level
             LessonInfoJson.UnitListBean.PartListBean.StandardBean.L1Bean L1 = standard.getL1();
             if (null != L1) {
-                hasCleared = true;
-                simpleFlag = true;
+                hasLevelRules = true;
+                isQualified = true;
                 int mScore = L1.getScore();
                 List<LessonInfoJson.UnitListBean.PartListBean.StandardBean.LevelBean.LessonBean> lesson = L1.getLesson();
                 for (LessonInfoJson.UnitListBean.PartListBean.StandardBean.LevelBean.LessonBean lessonBean : lesson) {
                     int lessonId = lessonBean.id;
                     int needScore = lessonBean.score;
                     if (getScoreByLessonId(lessonId, lessonList) < needScore) {
-                        simpleFlag = false;
+                        isQualified = false;
                         break;
                     }
                 }
-                if (totalScore >= mScore && simpleFlag) {
+                if (totalScore >= mScore && isQualified) {
                     setPartLevel(i, 1);
                     continue;
                 }
@@ -454,7 +454,7 @@ public class CourseStudyFragment extends BaseFragment implements CourseStudyCont
             // This runs only when no level was met. A part with no level rules at all and a
             // positive total gets 5 stars. A part that has rules but met none, or that scored
             // nothing, gets 0.
-            setPartLevel(i, mTotalScoreMap.get(i) > 0 && !hasCleared ? 5 : 0);
+            setPartLevel(i, mTotalScoreMap.get(i) > 0 && !hasLevelRules ? 5 : 0);
         }
     }
 

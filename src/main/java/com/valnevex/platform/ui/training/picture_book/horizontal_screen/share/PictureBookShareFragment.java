@@ -596,7 +596,7 @@ public class PictureBookShareFragment extends BaseFragment implements PictureBoo
     }
 
     @Override
-    protected void onChangeSkin(String position) {
+    protected void onChangeSkin(String type) {
         // With no skin map loaded, the back icon falls back to the default drawable.
         SkinMapJson skinMap = SkinManager.getSkinMap();
         if (skinMap == null) {

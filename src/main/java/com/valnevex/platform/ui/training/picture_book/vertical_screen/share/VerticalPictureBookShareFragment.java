@@ -309,8 +309,7 @@ public class VerticalPictureBookShareFragment extends BaseFragment implements Ve
     public void onsetShareInfo(ShareInfoJson shareInfoJson) {
         // Any status other than Success opens nothing and shows no message.
         if (shareInfoJson.getStatus().equals("Success")) {
-            ShareInfoJson toshareInfoJson = shareInfoJson;
-            popSpeakShareDialog(toshareInfoJson);
+            popSpeakShareDialog(shareInfoJson);
             // Stops any playback while the share dialog is up.
             onPause();
         }
@@ -477,9 +476,8 @@ public class VerticalPictureBookShareFragment extends BaseFragment implements Ve
                     if (fragment.mPlayer.isPlaying()) {
                         fragment.imagePlay.setVisibility(View.INVISIBLE);
                         fragment.rlLrc.setVisibility(View.VISIBLE);
-                        // 1 is the PLAYING value, so this schedules the next tick of this same
-                        // case.
-                        fragment.lrcHandler.sendEmptyMessageDelayed(1, 200);
+                        // Schedules the next tick of this same case.
+                        fragment.lrcHandler.sendEmptyMessageDelayed(PLAYING, 200);
                     }
                     break;
                 case COMPLETE:
