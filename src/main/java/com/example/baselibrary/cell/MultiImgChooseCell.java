@@ -211,7 +211,7 @@ public class MultiImgChooseCell extends QTypeCell {
         // Cleared so a rebind does not append the options a second time.
         mChooseUrls.clear();
         for (int i = 0; i < mQTypeJson.getMultiChoice().size(); i++) {
-            mChooseUrls.add(((QType2Json.MultiChoiceBean) mQTypeJson.getMultiChoice().get(i)).getChoiceImg());
+            mChooseUrls.add(mQTypeJson.getMultiChoice().get(i).getChoiceImg());
         }
     }
 

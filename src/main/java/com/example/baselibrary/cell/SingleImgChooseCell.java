@@ -199,7 +199,7 @@ public class SingleImgChooseCell extends QTypeCell {
         mChooseUrls.clear();
         int size = mQTypeJson.getSingleChoice().size();
         for (int i = 0; i < size; i++) {
-            mChooseUrls.add(((QType1Json.SingleChoiceBean) mQTypeJson.getSingleChoice().get(i)).getChoiceImg());
+            mChooseUrls.add(mQTypeJson.getSingleChoice().get(i).getChoiceImg());
         }
         // The array is sized once, on the first bind, from the current option count.
         if (llChooseList == null) {

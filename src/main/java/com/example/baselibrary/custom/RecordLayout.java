@@ -267,7 +267,7 @@ public class RecordLayout extends RelativeLayout implements MediaPlayer.OnComple
                 ivRecord.setVisibility(GONE);
                 ivGifRecording.setVisibility(VISIBLE);
                 tvTimer.setVisibility(INVISIBLE);
-                Glide.with(getContext()).asGif().load(R.drawable.recording_red).into((ImageView) ivGifRecording);
+                Glide.with(getContext()).asGif().load(R.drawable.recording_red).into(ivGifRecording);
                 // Posted through the handler so the timer is set up and views are updated on the
                 // handler's thread.
                 mHandler.sendEmptyMessage(PREPARE);

@@ -52,7 +52,7 @@ public class CommonTestTimerProgressBar extends View{
         // 单位值
         unit = getWidth() / 100f;
         // 半球长宽
-        int cycleR = (int) (getHeight() / 2);
+        int cycleR = getHeight() / 2;
         //绘制进度条
         canvas.drawCircle(cycleR, cycleR, cycleR, progressPaint);
         // Example: width 300 and height 20 give unit 3 and cycleR 10. Progress 50 draws the bar

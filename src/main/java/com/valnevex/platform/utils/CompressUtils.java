@@ -133,12 +133,12 @@ public class CompressUtils {
             while (approachTo(500, baos.toByteArray().length) > 0) {
                 baos.reset();
                 fittedBitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
-                options = options - (int) 3;
+                options = options - 3;
             }
             if (options != 100) {
                 // options ends one step below the quality whose bytes are in baos, so adding 3
                 // restores that value.
-                options = options + (int) 3;
+                options = options + 3;
             }
 
             //低于500K的下限时，略微提高质量重新压缩
