@@ -122,8 +122,7 @@ public class QuePagerAdapter extends FragmentPagerAdapter {
         Collection<QueFragment> values = mQueFragMap.values();
         for (QueFragment fragment : values) {
             // The loop stops at the first fragment that reports a difference.
-            boolean b = fragment.diffAnswer();
-            if (b) {
+            if (fragment.diffAnswer()) {
                 return true;
             }
         }

@@ -69,8 +69,7 @@ public class GifLoadOneTimeGif {
                                 @Override
                                 public void run() {
                                         if (gifListener!=null) {
-                                            GifListener glist = gifListener;
-                                            glist.gifPlayComplete();
+                                            gifListener.gifPlayComplete();
                                         }
                                 }
                             }, gifTotalDuration);

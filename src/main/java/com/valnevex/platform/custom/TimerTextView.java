@@ -107,8 +107,7 @@ public class TimerTextView extends AppCompatTextView {
             long leftSeconds = remaining % 3600;
             int hours = (int) (remaining / 3600);
 
-            SimpleDateFormat dateFormat = mDateFormat;
-            String time = dateFormat.format(leftSeconds * 1000);
+            String time = mDateFormat.format(leftSeconds * 1000);
 
             // Hours are zero-padded only below 10, and the part is left out entirely when under an
             // hour.

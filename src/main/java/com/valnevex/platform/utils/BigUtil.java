@@ -79,8 +79,7 @@ public class BigUtil {
         // A null text throws here. An empty text returns an empty string.
         for (int i = 0; i < text.length(); i++) {
             char charAt = text.charAt(i);
-            char[] marks = chineseMarks;
-            int index = String.valueOf(marks).indexOf(charAt);
+            int index = String.valueOf(chineseMarks).indexOf(charAt);
             if (index != -1)
             {
                 sb.append(englishMarks[index]);

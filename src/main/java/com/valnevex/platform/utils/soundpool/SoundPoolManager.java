@@ -170,8 +170,7 @@ public class SoundPoolManager {
      */
     public void playSound(int soundIDHere) {
         // 加载播放的声音
-        MyApplication application = MyApplication.application;
-        mSoundPool.load(application, soundIDHere, 1);
+        mSoundPool.load(MyApplication.application, soundIDHere, 1);
         // 加载完毕后开始播放
         mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
@@ -189,8 +188,7 @@ public class SoundPoolManager {
      * @param soundIDHere 音频 Id
      */
     public void playSound2(int soundIDHere) {
-        MyApplication application = MyApplication.application;
-        mSoundPool.load(application, soundIDHere, 1);
+        mSoundPool.load(MyApplication.application, soundIDHere, 1);
         mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
