@@ -22,7 +22,7 @@ public class SnackBarUtil {
             //原生的SnackBar
             Snackbar snackbar = Snackbar.make(view, "", Snackbar.LENGTH_LONG);
             // View elevation only exists from API 21 on, so the shadow is removed only there.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //取消阴影
                 snackbar.getView().setElevation(0);
             }

@@ -238,7 +238,7 @@ public class MultiAdapter extends RecyclerView.Adapter<BaseHolder>
 
         // The last digit here is 0. For example, qid 12 and option 3 give 1230.
         int id = mQueId * 100 + optionIndex * 10;
-        EventBus.getDefault().post(new UploadFileEvent(1, recordPath, id));
+        EventBus.getDefault().post(new UploadFileEvent(UploadFileEvent.AUDIO_TYPE, recordPath, id));
     }
 
     public boolean hasSubType() {
