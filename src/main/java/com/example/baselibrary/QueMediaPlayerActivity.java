@@ -53,9 +53,9 @@ public class QueMediaPlayerActivity extends AppCompatActivity {
         if (savedInstanceState != null){
             // The key "aa" must match the one written in onSaveInstanceState. The value is the
             // playback position in milliseconds.
-            int aa = savedInstanceState.getInt("aa");
+            int position = savedInstanceState.getInt("aa");
             //设置播放进度
-            videoPlay.seekTo(aa);
+            videoPlay.seekTo(position);
         }
 
         ivBack.setOnClickListener(new View.OnClickListener() {

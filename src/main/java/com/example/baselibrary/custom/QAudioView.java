@@ -38,8 +38,8 @@ public class QAudioView extends AppCompatImageView implements View.OnClickListen
         setOnClickListener(this);
     }
 
-    public void setBooleanXX(boolean b){
-        setSelected(b);
+    public void setPlaying(boolean playing){
+        setSelected(playing);
     }
 
 

@@ -63,10 +63,10 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
     protected void init(Context context) {
         super.init(context);
         mCoverImage = findViewById(R.id.thumbImage);
-        // Forces the thumbnail visible only while the state is -1, 0 or 7; other states leave its
-        // visibility as it is.
+        // Forces the thumbnail visible only while the state is unset (-1), normal or error; other
+        // states leave its visibility as it is.
         if (mThumbImageViewLayout != null &&
-                (mCurrentState == -1 || mCurrentState == 0 || mCurrentState == 7)) {
+                (mCurrentState == -1 || mCurrentState == CURRENT_STATE_NORMAL || mCurrentState == CURRENT_STATE_ERROR)) {
             mThumbImageViewLayout.setVisibility(VISIBLE);
         }
         // Assigned after super.init so this no-op listener is the one kept, and audio focus
@@ -118,19 +118,18 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
         // The full-screen player must be a MultiSampleVideo or this cast throws
         // ClassCastException. The saved cover is loaded on it so full screen shows the same cover;
         // before loadCoverImage these are null and 0.
-        MultiSampleVideo EmptyControlVideo = (MultiSampleVideo) super.startWindowFullscreen(context, actionBar, statusBar);
+        MultiSampleVideo fullVideo = (MultiSampleVideo) super.startWindowFullscreen(context, actionBar, statusBar);
         /*
          替换和初始化全屏视频以显示封面。
          */
-        EmptyControlVideo.loadCoverImage(mCoverOriginUrl, mDefaultRes);
-        return EmptyControlVideo;
+        fullVideo.loadCoverImage(mCoverOriginUrl, mDefaultRes);
+        return fullVideo;
     }
 
     @Override
     public GSYBaseVideoPlayer showSmallVideo(Point size, boolean actionBar, boolean statusBar) {
         // The same cast rule holds for the small-window player.
-        MultiSampleVideo EmptyControlVideo = (MultiSampleVideo) super.showSmallVideo(size, actionBar, statusBar);
-        return EmptyControlVideo;
+        return (MultiSampleVideo) super.showSmallVideo(size, actionBar, statusBar);
     }
 
     /**
