@@ -105,7 +105,7 @@ public class CompletionCertificateFragment extends BaseFragment2 implements Comp
             public void onClick(View v) {
                 super.onClick(v);
                 tryCancelIfOnPlaying();
-                CompletionCertificateActivity activity = (CompletionCertificateActivity) FragmentKit.getActivity(CompletionCertificateFragment.this, CompletionCertificateActivity.class);
+                CompletionCertificateActivity activity = FragmentKit.getActivity(CompletionCertificateFragment.this, CompletionCertificateActivity.class);
                 if (activity != null) {
                     activity.finish();
                 }

@@ -408,8 +408,7 @@ public class SignUpFragment extends Fragment implements View.OnClickListener {
 
         // Codes were taken on confirm, at the same indexes as the names in tvLocation. For
         // example, codes 11, 1101 and 110101 give "11 - 1101 - 110101".
-        String code2 = locationCode;
-        ((LoginActivity) getActivity()).register(phone, code, password, address, code2);
+        ((LoginActivity) getActivity()).register(phone, code, password, address, locationCode);
     }
 
     private boolean checkPasswordLegal(String password) {
