@@ -154,7 +154,7 @@ public class MediaLayout extends FrameLayout {
 
             //视频文件的大小
 
-            double memory = FileSizeUtils.getFileOrFilesSize(imagePath, 3);
+            double memory = FileSizeUtils.getFileOrFilesSize(imagePath, FileSizeUtils.SIZETYPE_MB);
 
             Log.d("MediaLayout:","视频大小是："+memory);
             // Over the size limit, the item's video is cleared and the method returns before
@@ -233,7 +233,7 @@ public class MediaLayout extends FrameLayout {
             Log.d("图片:","图片路径是："+afterCompressPath);
             if(!TextUtils.isEmpty(afterCompressPath)){
                 //压缩后的图片文件大小
-                double afterMem = FileSizeUtils.getFileOrFilesSize(afterCompressPath,3);
+                double afterMem = FileSizeUtils.getFileOrFilesSize(afterCompressPath,FileSizeUtils.SIZETYPE_MB);
                 workBean.picture = afterCompressPath;
                 Log.d("MediaLayout:","压缩后图片大小是："+afterMem);
             }else {

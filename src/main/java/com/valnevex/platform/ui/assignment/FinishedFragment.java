@@ -75,7 +75,7 @@ public class FinishedFragment extends BaseFragment2 implements SwipeRefreshLayou
         if (mIsHidden) return;
         // Reloads everything already shown in one request. For example, with page 3 reached, the
         // size is 48. A result larger than 16 then replaces the list in onLoadTaskList.
-        requestData(1, mCurPage * 16);
+        requestData(1, mCurPage * AssignmentActivity.SEGMENT);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class FinishedFragment extends BaseFragment2 implements SwipeRefreshLayou
             ivNoTaskTip.setVisibility(View.GONE);
             // More than 16 items can only come from the resume reload, so it replaces rather than
             // appends.
-            if (mCurPage == 1 || totalItemCount > 16) {
+            if (mCurPage == 1 || totalItemCount > AssignmentActivity.SEGMENT) {
                 mFinishedAdapter.setTaskList(taskList);
             } else {
                 mFinishedAdapter.addTaskList(taskList);
@@ -174,7 +174,7 @@ public class FinishedFragment extends BaseFragment2 implements SwipeRefreshLayou
 
             // Fewer than 16 items means the last page, so paging stops. Exactly 16 keeps paging
             // on.
-            if (totalItemCount < 16) {
+            if (totalItemCount < AssignmentActivity.SEGMENT) {
                 removeScrollListener();
             } else {
                 setScrollListener();

@@ -66,7 +66,7 @@ public class UnfinishedFragment extends BaseFragment2 implements SwipeRefreshLay
             // Reloads everything paged so far in one request. For example, page 3 asks for 3 * 16
             // = 48 items. No request is made while the fragment is hidden.
             mIsReloading = true;
-            requestData(1, mCurPage * 16);
+            requestData(1, mCurPage * AssignmentActivity.SEGMENT);
         }
     }
 
@@ -172,13 +172,13 @@ public class UnfinishedFragment extends BaseFragment2 implements SwipeRefreshLay
         }
         // The first page, or a reload from onResume, replaces the list.
         // Otherwise the page is appended.
-        if (mCurPage == 1 || isReload || num > 16) {
+        if (mCurPage == 1 || isReload || num > AssignmentActivity.SEGMENT) {
             mUnfinishedAdapter.setTaskList(taskList);
         } else {
             mUnfinishedAdapter.addTaskList(taskList);
         }
         // Fewer than 16 items marks the last page, so paging stops. A full page keeps it on.
-        if (num < 16) {
+        if (num < AssignmentActivity.SEGMENT) {
             removeScrollListener();
         } else {
             setScrollListener();

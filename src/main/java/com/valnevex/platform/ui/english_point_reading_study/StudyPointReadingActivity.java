@@ -3,6 +3,7 @@ package com.valnevex.platform.ui.english_point_reading_study;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
@@ -82,7 +83,7 @@ public class StudyPointReadingActivity extends BaseActivity {
 
     private void initSetting() {
         setting = EngineSetting.getInstance(this);
-        setting.setLogLevel(3);
+        setting.setLogLevel(Log.DEBUG);
         setting.setVADEnabled(true)
                 .setSDKLogEnabled(true)
                 .setUseOnlineProvision(true)

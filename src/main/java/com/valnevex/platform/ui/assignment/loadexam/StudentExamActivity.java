@@ -129,9 +129,9 @@ public class StudentExamActivity extends BaseActivity implements StudentExamCont
   }
 
   private void onHoldPhotos(List<String> images) {
-    // A null or empty selection posts nothing. File type 0 marks the event as photos.
+    // A null or empty selection posts nothing.
     if (images == null || images.isEmpty()) return;
-    EventBus.getDefault().post(new UploadFileEvent(0, images, currPickerPhotoRequestId));
+    EventBus.getDefault().post(new UploadFileEvent(UploadFileEvent.PHOTO_TYPE, images, currPickerPhotoRequestId));
   }
 
   /**
@@ -145,16 +145,16 @@ public class StudentExamActivity extends BaseActivity implements StudentExamCont
     mRequestQueue.add(requestId);
     String queId = cutoutQueId(requestId);
     Log.d("TAG", "要上传文件了: --->" + " requestId:" + requestId + " , queId:" + queId);
-    // 0 is photos and 1 is audio. 2 and any other value upload nothing, though the id has already
-    // been queued.
+    // Photos and audio are uploaded. Video and any other value upload nothing, though the id has
+    // already been queued.
     switch (uploadFileEvent.getFileType()) {
-      case 0:
+      case UploadFileEvent.PHOTO_TYPE:
         uploadPhotos(queId, uploadFileEvent.getPhotos(), requestId);
         break;
-      case 1:
+      case UploadFileEvent.AUDIO_TYPE:
         uploadFile(queId, uploadFileEvent.getAudioPath(), "audio", requestId);
         break;
-      case 2:
+      case UploadFileEvent.VIDEO_TYPE:
         break;
     }
   }

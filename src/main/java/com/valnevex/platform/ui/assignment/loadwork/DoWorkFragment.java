@@ -258,15 +258,15 @@ public class DoWorkFragment extends BaseFragment implements SelectRV.OnItemSelec
         //去掉requestId的后两位，得到问题的id
         String quesId = cutoutQueId(requestId);
 
-        // 0 is photo, 1 is audio, 2 is video; any other type starts no upload.
+        // Any other type starts no upload.
         switch (event.getFileType()) {
-            case 0: //photo
+            case UploadFileEvent.PHOTO_TYPE:
                 uploadPhotos(quesId, event.getPhotos(), requestId);
                 break;
-            case 1: //audio
+            case UploadFileEvent.AUDIO_TYPE:
                 uploadFile(quesId, event.getAudioPath(), "audio", requestId);
                 break;
-            case 2: //video
+            case UploadFileEvent.VIDEO_TYPE:
                 uploadFile(quesId, event.getmVideoPaths(), "video", requestId);
                 break;
         }

@@ -391,9 +391,9 @@ public class StudentWorkActivity extends BaseActivity implements StudentWorkCont
             ArrayList<String> pathList = data.getStringArrayListExtra("selectItems");
             for (int i = 0 ; i < pathList.size(); i++) {
                 String videoPath = pathList.get(i);
-                // Size is read with unit argument 3 and compared against 150. Larger files are
+                // Size is read in MB and compared against 150. Larger files are
                 // refused without compressing.
-                double videoSize = FileSizeUtils.getFileOrFilesSize(videoPath,3);
+                double videoSize = FileSizeUtils.getFileOrFilesSize(videoPath,FileSizeUtils.SIZETYPE_MB);
                 if (!TextUtils.isEmpty(videoPath)) {
                     if(videoSize <= 150) {
                         isCompress = true;
@@ -431,7 +431,7 @@ public class StudentWorkActivity extends BaseActivity implements StudentWorkCont
         if(paths == null || paths.isEmpty())
             return ;
 
-        EventBus.getDefault().post(new UploadFileEvent(0, paths, currPickerPhotoRequestId));
+        EventBus.getDefault().post(new UploadFileEvent(UploadFileEvent.PHOTO_TYPE, paths, currPickerPhotoRequestId));
     }
     /**
      * Empty paths post nothing. pos is the request id from VideoHandler, so the matching cell gets
@@ -441,7 +441,7 @@ public class StudentWorkActivity extends BaseActivity implements StudentWorkCont
         if(videoPath == null || videoPath.isEmpty())
             return;
 
-        EventBus.getDefault().post(new UploadFileEvent(videoPath, 2,pos));
+        EventBus.getDefault().post(new UploadFileEvent(videoPath, UploadFileEvent.VIDEO_TYPE,pos));
     }
 
     public void submitWork(String comment , int commentType) {

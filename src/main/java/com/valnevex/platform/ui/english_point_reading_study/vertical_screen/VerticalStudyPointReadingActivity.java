@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.util.Log;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
@@ -88,7 +89,7 @@ public class VerticalStudyPointReadingActivity extends BaseActivity {
 
     private void initSetting() {
         setting = EngineSetting.getInstance(this);
-        setting.setLogLevel(3);
+        setting.setLogLevel(Log.DEBUG);
         //录音
         setting.setVADEnabled(true).setSDKLogEnabled(true).setUseOnlineProvision(true).setNeedUpdateOnlineProvision(true).setConnectTimeout(1000 * 6).setServerTimeout(3000);
         setting.setOnInitEngineListener(new OnInitEngineListener() {

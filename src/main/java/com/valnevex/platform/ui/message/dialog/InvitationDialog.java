@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.valnevex.platform.R;
 import com.valnevex.platform.bean.SkinMapJson;
 import com.valnevex.platform.custom.RTextView;
+import com.valnevex.platform.ui.message.MessageFragment;
 import com.valnevex.platform.utils.skin.SkinManager;
 
 /**
@@ -84,7 +85,7 @@ public class InvitationDialog extends BaseDialog {
         RTextView refuse = (RTextView) view.findViewById(R.id.rtv_refuse);
         //参加
         RTextView join = (RTextView) view.findViewById(R.id.rtv_join);
-        // Refuse sends Extra_Reply "0" and join sends "1". Both use request code 1 and RESULT_OK,
+        // Refuse sends Extra_Reply "0" and join sends "1". Both use request code INVITATION_REQUEST and RESULT_OK,
         // so the receiver can tell them apart only by Extra_Reply.
         refuse.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -95,7 +96,7 @@ public class InvitationDialog extends BaseDialog {
                 intent.putExtra("Extra_Reply","0");
                 // onActivityResult is called directly, so a target fragment has to be set before
                 // the dialog is shown.
-                getTargetFragment().onActivityResult(1,Activity.RESULT_OK,intent);
+                getTargetFragment().onActivityResult(MessageFragment.INVITATION_REQUEST,Activity.RESULT_OK,intent);
                 dismiss();
             }
         });
@@ -106,7 +107,7 @@ public class InvitationDialog extends BaseDialog {
                 intent.putExtra("Extra_Invitation_type", invitationType);
                 intent.putExtra("Extra_Id", invitationId);
                 intent.putExtra("Extra_Reply","1");
-                getTargetFragment().onActivityResult(1,Activity.RESULT_OK,intent);
+                getTargetFragment().onActivityResult(MessageFragment.INVITATION_REQUEST,Activity.RESULT_OK,intent);
                 dismiss();
             }
         });
