@@ -86,10 +86,10 @@ public class WorkItemView extends FrameLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String sss = s.toString().trim();
+                String title = s.toString().trim();
                 // Stored trimmed with a three-space prefix, so an empty input gives "   " rather
                 // than an empty string.
-                workBean.qTitle = "   "+sss;
+                workBean.qTitle = "   "+title;
 
 
             }

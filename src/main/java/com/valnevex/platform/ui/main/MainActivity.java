@@ -343,7 +343,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
      * @param activity 需为FragmentActivity
      */
     @SuppressLint("CheckResult")
-    public static boolean applyPermission(Context activity, String toast1, String toast2, String... permission){
+    public static boolean applyPermission(Context activity, String title, String message, String... permission){
 
         // The flag is reset first. The method returns true only if the subscription fires with a
         // grant before subscribe returns; otherwise it returns false.
@@ -353,7 +353,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         RxPermissions rxPermissions = new RxPermissions((FragmentActivity) activity);
         // The explanation dialog is shown before the system request and dismissed on either
         // result.
-        Dialog dialog = getDialogPetmissionContent(activity, toast1, toast2);
+        Dialog dialog = getDialogPetmissionContent(activity, title, message);
 
         rxPermissions.request(permission)
                 .subscribe(aBoolean -> {

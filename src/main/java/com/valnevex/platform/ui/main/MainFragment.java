@@ -472,8 +472,8 @@ public class MainFragment extends BaseFragment implements MainContract.View {
 
     private void initView() {
         mAppConfigSp = AppConfigSp.getInstance();
-        final String versionRamUsage = VersionUtil.getVersion(getContext()).replace("Version", "Ver ");
-        tvIndexVersion.setText(versionRamUsage);
+        final String versionName = VersionUtil.getVersion(getContext()).replace("Version", "Ver ");
+        tvIndexVersion.setText(versionName);
 
         ivIndexMessage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -855,13 +855,13 @@ public class MainFragment extends BaseFragment implements MainContract.View {
         final String ver = upgradeInfoJson.getNewest().getVersion();
         String updateSupportVersion = upgradeInfoJson.getNewest().getUpdateSupportVersion();
         String usageSupportVersion = upgradeInfoJson.getNewest().getUsageSupportVersion();
-        String versionRamUsage = VersionUtil.getVersion(getActivity()).replace("Version", "v");
+        String versionName = VersionUtil.getVersion(getActivity()).replace("Version", "v");
         //后台返回的最新版本 如果小于等于 本机的版本号 忽略升级
         //本机版本号 大于等于 后台返回的updateSupportVersion才提示升级
-        int updateSupport = VersionUtil.compareVer(versionRamUsage, updateSupportVersion);
-        if (VersionUtil.compareVer(versionRamUsage, ver) < 0 && updateSupport >= 0) {
-            final boolean canRamUsage = VersionUtil.compareVer(versionRamUsage, usageSupportVersion) < 0;
-            popUpgrade(ver + "\n" + upgradeInfoJson.getNewest().getDescription(), accessPatch, ver, canRamUsage);
+        int updateSupport = VersionUtil.compareVer(versionName, updateSupportVersion);
+        if (VersionUtil.compareVer(versionName, ver) < 0 && updateSupport >= 0) {
+            final boolean compelUpgrade = VersionUtil.compareVer(versionName, usageSupportVersion) < 0;
+            popUpgrade(ver + "\n" + upgradeInfoJson.getNewest().getDescription(), accessPatch, ver, compelUpgrade);
         }
     }
 
@@ -909,9 +909,9 @@ public class MainFragment extends BaseFragment implements MainContract.View {
         }
     }
 
-    private void popUpgrade(String updateRecord, final String accessPatch, final String ver, final boolean canRamUsage) {
+    private void popUpgrade(String updateRecord, final String accessPatch, final String ver, final boolean compelUpgrade) {
         if (mUpgradeDialog == null) {
-            mUpgradeDialog = UpgradeDialog.newInstance(updateRecord, canRamUsage);
+            mUpgradeDialog = UpgradeDialog.newInstance(updateRecord, compelUpgrade);
             mUpgradeDialog.setUpgradeActionListener(new UpgradeDialog.OnUpgradeActionListener() {
                 @Override
                 public void onSure() {

@@ -93,12 +93,12 @@ public class OnLineLessonDialog2 extends BaseDialog {
         Window window = getDialog().getWindow();
         float screenHeight = UiUtil.getScreenHeight(getActivity());
         float screenWidth = UiUtil.getScreenWidth(getActivity());
-        int wHeight = (int) (screenWidth * 0.66);
-        int hWidth = (int) (screenHeight * 0.6);
+        int dialogWidth = (int) (screenWidth * 0.66);
+        int dialogHeight = (int) (screenHeight * 0.6);
         // 获取窗口布局
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = wHeight;
-        layoutParams.height = hWidth;
+        layoutParams.width = dialogWidth;
+        layoutParams.height = dialogHeight;
         window.setAttributes(layoutParams);
     }
 

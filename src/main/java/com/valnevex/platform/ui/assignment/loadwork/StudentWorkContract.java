@@ -23,7 +23,7 @@ public interface StudentWorkContract {
         /**
          * The activity passes its custom work id as the second argument.
          */
-        void getLessonWorkInfo(int lessonId ,int isCustomWork);
+        void getLessonWorkInfo(int lessonId ,int customWorkId);
         void uploadFile(String mediaPath, String mediaType, String language , int pos);
         void uploadPhotos(String type , List<String> paths , int pos);
         void submitWork(String workId, String comment ,final String platform , int commentType);

@@ -434,8 +434,8 @@ public class BookInfoFragment extends BaseFragment2 implements BookInfoContract.
 		// The skin path is saved before StudyActivity starts. The read-back below only feeds the
 		// log.
 		SPHelper.put(getContext(), "SKIN_INFO", "CUR_SKIN_PATH", skinPath);
-		String ss = (String)SPHelper.get(getContext(), "SKIN_INFO", "CUR_SKIN_PATH", "");
-		Log.d("TAG", "选完书拿到的皮肤Path: --->" + ss);
+		String savedSkinPath = (String)SPHelper.get(getContext(), "SKIN_INFO", "CUR_SKIN_PATH", "");
+		Log.d("TAG", "选完书拿到的皮肤Path: --->" + savedSkinPath);
 
 		intent = StudyActivity.getStartIntent(getContext(), mBookId);
 		startActivity(intent);
