@@ -54,7 +54,7 @@ public class CommentDialog extends DialogFragment {
         // 957.
         params.height = (int) (dm.heightPixels * 0.9573999999999999);
         params.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        window.setAttributes((WindowManager.LayoutParams) params);
+        window.setAttributes(params);
 
         // The content comes from the AlertDialog built in onCreateDialog, not from a view inflated
         // here.
@@ -72,13 +72,14 @@ public class CommentDialog extends DialogFragment {
         adapter.setCommentClickListener(new CommentsRvAdapter.CommentClickListener() {
             @Override
             public void onItemClick(String comment) {
-                // The target fragment receives request code 1, RESULT_OK, and the text under the
-                // COMMENT extra. The item listener is used only when no target fragment is set.
+                // The target fragment receives TeacherReadFragment.REQUEST_CODE, RESULT_OK, and the
+                // text under the COMMENT extra. The item listener is used only when no target
+                // fragment is set.
                 Fragment targetFragment = getTargetFragment();
                 if (targetFragment != null) {
                     Intent intent = new Intent();
                     intent.putExtra(COMMENT, comment);
-                    targetFragment.onActivityResult(1, Activity.RESULT_OK, intent);
+                    targetFragment.onActivityResult(TeacherReadFragment.REQUEST_CODE, Activity.RESULT_OK, intent);
                 }
                 else if (mItemClickListener != null) {
                     mItemClickListener.onItemClick(comment);

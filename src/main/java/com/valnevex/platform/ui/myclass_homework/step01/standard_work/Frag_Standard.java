@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 
 import com.example.baselibrary.adapter.QuePagerAdapter;
 import com.example.baselibrary.json.BookWorkInfoJson;
-import com.example.baselibrary.json.QuestionJson;
 import com.valnevex.platform.R;
 import com.valnevex.platform.ui.myclass_homework.WorkFragment;
 
@@ -99,7 +98,7 @@ public class Frag_Standard extends Fragment
             // to it.
             updateTipByParent(hasSelectedCount);
             for (int i = 0; i < pageSize; i++) {
-                int queId = ((QuestionJson) bookWorkInfoJson.getQuestionList().get(i)).getQuestionId();
+                int queId = bookWorkInfoJson.getQuestionList().get(i).getQuestionId();
                 queIdList.add(queId);
                 queCheckList.add(true);
             }
