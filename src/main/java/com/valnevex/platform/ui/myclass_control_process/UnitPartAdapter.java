@@ -120,9 +120,9 @@ public class UnitPartAdapter extends RecyclerView.Adapter<UnitPartAdapter.PartHo
             View view = llUnitGather.getChildAt(i);
             view.setVisibility(View.GONE);
         }
-        // closeNumber counts parts with lock 0, which are the open ones. An empty part list gives
+        // openNumber counts parts with lock 0, which are the open ones. An empty part list gives
         // 0 and the closed eye.
-        int closeNumber = 0;
+        int openNumber = 0;
         for (int i = 0; i < partList.size(); i++) {
             ImageView ivOpen;
             TextView tvTitle;
@@ -144,7 +144,7 @@ public class UnitPartAdapter extends RecyclerView.Adapter<UnitPartAdapter.PartHo
             v.setVisibility(View.VISIBLE);
             final boolean isOpen = partBean.getLock() == 0;
             if (isOpen){
-                closeNumber++;
+                openNumber++;
             }
             ivOpen.setSelected(isOpen);
             tvTitle.setText(partBean.getTitle());
@@ -163,9 +163,9 @@ public class UnitPartAdapter extends RecyclerView.Adapter<UnitPartAdapter.PartHo
         }
 
         // For example, 3 parts with 2 open returns 1, and all 3 open returns 2.
-        if (closeNumber == 0) {
+        if (openNumber == 0) {
             return 0;
-        } else if (closeNumber < partList.size()) {
+        } else if (openNumber < partList.size()) {
             return 1;
         } else {
             return 2;

@@ -141,10 +141,10 @@ public class HomeworkReportActivity extends BaseActivity implements HomeworkRepo
     }
 
     /**
-     * hasFinish is passed unchanged to StudentWorkActivity together with this screen's work id.
+     * studentId is passed unchanged to StudentWorkActivity together with this screen's work id.
      */
-    public void intoStudentWork(int hasFinish) {
-        startActivity(StudentWorkActivity.getStartIntent(this, mWorkId, hasFinish));
+    public void intoStudentWork(int studentId) {
+        startActivity(StudentWorkActivity.getStartIntent(this, mWorkId, studentId));
         overridePendingTransition(R.anim.myclass_homework_standard_in, R.anim.myclass_homework_standard_out);
     }
 

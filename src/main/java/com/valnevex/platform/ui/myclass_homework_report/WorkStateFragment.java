@@ -446,11 +446,11 @@ public class WorkStateFragment extends Fragment implements StudentProgressAdapte
 
 
     @Override
-    public void onCheckedItemClick(int position) {
+    public void onCheckedItemClick(int studentId) {
         // The host must be a HomeworkReportActivity or the cast throws. getActivity returns null
         // once detached, and the click is then ignored.
         HomeworkReportActivity reportActivity = (HomeworkReportActivity) getActivity();
         if (reportActivity != null)
-            reportActivity.intoStudentWork(position);
+            reportActivity.intoStudentWork(studentId);
     }
 }

@@ -94,13 +94,13 @@ public class ChooseLetterListFragment extends BaseFragment implements LettersAda
     }
 
     @Override
-    public void onLetterItemClick(int position) {
-        // Despite its name, the parameter carries 0 for the custom entry and a letter id for every
-        // other item (see LettersAdapter). Any value other than 0 is treated as a letter id.
-        if (position == 0) {
+    public void onLetterItemClick(int letterId) {
+        // The parameter carries 0 for the custom entry and a letter id for every other item (see
+        // LettersAdapter). Any value other than 0 is treated as a letter id.
+        if (letterId == 0) {
             intoCustomEdit();
         } else {
-            requestBookLetterInfo(position);
+            requestBookLetterInfo(letterId);
         }
     }
 
@@ -119,11 +119,11 @@ public class ChooseLetterListFragment extends BaseFragment implements LettersAda
         fragmentTransaction.commit();
     }
 
-    private void requestBookLetterInfo(int position) {
+    private void requestBookLetterInfo(int letterId) {
         // The request is forwarded only when the host is RoomLetterActivity. In any other host the
         // tap does nothing.
         if (getActivity() instanceof RoomLetterActivity)
-            ((RoomLetterActivity)getActivity()).onRequestBookLetterInfo(position);
+            ((RoomLetterActivity)getActivity()).onRequestBookLetterInfo(letterId);
 
     }
 

@@ -95,7 +95,7 @@ class LettersAdapter extends RecyclerView.Adapter<LettersAdapter.LetterHolder> {
     }
 
     public interface LetterItemClickListener {
-        void onLetterItemClick(int position);
+        void onLetterItemClick(int letterId);
     }
 
     static class LetterHolder extends RecyclerView.ViewHolder {

@@ -105,9 +105,9 @@ public class RoomLetterActivity extends BaseActivity implements RoomLetterContra
     }
 
     //根据选择到的信件类型，调用接口获得信件细节数据
-    public void onRequestBookLetterInfo(int position) {
+    public void onRequestBookLetterInfo(int letterId) {
         // Stores the chosen standard letter's id so a later performSubmit sends it.
-        mLetterId = position;
+        mLetterId = letterId;
         mPresenter.getBookLetterInfo(mLetterId);
     }
 
@@ -146,10 +146,10 @@ public class RoomLetterActivity extends BaseActivity implements RoomLetterContra
     }
 
 
-    public void performSubmit(String titleStr, String contentStr, String senderStr) {
+    public void performSubmit(String titleStr, String contentStr, String studentListStr) {
         // mLetterId holds the intent extra or the standard letter chosen last. Picking the custom
         // entry does not change it.
-        mPresenter.sendRoomLetter(mRoomId, mLetterId, titleStr, contentStr, senderStr);
+        mPresenter.sendRoomLetter(mRoomId, mLetterId, titleStr, contentStr, studentListStr);
     }
 
     @Override

@@ -28,7 +28,7 @@ public interface RoomLetterContract {
         void getStudentList(int roomId);
 
         //发送家长信
-        void sendRoomLetter(int roomId, int letterId, String subject, String content, String sender);
+        void sendRoomLetter(int roomId, int letterId, String subject, String content, String studentList);
 
     }
 

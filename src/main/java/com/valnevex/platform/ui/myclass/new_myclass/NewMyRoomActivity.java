@@ -453,15 +453,14 @@ public class NewMyRoomActivity extends BaseActivity implements NewMyClassContrac
 
     public void requestCheckinRecordList() {
         String[] split = CalendarUtil.getYearAndMonth(new Date());
-        // The year goes in as startDate and the month as endDate. Integer.parseInt drops any
-        // leading zero, so a month of "03" is sent as "3".
+        // Integer.parseInt drops any leading zero, so a month of "03" is sent as "3".
         requestCheckinRecordList(split[0], String.valueOf(Integer.parseInt(split[1])));
     }
 
-    public void requestCheckinRecordList(String startDate, String endDate) {
-        Log.d("TAG", "要去请求【到校出勤】了 --->" + startDate + " , " + endDate);
-        fragCheckIn.setRequestYearAndMonth(startDate, endDate);
-        mPresenter.getCheckinRecordList(startDate, endDate);
+    public void requestCheckinRecordList(String year, String month) {
+        Log.d("TAG", "要去请求【到校出勤】了 --->" + year + " , " + month);
+        fragCheckIn.setRequestYearAndMonth(year, month);
+        mPresenter.getCheckinRecordList(year, month);
     }
 
     private void requestExamList(int page) {

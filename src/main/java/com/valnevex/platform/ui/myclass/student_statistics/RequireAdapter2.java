@@ -34,10 +34,10 @@ public class RequireAdapter2 extends RecyclerView.Adapter<RequireAdapter2.ScoreH
      * Rows come from the level's lessons. The lesson list is used only to look up icons and scores
      * by lesson id.
      */
-    public RequireAdapter2(StudentPartDetail.PartStructureBean.StandardBean.LevelBean oldLevelBean,
+    public RequireAdapter2(StudentPartDetail.PartStructureBean.StandardBean.LevelBean nextLevelBean,
                            List<StudentPartDetail.PartStructureBean.LessonListBean> mLessonBean,
                            int starLevel) {
-        mNextLevelBean = oldLevelBean;
+        mNextLevelBean = nextLevelBean;
         mStarLevel = starLevel;
         mLessonListBeans = mLessonBean;
     }

@@ -121,9 +121,9 @@ public class Frag_Step02 extends BaseFragment2 {
 
     private void onStartTimePicked(Date date) {
         //校验开始时间
-        long secondGap = DateUtil.checkTimeLegal1(date);
+        long checkedValue = DateUtil.checkTimeLegal1(date);
         //有效时间
-        boolean legal = secondGap > 1;
+        boolean legal = checkedValue > 1;
         // A begin time that fails the check is dropped, and the previous begin time and its text
         // stay.
         if (legal) {

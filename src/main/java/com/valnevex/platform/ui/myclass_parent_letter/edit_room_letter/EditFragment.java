@@ -173,17 +173,17 @@ public class EditFragment extends BaseFragment {
      * give "[12, 34]", which becomes "12,34". If nothing is selected, the result is "".
      */
     private String handleStudentList() {
-        List<Integer> posList = new ArrayList<>();
+        List<Integer> userIdList = new ArrayList<>();
         List<StudentListJson.StudentListBean> studentList = mStudentListJson.getStudentList();
         // Index i in the student list must match index i in mStudentsMemory.
         for (int i = 0; i < studentList.size(); i++) {
             if (mStudentsMemory.getPosSelect(i))
-                posList.add(studentList.get(i).getUserId());
+                userIdList.add(studentList.get(i).getUserId());
         }
-        String posStr = posList.toString();
-        Log.d("TAG", "handleStudentList: --->" + posList.toString());
+        String userIdStr = userIdList.toString();
+        Log.d("TAG", "handleStudentList: --->" + userIdList.toString());
         // Strips the brackets that List.toString adds and the spaces after the commas.
-        return posStr.substring(1, posStr.length() - 1).replaceAll(" ", "");
+        return userIdStr.substring(1, userIdStr.length() - 1).replaceAll(" ", "");
     }
 
     @Override
