@@ -372,17 +372,17 @@ public class HomeworkActivity extends BaseActivity implements HomeworkContract.V
         mPresenter.unsubscribe();
     }
 
-    public void uploadNewStandardWork(String workTitle, String workDescription, String endTime, String studentList, String workType, String questionIds, String audio) {
-        mPresenter.uploadNewStandardWork(curRoomId, workTitle, workDescription, endTime, studentList, workType, questionIds,audio);
+    public void uploadNewStandardWork(String workType, String workTitle, String workDescription, String workId, String questionList, String studentList, String endTime) {
+        mPresenter.uploadNewStandardWork(curRoomId, workType, workTitle, workDescription, workId, questionList, studentList,endTime);
     }
 
     //新的自定义作业提交
-    public void uploadNewCustomWork(String workTitle, String workDescription, String endTime, String studentList, File audioFile, File pictureFile, String workType, String questionIds) {
-        mPresenter.uploadNewCustomWork(curRoomId, workTitle, workDescription, endTime, studentList, audioFile, pictureFile, workType, questionIds);
+    public void uploadNewCustomWork(String workType, String workTitle, String workDescription, String qTitle, File qAudioFile, File qImageFile, String studentList, String endTime) {
+        mPresenter.uploadNewCustomWork(curRoomId, workType, workTitle, workDescription, qTitle, qAudioFile, qImageFile, studentList, endTime);
     }
 
-    public void createLessonWorkPublish(String title, String content, String endTime, String studentIdList, String workType) {
-        mPresenter.createLessonWorkPublish(curRoomId, title, content, endTime, studentIdList, workType);
+    public void createLessonWorkPublish(String workTitle, String studentList, String content, String endTime, String workDescription) {
+        mPresenter.createLessonWorkPublish(curRoomId, workTitle, studentList, content, endTime, workDescription);
     }
 
     public void uploadItemBean(String qTitle, String audio, String picture, String video) {

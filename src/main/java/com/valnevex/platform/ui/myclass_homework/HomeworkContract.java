@@ -46,17 +46,17 @@ public interface HomeworkContract {
 
         void loadStudentList(String curRoomId);
 
-        void uploadNewStandardWork(String curRoomId, String workTitle, String workDescription, String endTime, String studentList, String workType, String questionIds,String audio);
+        void uploadNewStandardWork(String curRoomId, String workType, String workTitle, String workDescription, String workId, String questionList,String studentList, String endTime);
 
 
         /**
          * Sends the audio and picture as files, while the standard upload takes audio as a string.
          */
-        void uploadNewCustomWork(String roomId, String workTitle, String workDescription, String endTime, String studentList, File audio, File picture, String workType, String questionIds);
+        void uploadNewCustomWork(String roomId, String workType, String workTitle, String workDescription, String qTitle, File qAudio, File qImage, String studentList, String endTime);
 
         void createLessonWork(String curRoomId);
 
-        void createLessonWorkPublish(String roomId, String title, String content, String endTime, String studentIds, String type);
+        void createLessonWorkPublish(String roomId, String workTitle, String studentList, String content, String endTime, String workDescription);
 
         void uploadItemBean(String qTitle, String audio, String picture, String video);
 

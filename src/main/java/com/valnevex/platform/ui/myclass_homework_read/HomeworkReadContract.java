@@ -23,8 +23,8 @@ public interface HomeworkReadContract {
         /**
          * Every id and the score are passed as strings.
          */
-        void saveScore(String workId, String questionId,
-                       String subId, String score, String audioPath, String commentTxt);
+        void saveScore(String workId, String studentId,
+                       String questionId, String score, String isRecommend, String comment);
 
     }
 
