@@ -219,7 +219,7 @@ public class AudioVideoActivity extends BaseActivity implements AudioVideoContra
      * 得到下一个视频id
      */
     private int getNextVideoId(int position) {
-        return ((AudioVideoListFragment) mAudioVideoListFragment).getNextVideoId(position);
+        return mAudioVideoListFragment.getNextVideoId(position);
     }
 
 

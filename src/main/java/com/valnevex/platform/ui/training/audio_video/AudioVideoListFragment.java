@@ -52,7 +52,7 @@ import java.util.Map;
  */
 public class AudioVideoListFragment extends BaseFragment2 implements View.OnClickListener, AudioVideoListAdapter.OnVideoItemClickListener, CompoundButton.OnCheckedChangeListener {
     /**
-     * Tab tag and set id for the recent-watch tab. mCurrSetId also starts at -1, so a refresh
+     * Tab tag and set id for the recent-watch tab. mCurrSetId also starts with it, so a refresh
      * before any tab is clicked takes the recent-watch branch of requestVideoList.
      */
     private final int RECENT_SET_ID = -1;//最近观看id
@@ -69,7 +69,7 @@ public class AudioVideoListFragment extends BaseFragment2 implements View.OnClic
      * nothing for it.
      */
     private Map<Integer, Integer> mTabsPageMap = new HashMap<>(); //set_id -> n
-    private int mCurrSetId = -1;
+    private int mCurrSetId = RECENT_SET_ID;
 
     RequestOptions mOptions;
     private MediaWarehouseListJson mMediaWarehouseListJson;

@@ -472,8 +472,7 @@ public class PlayBackFragment extends BaseFragment implements PlayBackContract.V
                         mChoiceQuestionAdapter = new ChoiceQuestionAdapter(getActivity(), aiKey, Integer.parseInt(aiOptionNum), false);
                         rlChoiceQuestion.setAdapter(mChoiceQuestionAdapter);
                         cvChoiceQuestion.post(() -> cvChoiceQuestion.animate().y(heightPixel - cvChoiceQuestion.getHeight()).start());
-                        int duration = Integer.parseInt(playbackJson.getSection().get(playingPage).getGames().getContent().get(i).getDuration());
-                        choiceQuestionTime = duration;
+                        choiceQuestionTime = Integer.parseInt(playbackJson.getSection().get(playingPage).getGames().getContent().get(i).getDuration());
                         choiceQuestionEndTime = Integer.parseInt(playbackJson.getSection().get(playingPage).getGames().getContent().get(i).getDuration()) / 2;
                         // 进度条总时间
                         pbChoiceQuestion.setMax(choiceQuestionTime);

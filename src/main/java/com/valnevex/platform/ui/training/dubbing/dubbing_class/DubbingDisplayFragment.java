@@ -34,6 +34,7 @@ import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.android.exoplayer2.ui.SubtitleView;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
@@ -517,7 +518,7 @@ public class DubbingDisplayFragment extends BaseFragment2 implements DubbingDisp
                     relaParams1.width = RelativeLayout.LayoutParams.MATCH_PARENT;
                     relaParams1.height = RelativeLayout.LayoutParams.MATCH_PARENT;
                     relaParams1.topMargin = 0;
-                    exoPlayerView.setResizeMode(2);
+                    exoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT);
                     exoPlayerView.setLayoutParams(relaParams1);
                     isFullScreen = true;
                     break;

@@ -225,9 +225,9 @@ public class ShowWorksDialog extends BaseDialog {
         SubtitleView subtitleView = exoPlayerView.getSubtitleView();
         Typeface mTypefaceMSVideo = TypefaceUtil.getMSTypeface(getActivity());
         // Caption text is #ffe698 on #50000000, which is black at alpha 0x50 = 80/255, about 31%
-        // opaque. Window colour 0 is transparent, and edge type 0 draws no outline, so the white
-        // edge colour never shows.
-        subtitleView.setStyle(new CaptionStyleCompat(Color.parseColor("#ffe698"), Color.parseColor("#50000000"), 0, 0, Color.WHITE, mTypefaceMSVideo));
+        // opaque. Window colour 0 is transparent, and no outline is drawn, so the white edge
+        // colour never shows.
+        subtitleView.setStyle(new CaptionStyleCompat(Color.parseColor("#ffe698"), Color.parseColor("#50000000"), 0, CaptionStyleCompat.EDGE_TYPE_NONE, Color.WHITE, mTypefaceMSVideo));
 
         // The null handler and listener mean this source reports no load events.
         ExtractorMediaSource videoSource = new ExtractorMediaSource(Uri.parse(rankingBean.getWork_path()),

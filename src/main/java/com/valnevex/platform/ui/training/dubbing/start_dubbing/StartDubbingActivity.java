@@ -159,10 +159,10 @@ public class StartDubbingActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A confirmed review is passed up to this screen's caller and
+        // A confirmed review is passed up to this screen's caller and
         // this screen closes too. Any other result leaves the user here.
-        if (resultCode == -1 && requestCode == 101) {
-            setResult(-1);
+        if (resultCode == RESULT_OK && requestCode == 101) {
+            setResult(RESULT_OK);
             finish();
         }
     }

@@ -628,11 +628,10 @@ public class StartDubbingFragment extends BaseFragment2 implements StartDubbingC
         SubtitleView subtitleView = exoPlayerView.getSubtitleView();
         Typeface msTypeface2 = TypefaceUtil.getMSTypeface(getActivity());
         // Arguments are foreground, background, window colour, edge type and edge colour. Window 0
-        // is transparent and edge type 0 draws no edge. The background is black at alpha 0x50,
-        // about 31%.
+        // is transparent. The background is black at alpha 0x50, about 31%.
         CaptionStyleCompat style = new CaptionStyleCompat(
                 Color.parseColor("#ffe698"), Color.parseColor("#50000000"),
-                0, 0, Color.WHITE, msTypeface2);
+                0, CaptionStyleCompat.EDGE_TYPE_NONE, Color.WHITE, msTypeface2);
         subtitleView.setStyle(style);
         //拼上本地的视频路径
         String mVideoFile = this.mResHead + "/" + ToMD5.md5(dataJson.getCoverContent().getOrigin().getVideo());
