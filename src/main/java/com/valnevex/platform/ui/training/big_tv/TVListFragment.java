@@ -87,18 +87,18 @@ public class TVListFragment extends BaseFragment2 implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View s = inflater.inflate(R.layout.fragment_tv_list, container, false);
-        ivBack = s.findViewById(R.id.iv_back);
-        prlRoot = s.findViewById(R.id.prl_root);
-        llTab = s.findViewById(R.id.ll_tab);
-        tvClearCache = s.findViewById(R.id.tv_clear_cache);
+        View view = inflater.inflate(R.layout.fragment_tv_list, container, false);
+        ivBack = view.findViewById(R.id.iv_back);
+        prlRoot = view.findViewById(R.id.prl_root);
+        llTab = view.findViewById(R.id.ll_tab);
+        tvClearCache = view.findViewById(R.id.tv_clear_cache);
         TextPaint paint = tvClearCache.getPaint();
         paint.setFlags(paint.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         paint.setAntiAlias(true);
-        tvFilter = s.findViewById(R.id.tv_filter);
-        rvTvList = s.findViewById(R.id.rv_tv_list);
-        ivNoVideoTip = s.findViewById(R.id.iv_no_video_tip);
-        frameLayout = s.findViewById(R.id.fl_videos);
+        tvFilter = view.findViewById(R.id.tv_filter);
+        rvTvList = view.findViewById(R.id.rv_tv_list);
+        ivNoVideoTip = view.findViewById(R.id.iv_no_video_tip);
+        frameLayout = view.findViewById(R.id.fl_videos);
 
 
         ivBack.setOnClickListener(new SoundPoolManager.OnReturnClickListener() {
@@ -114,7 +114,7 @@ public class TVListFragment extends BaseFragment2 implements View.OnClickListene
 
 
         buildTVList();
-        return s;
+        return view;
     }
 
     private void buildTVList() {
@@ -185,8 +185,8 @@ public class TVListFragment extends BaseFragment2 implements View.OnClickListene
     /**
      * Switching the filter always reloads the current set from page 1.
      */
-    private void onFilterChanged(boolean param) {
-        mWithWatched = param;
+    private void onFilterChanged(boolean withWatched) {
+        mWithWatched = withWatched;
         tvFilter.setSelected(!mWithWatched);
         requestVideoList(mCurrSetId, 1);
     }
@@ -304,7 +304,7 @@ public class TVListFragment extends BaseFragment2 implements View.OnClickListene
     private void requestVideoList(int setId, int page) {
         mCurrSetId = setId;
         // The recent tab hides the filter because its list is not queried from the server.
-        tvFilter.setVisibility(mCurrSetId == -1 ? View.INVISIBLE : View.VISIBLE);
+        tvFilter.setVisibility(mCurrSetId == RECENT_SET_ID ? View.INVISIBLE : View.VISIBLE);
         if (mCurrSetId == RECENT_SET_ID) {
             List<VideoListJson.VideoListBean> videoListBeans = VideoRecordQueue.getInstance().getVideosRecord();
             ivNoVideoTip.setVisibility(videoListBeans.size() == 0 ? View.VISIBLE : View.GONE);

@@ -27,14 +27,14 @@ public class TVResultDialog extends DialogFragment implements View.OnClickListen
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View s = inflater.inflate(R.layout.tv_result, container, false);
-        ImageView leave = s.findViewById(R.id.iv_leave);
-        ImageView again = s.findViewById(R.id.iv_again);
-        ImageView next = s.findViewById(R.id.iv_next);
+        View view = inflater.inflate(R.layout.tv_result, container, false);
+        ImageView leave = view.findViewById(R.id.iv_leave);
+        ImageView again = view.findViewById(R.id.iv_again);
+        ImageView next = view.findViewById(R.id.iv_next);
         leave.setOnClickListener(this);
         again.setOnClickListener(this);
         next.setOnClickListener(this);
-        return s;
+        return view;
     }
 
     @Override

@@ -484,15 +484,15 @@ public class TVShowFragment extends BaseFragment2 implements CacheListener, Seek
 
 
     private void updateVideoProgress() {
-        int videoDuration = videoView.getCurrentPosition();
+        int currentPosition = videoView.getCurrentPosition();
         int totalVideoDuration = videoView.getDuration();
         String totalDuration = mDateFormat.format(totalVideoDuration);
-        String currDuration = mDateFormat.format(videoDuration);
+        String currDuration = mDateFormat.format(currentPosition);
         tvCurrTime.setText(currDuration);
         tvDuration.setText(totalDuration);
 
         // Current position as a percent, e.g. 45000 of 180000 ms gives 25.
-        int videoProgress = videoDuration * 100 / totalVideoDuration;
+        int videoProgress = currentPosition * 100 / totalVideoDuration;
         Log.d(TAG, "videoProgress: --->" + videoProgress);
 
         // The first nonzero percent means playback has begun.

@@ -351,10 +351,10 @@ public class MineWordBankFragment extends BaseFragment {
       intent.putExtra("type", "THEME_LIBRARY");
       startActivity(intent);
     });
-    etSearch.setOnEditorActionListener((textView, i, keyEvent) -> {
+    etSearch.setOnEditorActionListener((textView, actionId, keyEvent) -> {
       // Only the IME search action is consumed. Other editor actions return false so default
       // handling still runs.
-      if (i == EditorInfo.IME_ACTION_SEARCH) {
+      if (actionId == EditorInfo.IME_ACTION_SEARCH) {
         page = 1;
         getListData();
         InputMethodManager manager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -145,7 +145,7 @@ public class MineWordBankFragment2 extends BaseFragment {
         });
         // Opens the word detail screen with the loaded list, the clicked position, the current
         // page and the request parameters.
-        adapter.setItemClickListener(integer -> {
+        adapter.setItemClickListener(position -> {
             Object userId = SPHelper.get(MyApplication.application, "USER_INFO", "USERID", 0);
             String ticket = (String) SPHelper.get(MyApplication.application, "LOGIN_INFO", "TICKET", "");
             Map<String, String> options = new HashMap<>();
@@ -154,11 +154,11 @@ public class MineWordBankFragment2 extends BaseFragment {
             options.put("page", page + "");
             options.put("bookId", bookId + "");
             options.put("type", "-1");
-            startActivity(WordsActivity2.getStartIntent(getActivity(), adapter.getmDataList(), integer, page, "word_bank", options));
+            startActivity(WordsActivity2.getStartIntent(getActivity(), adapter.getmDataList(), position, page, "word_bank", options));
         });
         // Toggles favorite (request type 0). It shares startTime and intevalCount with the
         // mastered toggle, so both together are limited to four requests per window.
-        adapter.setCollectClickListener(integer -> {
+        adapter.setCollectClickListener(position -> {
             long curTime = System.currentTimeMillis();
             if (startTime == 0) {
                 startTime = curTime;
@@ -174,26 +174,26 @@ public class MineWordBankFragment2 extends BaseFragment {
                     map.put("userId", String.valueOf(userId));
                     map.put("ticket", ticket);
                     map.put("bookId", bookId + "");
-                    map.put("lessonWordsId", adapter.getmDataList().get(integer).getWord_id() + "");
+                    map.put("lessonWordsId", adapter.getmDataList().get(position).getWord_id() + "");
                     map.put("type", "0");
                     addObservable(RetrofitService.BigApiCreator.newBigService().changeWordHoldCollectStatus(map), json -> {
                         // The new state is the inverse of the item's local flag, not a value read
                         // from the response. The favorite count moves by one to match.
                         if (isSuccess(json.status)) {
                             int num = titleJson.getWordFavoriteCount();
-                            if (adapter.getmDataList().get(integer).getIs_favorite() == 0) {
+                            if (adapter.getmDataList().get(position).getIs_favorite() == 0) {
                                 num++;
-                                adapter.getmDataList().get(integer).setIs_favorite(1);
+                                adapter.getmDataList().get(position).setIs_favorite(1);
                                 ToastLikeDialog toastLikeDialog = new ToastLikeDialog(getActivity(), "已收藏");
                             } else {
                                 num--;
-                                adapter.getmDataList().get(integer).setIs_favorite(0);
+                                adapter.getmDataList().get(position).setIs_favorite(0);
                                 ToastLikeDialog toastLikeDialog = new ToastLikeDialog(getActivity(), "已取消收藏");
                             }
                             titleJson.setWordFavoriteCount(num);
                             // A non-null payload goes to the adapter's payload-aware bind, so the
                             // cell can update without a full rebind.
-                            adapter.notifyItemChanged(integer, "1111222");
+                            adapter.notifyItemChanged(position, "1111222");
                             // Plain setText drops any underline span, so this label loses its
                             // selected underline until the next list response.
                             tvLike.setText("已收藏" + titleJson.getWordFavoriteCount());
@@ -208,7 +208,7 @@ public class MineWordBankFragment2 extends BaseFragment {
             }
         });
         // Toggles mastered (request type 1) under the same throttle as the favorite toggle.
-        adapter.setHoldClickListener(integer -> {
+        adapter.setHoldClickListener(position -> {
             long curTime = System.currentTimeMillis();
             if (startTime == 0) {
                 startTime = curTime;
@@ -222,22 +222,22 @@ public class MineWordBankFragment2 extends BaseFragment {
                     map.put("userId", String.valueOf(userId));
                     map.put("ticket", ticket);
                     map.put("bookId", bookId + "");
-                    map.put("lessonWordsId", adapter.getmDataList().get(integer).getWord_id() + "");
+                    map.put("lessonWordsId", adapter.getmDataList().get(position).getWord_id() + "");
                     map.put("type", "1");
                     addObservable(RetrofitService.BigApiCreator.newBigService().changeWordHoldCollectStatus(map), json -> {
                         if (isSuccess(json.status)) {
                             int num = titleJson.getWordKnowCount();
-                            if (adapter.getmDataList().get(integer).getIs_know() == 0) {
+                            if (adapter.getmDataList().get(position).getIs_know() == 0) {
                                 num++;
-                                adapter.getmDataList().get(integer).setIs_know(1);
+                                adapter.getmDataList().get(position).setIs_know(1);
                                 ToastLikeDialog toastLikeDialog = new ToastLikeDialog(getActivity(), "已掌握");
                             } else {
                                 num--;
-                                adapter.getmDataList().get(integer).setIs_know(0);
+                                adapter.getmDataList().get(position).setIs_know(0);
                                 ToastLikeDialog toastLikeDialog = new ToastLikeDialog(getActivity(), "已取消掌握");
                             }
                             titleJson.setWordKnowCount(num);
-                            adapter.notifyItemChanged(integer, "1111222");
+                            adapter.notifyItemChanged(position, "1111222");
                             // Not mastered is derived: with 120 words and 45 known, the tab reads
                             // 未掌握75.
                             tvUnKnow.setText("未掌握" + (titleJson.getWordCount() - titleJson.getWordKnowCount()));

@@ -328,8 +328,7 @@ public class LiveFragment extends BaseFragment implements LiveContract.View, Net
         endTime = getArguments().getInt("endTime");
         res = getArguments().getString("RES");
         // RES_JSON arrives JavaScript-escaped and is unescaped before Gson parses it.
-        String mString = StringEscapeUtils.unescapeJavaScript(getArguments().getString("RES_JSON"));
-        mResJson = new Gson().fromJson(mString, ResJsonNew.class);
+        mResJson = new Gson().fromJson(StringEscapeUtils.unescapeJavaScript(getArguments().getString("RES_JSON")), ResJsonNew.class);
     }
 
     @Nullable
@@ -338,7 +337,7 @@ public class LiveFragment extends BaseFragment implements LiveContract.View, Net
         View rootView = inflater.inflate(R.layout.fragment_live, container, false);
         ButterKnife.bind(this, rootView);
         // The receiver is registered at runtime only from API 24 on.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             netBroadcastReceiver = new NetBroadcastReceiver(this);
@@ -573,9 +572,9 @@ public class LiveFragment extends BaseFragment implements LiveContract.View, Net
                         // Accuracy is the integer part of the percentage, cut off by splitting the
                         // double's text. Example: 2 of 3 gives 66.666… → 66 → 2 stars. The bands
                         // are ≤25 → 0, 26–50 → 1, 51–75 → 2, and 76–100 → 3.
-                        double a = correctCount * 100.0 / totalCount;
-                        String[] aa = String.valueOf(a).split("\\.");
-                        accuracy = Integer.parseInt(aa[0]);
+                        double choicePercent = correctCount * 100.0 / totalCount;
+                        String[] choicePercentParts = String.valueOf(choicePercent).split("\\.");
+                        accuracy = Integer.parseInt(choicePercentParts[0]);
 
                         if (accuracy <= 25) {
                             playStarsNumber = 0;
@@ -593,9 +592,9 @@ public class LiveFragment extends BaseFragment implements LiveContract.View, Net
                     case "3":
                         int total = Integer.parseInt(score.getString("total"));
                         int correct = Integer.parseInt(score.getString("correct"));
-                        double b = correct * 100.0 / total;
-                        String[] bb = String.valueOf(b).split("\\.");
-                        accuracy = Integer.parseInt(bb[0]);
+                        double correctPercent = correct * 100.0 / total;
+                        String[] correctPercentParts = String.valueOf(correctPercent).split("\\.");
+                        accuracy = Integer.parseInt(correctPercentParts[0]);
 
                         if (accuracy <= 25) {
                             playStarsNumber = 0;
@@ -986,11 +985,11 @@ public class LiveFragment extends BaseFragment implements LiveContract.View, Net
                     mOffsetTime = 0;
                 }
             }
-            int ii = time - mResJson.getSection().get(playingPage).getStartTime();
+            int offsetInSection = time - mResJson.getSection().get(playingPage).getStartTime();
             if (mResJson.getSection().get(playingPage).getGames().getGameType().equals("Speak")) {
                 for (int j = 0; j < mResJson.getSection().get(playingPage).getGames().getContent().size(); j++) {
                     int beginInterval = Integer.parseInt(mResJson.getSection().get(playingPage).getGames().getContent().get(j).getBeginInterval());
-                    if (ii == beginInterval) {
+                    if (offsetInSection == beginInterval) {
                         // The bars count down in 100 ms steps, so the duration in seconds is
                         // multiplied by 10. Example: 5 s gives 50 ticks.
                         timePb = Integer.parseInt(mResJson.getSection().get(playingPage).getGames().getContent().get(j).getDuration()) * 10;
@@ -1002,14 +1001,14 @@ public class LiveFragment extends BaseFragment implements LiveContract.View, Net
                         rlRecord.setVisibility(View.VISIBLE);
                         viewRecord.setVisibility(View.VISIBLE);
                         // Only the first standard key of the item is evaluated.
-                        initRecord(String.valueOf((String) mResJson.getSection().get(playingPage).getGames().getContent().get(j).getStandardKey().get(0)), j);
+                        initRecord(String.valueOf(mResJson.getSection().get(playingPage).getGames().getContent().get(j).getStandardKey().get(0)), j);
                     }
                 }
             }
             if (mResJson.getSection().get(playingPage).getGames().getGameType().equals("Question_Single")) {
                 for (int j = 0; j < mResJson.getSection().get(playingPage).getGames().getContent().size(); j++) {
                     int beginInterval = Integer.parseInt(mResJson.getSection().get(playingPage).getGames().getContent().get(j).getBeginInterval());
-                    if (ii == beginInterval) {
+                    if (offsetInSection == beginInterval) {
                         mQuestionPosition = j;
                         cvChoiceQuestion.setVisibility(View.VISIBLE);
                         String aiKey = mResJson.getSection().get(playingPage).getGames().getContent().get(j).getAiKey();
@@ -1449,8 +1448,8 @@ public class LiveFragment extends BaseFragment implements LiveContract.View, Net
         }
 
         @Override
-        public void onRecording(int i, int i1) {
-            if (i == 2) {
+        public void onRecording(int vadStatus, int soundIntensity) {
+            if (vadStatus == 2) {
                 SkEgnManager.getInstance(getActivity()).stopRecord();
             }
         }

@@ -216,24 +216,24 @@ public class CoveringFragment extends BaseFragment2 implements CoveringContract.
         // zip "abc.zip" and the extracted folder "abc". Only the text before the first dot is
         // kept, so "a.b.zip" gives "a".
         String[] split = mRes.split("\\/");
-        String audioDirName = split[split.length - 1];
-        String zipName = audioDirName.split("\\.")[0];
-        String zipPath = "/storage/emulated/0/Android/data/com.valnevex.platform/files/valnevex/zip/" + audioDirName;
-        String destTPath = "/storage/emulated/0/Android/data/com.valnevex.platform/files/valnevex/lessonsCache/" + ModouInfoManager.getBookName() + "/" + zipName;
+        String zipName = split[split.length - 1];
+        String dirName = zipName.split("\\.")[0];
+        String zipPath = "/storage/emulated/0/Android/data/com.valnevex.platform/files/valnevex/zip/" + zipName;
+        String destTPath = "/storage/emulated/0/Android/data/com.valnevex.platform/files/valnevex/lessonsCache/" + ModouInfoManager.getBookName() + "/" + dirName;
         String basePath = "/storage/emulated/0/Android/data/com.valnevex.platform/files/valnevex/lessonsCache/" + ModouInfoManager.getBookName();
-        File fileT = new File(basePath);
-        File destTFile = new File(zipPath);
-        File srcTFile = new File(destTPath);
-        if (!fileT.exists()) {
-            fileT.mkdirs();
+        File baseDir = new File(basePath);
+        File zipFile = new File(zipPath);
+        File destFile = new File(destTPath);
+        if (!baseDir.exists()) {
+            baseDir.mkdirs();
         }
-        // destTFile points at the zip and srcTFile at the extracted folder. A present zip is
+        // zipFile points at the zip and destFile at the extracted folder. A present zip is
         // always unpacked first, even when the folder already exists. If neither exists, nothing
         // is loaded and the lyric and backing track stay unset.
-        if (destTFile.exists() || srcTFile.exists()) {
+        if (zipFile.exists() || destFile.exists()) {
             // 存在压缩资源，解压；
             // 直接读取地址，初始化内存；
-            if (destTFile.exists()) {
+            if (zipFile.exists()) {
                 mPresenter.uncompressedZIP(zipPath, destTPath);
             } else {
                 mPresenter.getFileInfo(destTPath);
@@ -745,9 +745,9 @@ public class CoveringFragment extends BaseFragment2 implements CoveringContract.
                         mFragment.lrcAdapter.focusLrc();
                     }
                     if (mFragment.mediaPlayer.isPlaying()) {
-                        // The literal 1 equals PLAYING, so this re-posts the same tick every 100
-                        // ms. The loop ends on its own as soon as the player is no longer playing.
-                        mFragment.lrcHandler.sendEmptyMessageDelayed(1, 100);
+                        // This re-posts the same tick every 100 ms. The loop ends on its own as
+                        // soon as the player is no longer playing.
+                        mFragment.lrcHandler.sendEmptyMessageDelayed(PLAYING, 100);
                     }
                     break;
             }

@@ -471,8 +471,8 @@ public class DubbingSoundListAdapter extends RecyclerView.Adapter<DubbingSoundLi
         }
         
         @Override
-        public void onRecording(int volume, int duration) {
-            if (volume == 2) {
+        public void onRecording(int vadStatus, int soundIntensity) {
+            if (vadStatus == 2) {
                 stopRecording(contentBean);
             }
         }
@@ -488,13 +488,13 @@ public class DubbingSoundListAdapter extends RecyclerView.Adapter<DubbingSoundLi
             // takes the result branch.
             if (resultJson.contains("result")) {
                 Log.e("打分结果：result：", "" + resultJson);
-                KouYuResultJson resultJson1 = new Gson().fromJson(resultJson, KouYuResultJson.class);
-                Log.e("打分结果：resultJson：", "" + resultJson1);
-                if (resultJson1 == null) {
+                KouYuResultJson kouYuResultJson = new Gson().fromJson(resultJson, KouYuResultJson.class);
+                Log.e("打分结果：resultJson：", "" + kouYuResultJson);
+                if (kouYuResultJson == null) {
                     onException("Result类型转换失败");
                     return;
                 }
-                KouYuResultJson.ResultBean result = resultJson1.getResult();
+                KouYuResultJson.ResultBean result = kouYuResultJson.getResult();
                 if (result == null) {
                     onException("ResultBean为空");
                     return;
@@ -679,7 +679,7 @@ public class DubbingSoundListAdapter extends RecyclerView.Adapter<DubbingSoundLi
                     progress += 1;
                     soundBean.recordProgress = progress;
                     notifyItemStateChanged(mWaitingPos);
-                    mHandler.postDelayed(runnable, (int) (size / 100));
+                    mHandler.postDelayed(runnable, size / 100);
                     
                 } else {
                     // At 100 the bar is reset to 0 before recording stops.

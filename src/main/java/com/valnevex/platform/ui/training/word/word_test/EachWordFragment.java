@@ -191,9 +191,9 @@ public class EachWordFragment extends Fragment {
             }
 
             @Override
-            public void onRecording(int timeLen, int amp) {
+            public void onRecording(int vadStatus, int amp) {
                 // 2 means the speaker has stopped (voice activity ended).
-                if (timeLen == 2) {
+                if (vadStatus == 2) {
                     SkEgnManager.getInstance(getActivity()).stopRecord();
                 }
                 if (pbLeft != null) {

@@ -69,8 +69,8 @@ public class StudyWordCharsAdapter extends RecyclerView.Adapter<StudyWordCharsAd
         // color. After checking, it is replaced below.
         holder.tvChar.setTextColor(getTextActiveColor());
         if (isChecked) {
-            int rightLetterColor = wordCharBean.isCorrect ? getRightLetterColor() : getWrongLetterColor();
-            holder.tvChar.setTextColor(rightLetterColor);
+            int letterColor = wordCharBean.isCorrect ? getRightLetterColor() : getWrongLetterColor();
+            holder.tvChar.setTextColor(letterColor);
         }
         holder.tvChar.setOnClickListener(new View.OnClickListener() {
             @Override
