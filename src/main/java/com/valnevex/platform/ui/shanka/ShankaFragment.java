@@ -577,8 +577,7 @@ public class ShankaFragment extends BaseFragment implements ShankaContract.View,
             classSpinner.setText("请选择级别");
             unitSpinner.setText("请选择课程");
             FlashCardJson.FlashCardListBean flashCardListBean = mFlashCardList.get(position);
-            String s = flashCardListBean.title;
-            partSpinner.setText(s);
+            partSpinner.setText(flashCardListBean.title);
             path = "/storage/emulated/0/Android/data/com.valnevex.platform/files/valnevex/flashCard/";
             String res = flashCardListBean.res;
             // For res ".../unit1.zip", name becomes "unit1" and s1 becomes "unit1.zip". The

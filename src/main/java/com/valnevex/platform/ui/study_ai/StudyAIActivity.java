@@ -77,7 +77,7 @@ public class StudyAIActivity extends BaseActivity {
 
     private void initSetting() {
         setting = EngineSetting.getInstance(this);
-        setting.setLogLevel(3);
+        setting.setLogLevel(Log.DEBUG);
 
         setting.setVADEnabled(true)
                 .setSDKLogEnabled(true)

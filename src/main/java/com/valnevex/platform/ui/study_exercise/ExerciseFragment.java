@@ -306,8 +306,7 @@ public class ExerciseFragment extends BaseFragment implements ExerciseContract.V
      * the question count.
      */
     private boolean[] getFinishedArr(List<QuestionJson> que) {
-        boolean[] bike = new boolean[que.size()];
-        return bike;
+        return new boolean[que.size()];
     }
 
     @Override

@@ -305,9 +305,7 @@ public class ListenTestFragment extends BaseFragment implements LessonTestPagerA
     }
 
     private void stopTestSound(){
-        // Every page fragment is assumed to be an EachTestFragment, and the cast throws if it is
-        // not.
-        EachTestFragment eachTestFragment = (EachTestFragment) mLessonTestAdapter.getTestFragmentList().get(mCurTestPos);
+        EachTestFragment eachTestFragment = mLessonTestAdapter.getTestFragmentList().get(mCurTestPos);
         eachTestFragment.stopMediaPlayerAndRelease();
     }
 

@@ -231,7 +231,7 @@ public class ReadTestFragment extends BaseFragment implements LessonTestPagerAda
      * This assumes the adapter's list holds an EachTestFragment at mCurTestPos.
      */
     private void stopTestSound() {
-        ((EachTestFragment) (mLessonTestAdapter.getTestFragmentList().get(mCurTestPos))).stopMediaPlayerAndRelease();
+        mLessonTestAdapter.getTestFragmentList().get(mCurTestPos).stopMediaPlayerAndRelease();
     }
 
     @Override

@@ -146,9 +146,8 @@ public class SpeakTestFragment extends BaseFragment implements LessonTestPagerAd
     }
 
     private void stopTestSound() {
-        // The cast assumes every entry in the adapter's list is an EachTestFragment, and the index
-        // is the current question.
-        EachTestFragment eachTestFragment = (EachTestFragment) mLessonTestAdapter.getTestFragmentList().get(mCurTestPos);
+        // The index is the current question.
+        EachTestFragment eachTestFragment = mLessonTestAdapter.getTestFragmentList().get(mCurTestPos);
         eachTestFragment.stopMediaPlayerAndRelease();
     }
 

@@ -111,7 +111,7 @@ public class WordsActivity extends BaseActivity {
 
     private void initSetting() {
         setting = EngineSetting.getInstance(this);
-        setting.setLogLevel(3);
+        setting.setLogLevel(Log.DEBUG);
         setting.setVADEnabled(true)
                 .setSDKLogEnabled(true)
                 .setUseOnlineProvision(true)

@@ -131,7 +131,7 @@ public class WordsActivity2 extends BaseActivity {
      */
     private void initSetting() {
         setting = EngineSetting.getInstance(this);
-        setting.setLogLevel(3);
+        setting.setLogLevel(Log.DEBUG);
         setting.setVADEnabled(true).setSDKLogEnabled(true)
                         .setUseOnlineProvision(true)
                         .setNeedUpdateOnlineProvision(true).setConnectTimeout(6000)

@@ -3,6 +3,7 @@ package com.valnevex.platform.ui.study.unlock_rule;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -278,8 +279,8 @@ public class RuleInfoDialog extends BaseDialogFragment
             // The icon string is appended to the base URL as a relative path.
             Glide.with(MyApplication.application).load(com.valnevex.platform.download.OkhttpManager.storage("http://download.cdn.example/storage/") + icon).into(ivIcon);
             int Tv_width = (int) getResources().getDimension(R.dimen.y40);
-            // Fixed width from R.dimen.y40; -1 is MATCH_PARENT for the height.
-            LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(Tv_width,-1);
+            // Fixed width from R.dimen.y40.
+            LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(Tv_width,ViewGroup.LayoutParams.MATCH_PARENT);
             llLevelLessons.addView(contentView,params);
         }
     }
@@ -317,9 +318,7 @@ public class RuleInfoDialog extends BaseDialogFragment
                 if (lessonBean.id == MyLessonBean.getLessonId()) {
                     LinearLayout contentView = (LinearLayout) llLevelLessons.getChildAt(j);
                     TextView textView = (TextView) contentView.getChildAt(level);
-                    // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches getDimension returning
-                    // pixels.
-                    textView.setTextSize(0,getContext().getResources().getDimension(R.dimen.x14));
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,getContext().getResources().getDimension(R.dimen.x14));
                     int requireScore = lessonBean.score;
                     textView.setText("≥" + requireScore);
                 }
