@@ -15,7 +15,7 @@ public interface StudyAIContract {
 
         void showTestContent(String json);
 
-        void showResultContent(int id);
+        void showResultContent(int level);
 
         void onsetUploadTimeResult(StatusJson result);
 
@@ -27,16 +27,16 @@ public interface StudyAIContract {
     interface Presenter extends BasePresenter {
         void getFileInfo(String path);
 
-        void getTestContent(String lessonId, String workId);
+        void getTestContent(String que, String resHead);
 
-        void uncompressedZIP(String path, String fileUrl);
+        void uncompressedZIP(String zipPath, String filePath);
 
-        void uploadLessonProcess(String lessonId, String process);
+        void uploadLessonProcess(String lessonId, String score);
 
-        void uploadTimeProcess(String classId, long changeVideoTime, int timeRecord);
+        void uploadTimeProcess(String lessonId, long startTime, int type);
 
-        void saveAiClassroomHoursRecord(String classId, String duringTime);
+        void saveAiClassroomHoursRecord(String schoolId, String lessonId);
 
-        void saveLessonWorkCount(String lessonId, String workId, int count);
+        void saveLessonWorkCount(String customWorkId, String lessonId, int time);
     }
 }

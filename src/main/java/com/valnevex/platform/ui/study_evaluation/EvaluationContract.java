@@ -11,9 +11,9 @@ import com.valnevex.platform.bean.study.LessonSubmittedDetail;
  */
 public interface EvaluationContract {
     interface View extends BaseView<Presenter> {
-        void onFileInfoReady(String result, String fileMd5);
+        void onFileInfoReady(String filePath, String json);
 
-        void onLessonProcessUploaded(ScoreResultJson workInfoListBean);
+        void onLessonProcessUploaded(ScoreResultJson scoreResultJson);
 
         void onTimeResultUploaded(StatusJson statusJson);
 
@@ -29,13 +29,13 @@ public interface EvaluationContract {
     interface Presenter extends BasePresenter {
 
 
-        void getFileInfo(String strEcText);
+        void getFileInfo(String filePath);
 
-        void uploadLessonProcess(String strEcText, int timetotal, String md5);
+        void uploadLessonProcess(String lessonId, int score, String detail);
 
-        void uploadTimeProcess(String subjectCode, long sysId, int second);
+        void uploadTimeProcess(String lessonId, long startTime, int type);
 
-        void saveLessonWorkCount(String lessonID, String unitId, int entrance);
+        void saveLessonWorkCount(String customWorkId, String lessonId, int time);
 
         void getLessonSubmittedDetail(String lesson_id);
 

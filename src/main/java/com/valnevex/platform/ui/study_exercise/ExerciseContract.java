@@ -18,16 +18,16 @@ public interface ExerciseContract {
         void onFileInfoReady(String filePath, String response);//获取答案详细信息
 
         /**
-         * Unlike the evaluation flow, this callback takes a count i along with the status result.
+         * Unlike the evaluation flow, this callback takes the score along with the status result.
          */
-        void onsaveLessonWorkCount(StatusJson result , int i);//存储学习次数
+        void onsaveLessonWorkCount(StatusJson result , int score);//存储学习次数
 
         void onTimeResultUploaded(StatusJson result);
     }
 
     interface Presenter extends BasePresenter {
 
-        void uploadTimeProcess(String lessonId, long time, int currentIndex);
+        void uploadTimeProcess(String lessonId, long startTime, int type);
 
 
         /**
@@ -35,10 +35,10 @@ public interface ExerciseContract {
          */
         void uploadLessonProcess(String lessonId, int score);//学习过程记录,上传成绩
 
-        void uncompressedZIP(String filePath, String newFilePath);//解压缩文件
+        void uncompressedZIP(String zipPath, String filePath);//解压缩文件
 
         void getFileInfo(String filePath);//获取答案详细信息
 
-        void saveLessonWorkCount(String customWorkId, String lessonId, int i, int time);//存储学习次数
+        void saveLessonWorkCount(String customWorkId, String lessonId, int time, int score);//存储学习次数
     }
 }

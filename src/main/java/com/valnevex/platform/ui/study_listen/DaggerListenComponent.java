@@ -33,8 +33,8 @@ public final class DaggerListenComponent implements ListenComponent {
   }
 
   @Override
-  public void inject(ListenActivity sing) {
-    injectListenActivity(sing);
+  public void inject(ListenActivity activity) {
+    injectListenActivity(activity);
   }
 
   private ListenActivity injectListenActivity(ListenActivity instance) {

@@ -13,19 +13,19 @@ import java.util.List;
  */
 public interface ListenContract {
     interface Presenter extends BasePresenter {
-        void getFileInfo(String url);
+        void getFileInfo(String filePath);
 
-        void getLrcFile(String lrcurl, String zip);
+        void getLrcFile(String lrcPath, String resHead);
 
-        void uncompressedZIP(String filePath, String oSSType);
+        void uncompressedZIP(String zipPath, String filePath);
 
-        void getTestContent(String lessonId, String workId);
+        void getTestContent(String que, String resHead);
 
-        void saveLessonWorkCount(String lessonId, String workId, int questionCount);
+        void saveLessonWorkCount(String customWorkId, String lessonId, int time);
 
-        void uploadTimeProcess(String lessonId, long timeLength, int type);
+        void uploadTimeProcess(String lessonId, long startTime, int type);
 
-        void uploadLessonProcess(String lessonId /* 课ID*/, String trackID /* 赛道ID*/);
+        void uploadLessonProcess(String lessonId /* 课ID*/, String score);
 
     }
 
@@ -35,15 +35,15 @@ public interface ListenContract {
     interface View extends BaseView<Presenter> {
 
         /**
-         * Both addresses arrive in one callback, as the result of getFileInfo.
+         * The path and the file's content arrive in one callback, as the result of getFileInfo.
          */
-        void onFileInfoReady(String musicZipfile, String videoAddress);
+        void onFileInfoReady(String filePath, String json);
 
         void setLrcList(List<LrcBean> lrcList);
 
         void getLrcListError();
 
-        void showResultContent(int srcount);
+        void showResultContent(int level);
 
         void showTestContent(String testContent);
 

@@ -545,14 +545,14 @@ public class ListenFragment extends BaseFragment implements ListenContract.View,
     }
 
     @Override
-    public void showResultContent(int resultCode) {
+    public void showResultContent(int level) {
         // Pausing through the button's own click keeps the icon, the selected state and the
         // handler in step.
         if (mediaPlayer.isPlaying()) {
             ivOptions.performClick();
         }
 
-        CommonResultFragment commonResultFragment = CommonResultFragment.newInstance(resultCode, mTotalCount, mScore, mCorrectCount, mLessonList, mClassPos);
+        CommonResultFragment commonResultFragment = CommonResultFragment.newInstance(level, mTotalCount, mScore, mCorrectCount, mLessonList, mClassPos);
         commonResultFragment.setCancelable(false);
         commonResultFragment.show(getFragmentManager(), "ResultFragment");
 

@@ -13,28 +13,28 @@ public interface PictureContract {
     interface View extends BaseView<Presenter>{
         void showTestContent(String json);
 
-        void showResultContent(int resultScore);
+        void showResultContent(int level);
 
-        void onsaveLessonWorkCount(StatusJson statusJson, int lesType);
+        void onsaveLessonWorkCount(StatusJson statusJson, int score);
 
         void onsetUploadTimeResult(StatusJson statusJson);
 
-        void onFileInfoReady(String md5, String path);
+        void onFileInfoReady(String filePath, String json);
     }
 
     interface Presenter extends BasePresenter{
 
-        void getTestContent(String unitId, String curLesId);
+        void getTestContent(String que, String resHead);
 
-        void saveLessonWorkCount(String lessonId, String userId, int score, int lesType);
+        void saveLessonWorkCount(String customWorkId, String lessonId, int time, int score);
 
 
-        void uploadLessonProcess(String lessonId, String process);
+        void uploadLessonProcess(String lessonId, String score);
 
-        void uploadTimeProcess(String unitId, long nowTime, int type);
+        void uploadTimeProcess(String lessonId, long startTime, int type);
 
-        void getFileInfo(String Id);
+        void getFileInfo(String filePath);
 
-        void uncompressedZIP(String url, String filepath);
+        void uncompressedZIP(String zipPath, String filePath);
     }
 }

@@ -10,13 +10,13 @@ import com.valnevex.platform.bean.StatusJson;
 public interface ReadContract {
     interface View extends BaseView<Presenter> {
         //展示测试结果
-        void showResultContent(int source);
+        void showResultContent(int level);
         //测试动画
         void showTestContent(String testContent);
         //文件信息
-        void onFileInfoReady( String fileName, String filePath);
+        void onFileInfoReady( String filePath, String json);
         // 保存闯关进度结果
-        void onsaveLessonWorkCount(StatusJson result, int workCount);
+        void onsaveLessonWorkCount(StatusJson result, int score);
         // 学习时间上传
         void onsetUploadTimeResult(StatusJson result);
     }
@@ -25,20 +25,20 @@ public interface ReadContract {
         /**
          * 获取测试评语相关动画
          */
-        void getTestContent(String zip, String resHead);
+        void getTestContent(String que, String resHead);
         //获取文件信息
-        void getFileInfo(String resourceID);
+        void getFileInfo(String filePath);
 
         //保存进度
-        void uploadLessonProcess(String cursor, String lessonId);
+        void uploadLessonProcess(String lessonId, String score);
 
         //解压zip
-        void uncompressedZIP(String filePath, String descDir);
+        void uncompressedZIP(String zipPath, String filePath);
 
         // 保存闯关进度
-        void saveLessonWorkCount(String user_id, String lesson_id, int work_count, int question_count);
+        void saveLessonWorkCount(String customWorkId, String lessonId, int time, int score);
 
         //上传学习时间
-        void uploadTimeProcess(String classId, long timeNum, int taspk_type);
+        void uploadTimeProcess(String lessonId, long startTime, int type);
     }
 }

@@ -323,9 +323,9 @@ public class ReadFragment extends BaseFragment implements ReadContract.View,
     }
 
     @Override
-    public void showResultContent(int score) {
+    public void showResultContent(int level) {
         ReadResultFragment resultFragment = ReadResultFragment.newInstance
-                (score, mTotalCount, mScore, mCorrectCount, mLessonList, mClassPos);
+                (level, mTotalCount, mScore, mCorrectCount, mLessonList, mClassPos);
         resultFragment.setCancelable(false);
         resultFragment.setHasQues(!TextUtils.isEmpty(mQue));
         resultFragment.setOnDismissListener(new ReadResultFragment

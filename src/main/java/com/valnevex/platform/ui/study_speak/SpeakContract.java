@@ -19,11 +19,11 @@ public interface SpeakContract {
     interface View extends BaseView<Presenter> {
         void onsetUploadTimeResult(StatusJson sj);
 
-        void onsetShareInfo(ShareInfoJson jshare, String lessonname, String icon);
+        void onsetShareInfo(ShareInfoJson jshare, String workId, String audioPath);
 
         void onsetSaveSpeakWork(SaveSpeakWorkJson jsaveWork);
 
-        void showResultContent(int score);
+        void showResultContent(int level);
 
         void showTestContent(String result);
 
@@ -36,35 +36,35 @@ public interface SpeakContract {
         void onsaveLessonWorkCount(StatusJson sj);
 
         /**
-         * Takes two paths: the directory and the plist file inside it.
+         * Takes the directory path and the content of the file read from it.
          */
-        void onFileInfoReady(String dirPath, String plistPath);
+        void onFileInfoReady(String filePath, String json);
     }
 
     interface Presenter extends BasePresenter {
-        void uploadTimeProcess(String lessonID, long timeMs, int status);
+        void uploadTimeProcess(String lessonID, long startTime, int type);
 
         void uploadPronunciationList(String lessonID);
 
-        void onSavedSpeakWorks(String lessonID, String score, String uuid);
+        void onSavedSpeakWorks(String lessonID, String scoreInfo, String audioPath);
 
-        void getTestContent(String lessonID, String stageID);
+        void getTestContent(String que, String resHead);
 
-        void uploadLessonProcess(String lessonID, String stageID, String listImgID);
+        void uploadLessonProcess(String lessonID, String score, String detail);
 
-        void getShareInfo(String lessonID, String stageId, String lessonName);
+        void getShareInfo(String type, String workId, String audioPath);
 
-        void updateShareInAppInfo(String lessonID, String jpushid, String platformType);
+        void updateShareInAppInfo(String type, String sourceId, String resPath);
 
-        void onDeleteSpeakWork(String lessonID);
+        void onDeleteSpeakWork(String pronunciationId);
 
-        void saveLessonWorkCount(String courseID, String stageID, int count);
+        void saveLessonWorkCount(String customWorkId, String lessonId, int time);
 
         /**
-         * Extracts the archive at zippath into speakPath.
+         * Extracts the archive at zipPath into filePath.
          */
-        void uncompressedZIP(String speakPath, String zippath);
+        void uncompressedZIP(String zipPath, String filePath);
 
-        void getFileInfo(String ZIPPath);
+        void getFileInfo(String filePath);
     }
 }

@@ -460,11 +460,11 @@ public class SpeakFragment extends BaseFragment implements SpeakContract.View, S
 
 
     @Override
-    public void showResultContent(int scores) {
+    public void showResultContent(int level) {
         if (StudyFragment.isFullVersion == 1) {
             // The free version gets a zero score and blank best, worst and average values in the
             // result dialog.
-            speakResultFragment = SpeakResultFragment.newInstance(scores, worstScore, averageScore, bestScore, mLessonList, mClassPos);
+            speakResultFragment = SpeakResultFragment.newInstance(level, worstScore, averageScore, bestScore, mLessonList, mClassPos);
         } else {
             speakResultFragment = SpeakResultFragment.newInstance(0, "", "", "", mLessonList, mClassPos);
         }
@@ -489,11 +489,11 @@ public class SpeakFragment extends BaseFragment implements SpeakContract.View, S
         info.setHighest(Integer.parseInt(bestScore));
         info.setTitle(mLessonList.get(mClassPos).getSubject());
 
-        List<String> team = new ArrayList<>();
+        List<String> enSentences = new ArrayList<>();
         for (int i = 0; i < mSpeakContent.Content.size(); i++) {
-            team.add(mSpeakContent.Content.get(i).En);
+            enSentences.add(mSpeakContent.Content.get(i).En);
         }
-        info.setContent(team);
+        info.setContent(enSentences);
         Gson gson = new Gson();
         String scoreInfo = gson.toJson(info);
 

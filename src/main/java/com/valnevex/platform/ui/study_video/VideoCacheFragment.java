@@ -122,12 +122,12 @@ public class VideoCacheFragment extends BaseFragment implements  VideoContract.V
     }
 
     @Override
-    public void showTestContent(String url) {
+    public void showTestContent(String testContent) {
 
     }
 
     @Override
-    public void showResultContent(int code) {
+    public void showResultContent(int level) {
 
     }
 
@@ -401,7 +401,6 @@ public class VideoCacheFragment extends BaseFragment implements  VideoContract.V
         String tail=ivVideoOptions.isSelected()?pauseTail:playTail;
         // The icon follows the selected state, so a skin change during playback keeps the pause
         // icon.
-        ImageView ivVideoOptions = this.ivVideoOptions;
         //加载播放状态的图片
         SkinManager.loadTailToIv(tail,ivVideoOptions,this.ivVideoOptions.isSelected()?R.drawable.study_listen_playing:R.drawable.study_listen_toplay);
 
@@ -438,8 +437,7 @@ public class VideoCacheFragment extends BaseFragment implements  VideoContract.V
         //2. 主界面背景
         prlRoot.setBackgroundResource(R.drawable.study_video_bg);
         // 设置状态图片
-        ImageView  ivVideoOptionsP=this.ivVideoOptions;
-        ivVideoOptionsP.setImageResource(ivVideoOptionsP.isSelected()?R.drawable.study_listen_playing:R.drawable.study_listen_toplay);
+        ivVideoOptions.setImageResource(ivVideoOptions.isSelected()?R.drawable.study_listen_playing:R.drawable.study_listen_toplay);
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.valnevex.platform.bean.StatusJson;
  */
 public interface VideoContract {
     interface View extends BaseView<Presenter>{
-        void showTestContent(String url);
+        void showTestContent(String testContent);
 
-        void showResultContent(int score);
+        void showResultContent(int level);
 
         // 保存本课时答题次数结果
         void onsaveLessonWorkCount(StatusJson statusJson);
@@ -29,21 +29,21 @@ public interface VideoContract {
      */
     interface Presenter extends BasePresenter{
         // 上传本课时已观看视频时长
-        void uploadTimeProcess(String filePath, long begin, int testNum);
+        void uploadTimeProcess(String lessonId, long startTime, int type);
 
         // 上传本课时闯关进度
-        void uploadLessonProcess(String lessonId, String stage);
+        void uploadLessonProcess(String lessonId, String score);
 
         // 获取本课时章节测试题目
-        void getTestContent( String lessonId, String lessonUnitId);
+        void getTestContent( String que, String resHead);
 
         // 保存小节答题次数
-        void saveLessonWorkCount(String lessonId, String stage, int testCount);
+        void saveLessonWorkCount(String customWorkId, String lessonId, int time);
 
         // 本地获取文件内容
         void getFileInfo(String filePath);
 
         // 解压
-        void uncompressedZIP(String path, String sdCardUnZip);
+        void uncompressedZIP(String zipPath, String filePath);
     }
 }

@@ -260,9 +260,8 @@ public class VideoFragment extends BaseFragment implements VideoContract.View, V
         extractorsFactory = new DefaultExtractorsFactory();
         SubtitleView subtitleView = exoPlayerView.getSubtitleView();
         Typeface msTypeface1 = TypefaceUtil.getMSTypeface(getContext());
-        // Yellow text on a black background with 0x50 alpha; window color 0 and edge type 0 leave
-        // no window and no edge.
-        subtitleView.setStyle(new CaptionStyleCompat(Color.parseColor("#ffe698"), Color.parseColor("#50000000"), 0, 0, Color.WHITE, msTypeface1));
+        // Yellow text on a black background with 0x50 alpha; window color 0 leaves no window.
+        subtitleView.setStyle(new CaptionStyleCompat(Color.parseColor("#ffe698"), Color.parseColor("#50000000"), 0, CaptionStyleCompat.EDGE_TYPE_NONE, Color.WHITE, msTypeface1));
 
 
         // Files inside the resource folder are named by the MD5 of the name given in the JSON, for
@@ -564,7 +563,7 @@ public class VideoFragment extends BaseFragment implements VideoContract.View, V
     }
 
     @Override
-    public void showResultContent(int mode) {
+    public void showResultContent(int level) {
         // The result can arrive after the fragment has been detached; in that case the dialog is
         // not shown.
         if (isDetached()) {
@@ -575,7 +574,7 @@ public class VideoFragment extends BaseFragment implements VideoContract.View, V
         if (ivVideoOptions.isSelected()) { //必须播放中,跳转下个页面之前记得先暂停
             ivVideoOptions.performClick();
         }
-        CommonResultFragment resultFragment = CommonResultFragment.newInstance(mode,0, 100, 0, mLessonList, mClassPos);
+        CommonResultFragment resultFragment = CommonResultFragment.newInstance(level,0, 100, 0, mLessonList, mClassPos);
         resultFragment.setCancelable(false);
         resultFragment.show(getFragmentManager(), "ResultFragment");
         resultFragment.setCallbackListener(new CommonResultFragment.CallbackListener() {

@@ -11,38 +11,38 @@ import com.valnevex.platform.bean.training.ShareInfoJson;
 public interface WordsContract {
     interface View extends BaseView<Presenter> {
 
-        void onFileInfoReady(String url, String fileName);
+        void onFileInfoReady(String filePath, String json);
 
         //重新设置分享信息
         void onsetShareInfo(ShareInfoJson shareInfoJsonBean);
         //保存学习时间
-        void onsetUploadTimeResult(StatusJson message);
+        void onsetUploadTimeResult(StatusJson statusJson);
         //显示结果界面
-        void showResultContent(int workId);
+        void showResultContent(int level);
 
         /**
-         * Carries the save status along with the lesson id it belongs to.
+         * Carries the save status along with the score that was saved.
          */
-        void onsaveLessonWorkCount(StatusJson lessonWorkCountResultJson, int lessonId);
+        void onsaveLessonWorkCount(StatusJson lessonWorkCountResultJson, int score);
 
     }
 
     interface Presenter extends BasePresenter {
-        void uploadLessonProcess(String studentId, String processValue, String workId);
+        void uploadLessonProcess(String lessonId, String score, String detail);
 
-        void uploadTimeProcess(String studentId,long time,int flag);
+        void uploadTimeProcess(String lessonId,long startTime,int type);
 
-        void getFileInfo(String debugStatus);
+        void getFileInfo(String filePath);
 
-        void uncompressedZIP(String s, String filePath);
+        void uncompressedZIP(String zipPath, String filePath);
 
         void saveShareWord(int stuid, int workid,int pos,int wordcount);
 
         /**
-         * Records the correct and error counts for one lesson. Both ids are passed as strings
-         * here.
+         * Records the time spent on one lesson; the score is handed back to the view. Both ids are
+         * passed as strings here.
          */
-        void saveLessonWorkCount(String stuid, String lessionid, int correct, int error);
+        void saveLessonWorkCount(String customWorkId, String lessonId, int time, int score);
     }
 
 }

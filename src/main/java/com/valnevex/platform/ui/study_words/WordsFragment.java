@@ -727,12 +727,12 @@ public class WordsFragment extends BaseFragment implements WordsContract.View, W
     }
 
     @Override
-    public void onsaveLessonWorkCount(StatusJson statusJson,int dbId) {
+    public void onsaveLessonWorkCount(StatusJson statusJson,int score) {
         // A "Failed" status stops here, and no review result is shown.
         if (statusJson.status.equals("Failed")) {
             return;
         }
-        CustomCourseReviewResult.result(this,String.valueOf(dbId),mLessonList,mClassPos);
+        CustomCourseReviewResult.result(this,String.valueOf(score),mLessonList,mClassPos);
     }
 
     @Override

@@ -196,7 +196,7 @@ public class WordsFragment2 extends BaseFragment implements WordsContract.View, 
      * 获取的FileInfo
      */
     @Override
-    public void onFileInfoReady(String status, String fileUrl) {
+    public void onFileInfoReady(String filePath, String json) {
 
     }
 
@@ -877,7 +877,7 @@ public class WordsFragment2 extends BaseFragment implements WordsContract.View, 
      * 显示作业结果页面
      */
     @Override
-    public void showResultContent(int titleId) {
+    public void showResultContent(int level) {
 
     }
 

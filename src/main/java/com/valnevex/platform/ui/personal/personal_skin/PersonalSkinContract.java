@@ -16,7 +16,7 @@ public interface PersonalSkinContract {
         //响应更换皮肤结果
         void onUpdateUserInfo(UpdateUserInfoSkinJson updateUserInfoSkinJson);
         //皮肤信息加载完成，可使用
-        void onFileInfoReady(String path,String md5);
+        void onFileInfoReady(String path,String json);
     }
 
     /**

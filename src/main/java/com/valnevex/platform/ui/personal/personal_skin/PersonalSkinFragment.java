@@ -210,7 +210,7 @@ public class PersonalSkinFragment extends BaseDialog implements PersonalSkinCont
     }
 
     @Override
-    public void onFileInfoReady(String path, String md5) {
+    public void onFileInfoReady(String path, String json) {
         setShin(path);
     }
     /**
