@@ -160,7 +160,7 @@ public class PointReadingContentFragment extends BaseFragment implements AnchorI
      * @param y      y坐标点
      */
     @Override
-    public void onAnchorClick(final Anchor anchor, float x, float y, int drawableResIdOnClick) {
+    public void onAnchorClick(final Anchor anchor, float x, float y, int index) {
         // The clicked anchor is marked and any playing sound stops. After 200 ms a broadcast with
         // action "PointReadingFragment" carries the subtitle, and only receivers registered for
         // that action get it.

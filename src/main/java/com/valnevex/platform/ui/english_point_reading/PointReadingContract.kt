@@ -43,7 +43,7 @@ interface PointReadingContract {
         /**
          * Takes time as an Int, unlike uploadTimeProcess, which takes a Long start time.
          */
-        fun saveLessonWorkCount(userId: String?, lessonId: String?, time: Int)
+        fun saveLessonWorkCount(customWorkId: String?, lessonId: String?, time: Int)
 
         /**
          * 完成学习

@@ -112,17 +112,17 @@ public class PointReadingFragment extends BaseFragment implements PointReadingCo
     }
 
     /**
-     * When neither fileName nor zipName exists, the resource is downloaded and the ready path goes
-     * to getFileInfo. When fileName exists, it is unpacked with zipName. Otherwise zipName is read
+     * When neither zipPath nor unzipPath exists, the resource is downloaded and the ready path goes
+     * to getFileInfo. When zipPath exists, it is unpacked into unzipPath. Otherwise unzipPath is read
      * directly. This needs mPresenter to be set before the view is created.
      */
     private void initData() {
         //split 资源名字
         String[] split = FileUtil.splitFileNameForClass(mLessonList.get(mClassPos).getRes());
-        String fileName = split[0];
-        String zipName = split[1];
+        String zipPath = split[0];
+        String unzipPath = split[1];
         //如果文件不存在
-        if (!FileUtil.isExist(fileName) && !FileUtil.isExist(zipName)) {
+        if (!FileUtil.isExist(zipPath) && !FileUtil.isExist(unzipPath)) {
             // The listener is set before the download starts so the ready callback has a target.
             MyDownloader.getInstance().setOnDataReadyListener(new MyDownloader.OnDataReadyListener() {
                 @Override
@@ -132,12 +132,12 @@ public class PointReadingFragment extends BaseFragment implements PointReadingCo
             });
             //下载zip文件
             String zipUrl = mLessonList.get(mClassPos).getRes();//下载的资源
-            MyDownloader.getInstance().executeDownload(this, zipUrl, fileName, zipName);
+            MyDownloader.getInstance().executeDownload(this, zipUrl, zipPath, unzipPath);
         } else {
-            if (FileUtil.isExist(fileName)) {
-                mPresenter.uncompressedZIP(fileName, zipName);
+            if (FileUtil.isExist(zipPath)) {
+                mPresenter.uncompressedZIP(zipPath, unzipPath);
             } else {
-                mPresenter.getFileInfo(zipName);
+                mPresenter.getFileInfo(unzipPath);
             }
         }
     }

@@ -356,8 +356,8 @@ public class StudyPointReadingFragment extends BaseFragment implements PointRead
     private List<Integer> scoreFlowerList = new ArrayList<>();
 
     @Override
-    public void showResultContent(int totalScore) {
-        CommonResultFragment dialogFragment = CommonResultFragment.newInstance(totalScore, 0, 100, 0, mLessonList, mClassPos);
+    public void showResultContent(int level) {
+        CommonResultFragment dialogFragment = CommonResultFragment.newInstance(level, 0, 100, 0, mLessonList, mClassPos);
         dialogFragment.setCancelable(false);
         dialogFragment.show(getFragmentManager(), "ResultFragment");
         dialogFragment.setCallbackListener(new CommonResultFragment.CallbackListener() {

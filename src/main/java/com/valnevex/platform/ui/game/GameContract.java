@@ -15,7 +15,7 @@ public interface GameContract {
         /**
          * 保存作业学习结果的回调
          */
-        void onsaveLessonWorkCount(StatusJson statusJson, int which);
+        void onsaveLessonWorkCount(StatusJson statusJson, int score);
 
     }
 

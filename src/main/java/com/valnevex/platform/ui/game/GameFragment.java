@@ -201,11 +201,11 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
 
     }
     @Override
-    public void onsaveLessonWorkCount(StatusJson statusJson, int lessonId) {
+    public void onsaveLessonWorkCount(StatusJson statusJson, int score) {
         if (statusJson.status.equals("Failed")) {
 
         }else{
-            CustomCourseReviewResult.result(GameFragment.this, String.valueOf(lessonId), mLessonList, mClassPos);
+            CustomCourseReviewResult.result(GameFragment.this, String.valueOf(score), mLessonList, mClassPos);
         }
     }
     @Override

@@ -370,8 +370,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         mPresenter.getLocationInfo();
     }
 
-    public void register(String phone, String code, String password, String language, String invitation_code) {
-        mPresenter.register(phone, code, password, language, invitation_code);
+    public void register(String phone, String code, String password, String address, String region) {
+        mPresenter.register(phone, code, password, address, region);
     }
 
     public void resetPassword(String phone, String code, String password) {

@@ -42,7 +42,7 @@ public interface LoginContract {
          */
         void getLocationInfo();
 
-        void register(String phone, String verificationCode, String password, String country, String inviteCode);
+        void register(String phone, String verificationCode, String password, String address, String region);
 
         void resetPassword(String phoneNumber, String verificationCode, String password);
 

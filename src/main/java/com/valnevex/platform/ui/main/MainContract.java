@@ -29,7 +29,7 @@ public interface MainContract {
 
         void onsetUpgradeInfo(UpgradeInfoJson upgradeInfoJson);
 
-        void onFileInfoReady(String name, String json);
+        void onFileInfoReady(String skinPath, String json);
 
         void onisBookAuthorizeScope(StatusJson json);
 
@@ -49,7 +49,7 @@ public interface MainContract {
          * The Handler is passed in by the caller, so the presenter needs no thread or looper of
          * its own for this download.
          */
-        void downloadAPK(String url, String new_path , Handler handler);
+        void downloadAPK(String url, String perfectName , Handler handler);
 
         void getVersionInfo();
 

@@ -435,8 +435,8 @@ public class MainFragment extends BaseFragment implements MainContract.View {
     }
 
     @Override
-    public void onFileInfoReady(String zipPath, String skinPath) {
-        setShin(zipPath);
+    public void onFileInfoReady(String skinPath, String json) {
+        setShin(skinPath);
     }
 
     @Override
@@ -786,12 +786,12 @@ public class MainFragment extends BaseFragment implements MainContract.View {
             setShin(null);
             return;
         }
-        String[] skinAndPhoneSeq = FileUtil.splitFileNameForSkinRes(skinRes);
+        String[] skinPaths = FileUtil.splitFileNameForSkinRes(skinRes);
 
         //这是皮肤资源包压缩文件路径
-        String skinZipPath = skinAndPhoneSeq[0];
+        String skinZipPath = skinPaths[0];
         //这是皮肤资源包解压后路径
-        String skinPath = skinAndPhoneSeq[1];
+        String skinPath = skinPaths[1];
         Log.d("TAG", "下载的皮肤路径: --->" + skinPath);
         if (!FileUtil.isExist(skinPath)) {
             if (!FileUtil.isExist(skinZipPath)) {//如果皮肤zip文件不存在需要下载

@@ -287,12 +287,12 @@ public class DoWorkFragment extends BaseFragment implements SelectRV.OnItemSelec
         }
     }
 
-    private void uploadFile(String quesId, String audioPath, String fileType, int requestId) {
+    private void uploadFile(String quesId, String filePath, String fileType, int requestId) {
 
         // The activity is null once the fragment is detached; the upload is then dropped.
         if ((StudentWorkActivity) getActivity() != null) {
 
-            ((StudentWorkActivity) getActivity()).uploadFile(quesId, audioPath, fileType, requestId);
+            ((StudentWorkActivity) getActivity()).uploadFile(quesId, filePath, fileType, requestId);
         }
     }
 

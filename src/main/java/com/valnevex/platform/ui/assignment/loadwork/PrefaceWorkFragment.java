@@ -268,12 +268,12 @@ public class PrefaceWorkFragment  extends BaseFragment {
             rvQTitles.setAdapter(adapter);
             adapter.setOnItemClickListener(new ContentAdapter.ContentItemClickListener() {
                 @Override
-                public void onItemClick(int position) {
+                public void onItemClick(int lessonId) {
                     // Clicks are ignored once getCurrentTime reaches the end time. The two values
                     // are compared directly. The host activity must be a StudentWorkActivity, or
                     // the cast throws.
                     if(mWorkInfoJson.getCurrentTime()<mWorkInfoJson.getRoomWork().getEndTime())
-                    ((StudentWorkActivity)getActivity()).getLessonWorkInfo(position,mWorkInfoJson.getRoomWork().getWorkId());
+                    ((StudentWorkActivity)getActivity()).getLessonWorkInfo(lessonId,mWorkInfoJson.getRoomWork().getWorkId());
                 }
             });
         }

@@ -345,8 +345,8 @@ public class StudentWorkActivity extends BaseActivity implements StudentWorkCont
             mDoWorkFragment.onUploadedFile(retJson);
     }
 
-    public void uploadFile(String mediaPath, String mediaType, String language, int pos) {
-        studentWorkPresenter.uploadFile(mediaPath , mediaType , language , pos);
+    public void uploadFile(String queId, String file, String fileType, int requestId) {
+        studentWorkPresenter.uploadFile(queId , file , fileType , requestId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -444,11 +444,11 @@ public class StudentWorkActivity extends BaseActivity implements StudentWorkCont
         EventBus.getDefault().post(new UploadFileEvent(videoPath, UploadFileEvent.VIDEO_TYPE,pos));
     }
 
-    public void submitWork(String comment , int commentType) {
+    public void submitWork(String answer , int duration) {
         // Platform tag sent with the submission, e.g. "android_" plus version 1.2.0 gives
         // "android_1.2.0".
         String platform = "android_" + VersionUtil.getVersion(this);
-        studentWorkPresenter.submitWork(mWorkId, comment , platform , commentType);
+        studentWorkPresenter.submitWork(mWorkId, answer , platform , duration);
     }
 
     @Override

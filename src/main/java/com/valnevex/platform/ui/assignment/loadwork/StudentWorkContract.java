@@ -18,15 +18,15 @@ public interface StudentWorkContract {
 
     interface Presenter extends BasePresenter {
 
-        void loadWork(String workId , String studentId);
+        void loadWork(String workId , String version);
         void getWorkInfo(String workId);
         /**
          * The activity passes its custom work id as the second argument.
          */
         void getLessonWorkInfo(int lessonId ,int customWorkId);
-        void uploadFile(String mediaPath, String mediaType, String language , int pos);
-        void uploadPhotos(String type , List<String> paths , int pos);
-        void submitWork(String workId, String comment ,final String platform , int commentType);
+        void uploadFile(String queId, String file, String fileType , int requestId);
+        void uploadPhotos(String queId , List<String> paths , int requestId);
+        void submitWork(String workId, String answer ,final String platform , int duration);
     }
 
     /**

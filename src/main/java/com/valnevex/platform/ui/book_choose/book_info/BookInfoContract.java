@@ -24,7 +24,7 @@ public interface BookInfoContract {
          * The fragment opens the study screen from here, so this must come after any skin download
          * or unzip.
          */
-        void onFileInfoReady(String skinPath, String skinName);
+        void onFileInfoReady(String skinPath, String fileInfo);
     }
 
     interface Presenter extends BasePresenter {
@@ -36,8 +36,8 @@ public interface BookInfoContract {
 
         void activate(int mBookId, String activation);
 
-        void getFileInfo(String skinRes);
+        void getFileInfo(String filePath);
 
-        void uncompressedZIP(String filePath, String outputDirectory);
+        void uncompressedZIP(String zipPath, String outputDirectory);
     }
 }

@@ -429,7 +429,7 @@ public class BookInfoFragment extends BaseFragment2 implements BookInfoContract.
 	 * 拿到皮肤根路径之后 才进入学习界面
 	 */
 	@Override
-	public void onFileInfoReady(String skinPath, String fileName) {
+	public void onFileInfoReady(String skinPath, String fileInfo) {
 		Intent intent;
 		// The skin path is saved before StudyActivity starts. The read-back below only feeds the
 		// log.

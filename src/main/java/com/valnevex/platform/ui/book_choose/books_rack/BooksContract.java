@@ -20,7 +20,7 @@ public interface BooksContract {
 
         void getFileInfo(String path);
 
-        void uncompressedZIP(String rootPath, String path);
+        void uncompressedZIP(String zipPath, String path);
     }
 
     interface View extends BaseView<Presenter> {
@@ -36,7 +36,7 @@ public interface BooksContract {
         /**
          * Called once the skin files at filePath are ready to be used.
          */
-        void onFileInfoReady(String filePath, String bookId);
+        void onFileInfoReady(String filePath, String fileInfo);
     }
 
 }

@@ -203,12 +203,12 @@ public class BooksFragment extends BaseFragment2 implements BooksContract.View, 
     }
 
     @Override
-    public void onsetCurrentBook(BookInfoJson json, String fileId, StatusJson jsonBack) {
+    public void onsetCurrentBook(BookInfoJson json, String bookId, StatusJson jsonBack) {
         // On success the book id and name are stored, the unit position is reset to 0, and then
         // the skin is resolved.
         if (json.getStatus().equals("Success")) {
             String bookName = json.getBookName();
-            ModouInfoManager.setCurrBookId(fileId);
+            ModouInfoManager.setCurrBookId(bookId);
             if (!TextUtils.isEmpty(bookName))
                 ModouInfoManager.setCurrBookName(bookName);
             SPHelper.put(getContext(), "UNIT_INFO", "BOOK_UNIT_POS", 0);
@@ -273,7 +273,7 @@ public class BooksFragment extends BaseFragment2 implements BooksContract.View, 
     }
 
     @Override
-    public void onFileInfoReady(String skinPath, String bookID) {
+    public void onFileInfoReady(String skinPath, String fileInfo) {
         // The screen closes only after the chosen skin path is saved under
         // SKIN_INFO/CUR_SKIN_PATH.
         SPHelper.put(getContext(), "SKIN_INFO", "CUR_SKIN_PATH", skinPath);

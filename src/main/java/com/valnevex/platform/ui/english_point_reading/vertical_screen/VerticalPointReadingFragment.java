@@ -326,9 +326,9 @@ public class VerticalPointReadingFragment extends BaseFragment implements PointR
     }
 
     @Override
-    public void showResultContent(int classPos) {
+    public void showResultContent(int level) {
         VerticalCommonResultFragment resultFragment = VerticalCommonResultFragment
-                .newInstance(classPos, 0, 100, 0, mLessonList, mClassPos);
+                .newInstance(level, 0, 100, 0, mLessonList, mClassPos);
         // The result dialog cannot be closed by back or by touching outside it.
         resultFragment.setCancelable(false);
         resultFragment.show(getFragmentManager(), "ResultFragment");

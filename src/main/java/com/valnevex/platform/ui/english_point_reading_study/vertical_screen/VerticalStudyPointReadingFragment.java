@@ -354,8 +354,8 @@ public class VerticalStudyPointReadingFragment extends BaseFragment implements P
     private List<Integer> scoreFlowerList = new ArrayList<>();
 
     @Override
-    public void showResultContent(int totalScore) {
-        VerticalCommonResultFragment dialogFragment = VerticalCommonResultFragment.newInstance(totalScore, 0, 100, 0, mLessonList, mClassPos);
+    public void showResultContent(int level) {
+        VerticalCommonResultFragment dialogFragment = VerticalCommonResultFragment.newInstance(level, 0, 100, 0, mLessonList, mClassPos);
         dialogFragment.setCancelable(false);
         dialogFragment.show(getFragmentManager(), "ResultFragment");
         dialogFragment.setCallbackListener(new VerticalCommonResultFragment.CallbackListener() {
