@@ -19,7 +19,7 @@ public class PictureBookRecordContract {
 
     interface Presenter extends BasePresenter {
 
-        void getUserPictureBookRecord(String userId);
+        void getUserPictureBookRecord(String search);
 
         void resettingUserLevel();
     }

@@ -207,15 +207,15 @@ public class PictureBookRecordFragment extends BaseFragment implements PictureBo
             recyclerview.setAdapter(adapter);
             adapter.setOnPictureBookRecordClickListener(new PictureBookRecordAdapter.OnPictureBookRecordItemClickListener() {
                 @Override
-                public void onPictureBookRecordClick(int activityId, String icon, String title, int isHighLevle, String res, int isOpenSpeaking, String Remark, List<String> tagLevel) {
+                public void onPictureBookRecordClick(int activityId, String icon, String title, int isHighLevle, String res, int direction, String Remark, List<String> tagLevel) {
 
                     CURRENT_PICTURE_BOOK_ICON = icon;
                     CURRENT_PICTURE_BOOK_TYPE = "EVERYDAY_READ";
 
                     Intent intent;
-                    // An isOpenSpeaking of 0 opens the horizontal-screen introduction page. Any
+                    // A direction of 0 opens the horizontal-screen introduction page. Any
                     // other value opens the vertical one.
-                    if (isOpenSpeaking==0) {
+                    if (direction==0) {
                         intent=new Intent(getActivity(), PictureBookIntroductionPageHorizontalScreenActivity.class);
                     }else {
                         intent=new Intent(getActivity(), VerticalPictureBookIntroductionPageActivity.class);

@@ -17,11 +17,11 @@ import org.json.JSONArray;
 public class PictureBookContract {
     interface View extends BaseView<Presenter> {
 
-        void onFileInfoReady(String result, String m4aFilePath);
+        void onFileInfoReady(String resHeadUrl, String json);
 
         void onOSSM4a(String URL);
 
-        void onOSSLrcAndM4a(String mp3Url, String M4AUrl);
+        void onOSSLrcAndM4a(String lrcUrl, String m4aUrl);
 
         void onSaveUserReadingPictureBookRecord(SaveUserPictureBookRecordJson saveUserPictureBookRecordJson);
 
@@ -30,20 +30,20 @@ public class PictureBookContract {
 
     interface Presenter extends BasePresenter {
 
-        void saveUserReadingPictureBookRecord(PictureBookDetailsBean pictureBookDetailsBean, int currentTrainingTimes, int speakCount);
+        void saveUserReadingPictureBookRecord(PictureBookDetailsBean pictureBookDetailsBean, int currentTrainingTimes, int score);
 
         /**
-         * score and duration are passed as strings, while speak counts and stars go as JSONArray
-         * and positions as a list of strings.
+         * The counts and OSS paths are passed as strings, while resource paths and contents go as
+         * JSONArray and mp3 pages as a list of strings.
          */
-        void saveUserPictureBookRecord( PictureBookDetailsBean pictureBookDetailsBean, String contentRes, String resID, String taskID, String score, String duration, List<String> listPosition, JSONArray speakCount, JSONArray listStar);
+        void saveUserPictureBookRecord( PictureBookDetailsBean pictureBookDetailsBean, String contentRes, String speakCount, String starCount, String lrcOSSPath, String m4aOSSPath, List<String> mp3Page, JSONArray jsonArrayPath, JSONArray jsonArrayContent);
 
-        void getFileInfo(String mp3fileName);
+        void getFileInfo(String filePath);
 
-        void ossM4a(String mp3Url);
+        void ossM4a(String m4aPath);
 
-        void ossLrcAndM4a(String mp3Url, String M4AUrl);
+        void ossLrcAndM4a(String lrcfilePath, String m4afilePath);
 
-        void uncompressedZIP(String fold3Url, String num);
+        void uncompressedZIP(String zipPath, String filePath);
     }
 }

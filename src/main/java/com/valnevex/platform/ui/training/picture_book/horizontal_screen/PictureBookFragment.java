@@ -539,9 +539,9 @@ public class PictureBookFragment extends BaseFragment implements PictureBookCont
         mLrcOSSPath = lrcUrl;
         mM4aOSSPath = m4aUrl;
         speakCount = 0;
-        int speakCountTotal = 0;
+        int starSum = 0;
         for (Integer o : PictureBookActivity.starCountTotal.values()) {
-            speakCountTotal += o;
+            starSum += o;
         }
         for (Integer o : PictureBookActivity.speakCount.values()) {
             speakCount += o;
@@ -551,7 +551,7 @@ public class PictureBookFragment extends BaseFragment implements PictureBookCont
         // in speakCount. For example, a star sum of 7 over 3 spoken pages gives 700 / 9 = 77.7, so
         // the rate is 77 and the result is 2 stars. With a speakCount of 0 the division yields NaN
         // or Infinity, and parseInt then throws NumberFormatException.
-        double i = speakCountTotal * 100.0 / (speakCount * 3);
+        double i = starSum * 100.0 / (speakCount * 3);
         // Keeps only the integer part, so 79.9 counts as 79 and falls in the two-star band.
         int index = Integer.parseInt(String.valueOf(i).split("\\.")[0]);
         // Bands: up to 40 gives 0 stars, 41 to 59 gives 1, 60 to 79 gives 2, and 80 to 100 gives

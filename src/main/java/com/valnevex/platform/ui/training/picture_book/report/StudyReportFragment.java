@@ -110,12 +110,12 @@ public class StudyReportFragment extends BaseFragment implements StudyReportCont
         // Any other status leaves the views unchanged, and a null status throws here.
         if (reportJson.getStatus().equals("Success")){
             tvUserName.setText(reportJson.getUser().getName_en());
-            String userid = reportJson.getUser().getUser_icon();
+            String userIcon = reportJson.getUser().getUser_icon();
             // With no icon path, Glide receives null and shows default_student_icon from the error
             // option.
             String IMAGEURL=null;
-            if (!TextUtils.isEmpty(userid)){
-                IMAGEURL = com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/")+userid;
+            if (!TextUtils.isEmpty(userIcon)){
+                IMAGEURL = com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/")+userIcon;
             }
             RequestOptions options = new RequestOptions();
             options.error(R.drawable.default_student_icon);

@@ -29,7 +29,7 @@ public class SchoolExclusiveContract {
     }
 
     /**
-     * getSchoolPictureBooksList takes stage, getStar and pages and answers through
+     * getSchoolPictureBooksList takes page, degree and age and answers through
      * onGetSchoolPictureBooksList. getTagList answers through onGetTagList.
      */
     interface Presenter extends BasePresenter {
@@ -37,7 +37,7 @@ public class SchoolExclusiveContract {
         /**
          * 获取学校绘本列表
          */
-        void getSchoolPictureBooksList(int stage, int getStar, int pages);
+        void getSchoolPictureBooksList(int page, int degree, int age);
 
         /**
          * 获取标签

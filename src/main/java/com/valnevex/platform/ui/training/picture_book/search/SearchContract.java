@@ -22,13 +22,13 @@ public class SearchContract {
 
     interface Presenter extends BasePresenter{
         /**
-         * All three list requests take the same keyword, type, subjectId and page arguments.
+         * All three list requests take the keyword and page, then two list-specific filters.
          */
-        void getSchoolPictureBooksList(String keyword, int type, int subjectId, int page);
+        void getSchoolPictureBooksList(String keyword, int page, int type, int grade);
 
-        void getThemePictureBooksList(String keyword, int type, int subjectId, int page);
+        void getThemePictureBooksList(String keyword, int page, int categoryId, int sortRule);
 
-        void getPictureBooksList(String keyword, int type, int subjectId, int page);
+        void getPictureBooksList(String keyword, int page, int categoryId, int type);
 
     }
 }

@@ -24,12 +24,12 @@ public class ThemeLibraryContract {
         /**
          * 获取所有绘本列表
          *
-         * @param tag_level
+         * @param search
          * @param page
-         * @param page_size
-         * @param pay_status
+         * @param param1
+         * @param param2
          */
-        void getThemePictureBooksList(String tag_level, int page, int page_size,int pay_status);
+        void getThemePictureBooksList(String search, int page, int param1,int param2);
 
         /**
          * 重置用户等级

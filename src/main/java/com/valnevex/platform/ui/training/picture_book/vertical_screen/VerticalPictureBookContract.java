@@ -15,26 +15,26 @@ public class VerticalPictureBookContract {
      * Callbacks for file info, upload results and saved record results.
      */
     interface View extends BaseView<Presenter> {
-        void onFileInfoReady(String filePath, String fileName);
-        void onOSSLrcAndM4a(String m4aFilePath,String lrcFilepath);
+        void onFileInfoReady(String filePath, String resInfo);
+        void onOSSLrcAndM4a(String lrcOSSPath,String m4aOSSPath);
         void onSaveUserPictureBookRecord(SaveUserPictureBookRecordJson savePictureBookResJson);
         void onSaveUserReadingPictureBookRecord(SaveUserPictureBookRecordJson savePictureBookResJson);
     }
 
     /**
-     * Record saves take a string activity id for scored reading and an int id plus duration for
-     * plain reading.
+     * Record saves take a string activity id for both scored and plain reading. Plain reading adds
+     * readTime and score as ints.
      */
     interface Presenter extends BasePresenter {
-        void getFileInfo(String fileUrl);
+        void getFileInfo(String filePath);
 
-        void ossLrcAndM4a(String m4aFilePath,String lrcFilepath);
+        void ossLrcAndM4a(String lrcfilePath,String m4afilePath);
 
-        void saveUserPictureBookRecord(String fileUrl, String content, String connectTime,
-                                       String activityId, String provision, JSONArray praxises, JSONArray score);
+        void saveUserPictureBookRecord(String activityId, String speakCount, String evaluateIndex,
+                                       String lrcKey, String mp3Key, JSONArray array, JSONArray contentArray);
 
-        void saveUserReadingPictureBookRecord(String fileUrl, int activityId,
-                                                       int duration);
+        void saveUserReadingPictureBookRecord(String activityId, int readTime,
+                                                       int score);
 
 
         void uncompressedZIP(String source, final String mResHead);

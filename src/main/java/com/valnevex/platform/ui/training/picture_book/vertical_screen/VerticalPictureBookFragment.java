@@ -186,30 +186,30 @@ public class VerticalPictureBookFragment extends BaseFragment implements Vertica
     }
 
     private void initData() {
-        // Index 0 is the folder head and index 1 is the file name. If the head exists the zip is
-        // unpacked; if only the file name exists its info is read directly; if neither exists the
+        // Index 0 is the zip path and index 1 is the folder it unpacks into. If the zip exists it
+        // is unpacked; if only the folder exists its info is read directly; if neither exists the
         // book is downloaded first.
         String[] str = FileUtil.splitFileNameForClass(mCurrentPictureBookRes);
-        String head = str[0];
-        String fileName = str[1];
-        boolean isexist = FileUtil.isExist(head);
-        boolean existFileName = FileUtil.isExist(fileName);
+        String zipPath = str[0];
+        String filePath = str[1];
+        boolean isexist = FileUtil.isExist(zipPath);
+        boolean existFileName = FileUtil.isExist(filePath);
         if (isexist || existFileName) {
             if (isexist) {
-                mPresenter.uncompressedZIP(head, fileName);
+                mPresenter.uncompressedZIP(zipPath, filePath);
             } else {
-                mPresenter.getFileInfo(fileName);
+                mPresenter.getFileInfo(filePath);
             }
         } else {
             // The listener is set before the download starts so it is in place when the ready
             // callback fires.
             MyDownloader.getInstance().setOnDataReadyListener(new MyDownloader.OnDataReadyListener() {
                 @Override
-                public void readyPathToGetFileInfo(String fileName) {
-                    mPresenter.getFileInfo(fileName);
+                public void readyPathToGetFileInfo(String path) {
+                    mPresenter.getFileInfo(path);
                 }
             });
-            MyDownloader.getInstance().executeDownload(this, mCurrentPictureBookRes, head, fileName);
+            MyDownloader.getInstance().executeDownload(this, mCurrentPictureBookRes, zipPath, filePath);
         }
     }
 
@@ -246,9 +246,9 @@ public class VerticalPictureBookFragment extends BaseFragment implements Vertica
         mM4aOSSPath = m4aOSSPath;
         // Score is total stars earned over the maximum possible, which is 3 per page that has
         // audio. Example: 7 stars over 4 audio pages gives 700 / 12 = 58.33.
-        int clickCount = 0;
+        int starSum = 0;
         for (int value : VerticalPictureBookActivity.starCountTotal.values()) {
-            clickCount += value;
+            starSum += value;
         }
         int pages = 0;
         for (int i = 0; i < bookResJson.getContent().getPages().size(); i++) {
@@ -256,7 +256,7 @@ public class VerticalPictureBookFragment extends BaseFragment implements Vertica
                 pages++;
             }
         }
-        double percentage = (clickCount * 100D) / (pages * 3);
+        double percentage = (starSum * 100D) / (pages * 3);
         // Taking the text before the decimal point truncates the percentage, so 58.33 becomes 58.
         String[] stars = String.valueOf(percentage).split("\\.");
         String star = stars[0];

@@ -296,12 +296,11 @@ public class VerticalPictureBookPresenter implements VerticalPictureBookContract
 
 
     /**
-     * Saves a recorded session as mode "1". spendTime is sent as speakCount, evaluateIndex as
-     * starCount, and the upload keys as lrc and mp3. Both JSON arrays are sent in string form, so
-     * neither may be null.
+     * Saves a recorded session as mode "1". evaluateIndex is sent as starCount, and the upload
+     * keys as lrc and mp3. Both JSON arrays are sent in string form, so neither may be null.
      */
     @Override
-    public void saveUserPictureBookRecord(final String activityId, final String spendTime, final String evaluateIndex, final String lrcKey, final String mp3Key, final JSONArray array, final JSONArray templateIdArray) {
+    public void saveUserPictureBookRecord(final String activityId, final String speakCount, final String evaluateIndex, final String lrcKey, final String mp3Key, final JSONArray array, final JSONArray contentArray) {
 
         mDataRepository.login()
                 .flatMap(new Function<LoginJson, ObservableSource<PicReadingRecordSaveJson>>() {
@@ -313,13 +312,13 @@ public class VerticalPictureBookPresenter implements VerticalPictureBookContract
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("activityId", activityId);
-                        options.put("speakCount", spendTime);
+                        options.put("speakCount", speakCount);
                         options.put("starCount", evaluateIndex);
                         options.put("lrc", lrcKey);
                         options.put("mp3", mp3Key);
                         options.put("mode", "1");
                         options.put("resPath", array.toString());
-                        options.put("content", templateIdArray.toString());
+                        options.put("content", contentArray.toString());
 
                         return mDataRepository.saveUserPictureBookRecord(options);
                     }

@@ -5,7 +5,7 @@ import com.valnevex.platform.base.BaseView;
 import com.valnevex.platform.bean.study.LessonInfoJson;
 
 /**
- * getLessonList(partId) on the Presenter is answered through View.onGetLessonList.
+ * getLessonList(bookId) on the Presenter is answered through View.onGetLessonList.
  */
 public class CourseStudyContract {
     interface View extends BaseView<Presenter> {
@@ -13,6 +13,6 @@ public class CourseStudyContract {
     }
 
     interface Presenter extends BasePresenter {
-        void getLessonList(int partId);
+        void getLessonList(int bookId);
     }
 }

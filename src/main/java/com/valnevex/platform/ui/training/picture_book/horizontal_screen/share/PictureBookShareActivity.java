@@ -36,7 +36,7 @@ public class PictureBookShareActivity extends BaseActivity {
         /**
          * 绘本专属参数
          */
-        int pictureBookDetailsId = getIntent().getIntExtra(PictureBookFragment.PICTURE_BOOK_RECORD_TOTAL, 0);
+        int pictureBookRecordTotal = getIntent().getIntExtra(PictureBookFragment.PICTURE_BOOK_RECORD_TOTAL, 0);
         String pictureBookSpeakTotal = getIntent().getStringExtra(PictureBookFragment.PICTURE_BOOK_SPEAK_TOTAL);
         String pictureBookStarTotal = getIntent().getStringExtra(PictureBookFragment.PICTURE_BOOK_STAR_TOTAL);
         String pictureBookTitle = getIntent().getStringExtra(PictureBookFragment.PICTURE_BOOK_TITLE);
@@ -65,7 +65,7 @@ public class PictureBookShareActivity extends BaseActivity {
         mPictureBookShareFragment=(PictureBookShareFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.frag_container);
         if (null==mPictureBookShareFragment){
-            mPictureBookShareFragment= PictureBookShareFragment.newInstance(detailsBean,pictureBookDetailsId,pictureBookSpeakTotal,pictureBookStarTotal,pictureBookTitle,pictureBookStarCount,pictureLrcUrl,pictureM4aUrl,pictureBookRes,pictureBookActivityId,pictureName,pictureUserIcon,pictureBookType,pictureBookSchoolActivityName);
+            mPictureBookShareFragment= PictureBookShareFragment.newInstance(detailsBean,pictureBookRecordTotal,pictureBookSpeakTotal,pictureBookStarTotal,pictureBookTitle,pictureBookStarCount,pictureLrcUrl,pictureM4aUrl,pictureBookRes,pictureBookActivityId,pictureName,pictureUserIcon,pictureBookType,pictureBookSchoolActivityName);
             ActivityUtils.addToActivity(mPictureBookShareFragment,
                     getSupportFragmentManager(), R.id.frag_container);
         }

@@ -30,19 +30,19 @@ public class PictureBookShareContract {
 
     interface Presenter extends BasePresenter {
 
-        void getShareInfo(int studentId);
+        void getShareInfo(int workId);
 
-        void updateShareInAppInfo(String id, String gradeNumb, String gradeName);
+        void updateShareInAppInfo(String type, String sourceId, String resPath);
 
-        void ossLrcAndM4a(String m4aName, String lrcName);
+        void ossLrcAndM4a(String lrcfilePath, String aacfilePath);
 
         void ossM4a(String m4aName);
 
         /**
-         * speakTotal and starTotal are strings and starCount an int, the same types as the intent
+         * generalPath and speakCount are strings and starCount an int, the same types as the intent
          * extras the activity reads.
          */
-        void saveReadingRecord(PictureBookDetailsBean bean, String speakTotal, String starTotal, int starCount);
+        void saveReadingRecord(PictureBookDetailsBean bean, String generalPath, String speakCount, int starCount);
 
     }
 }

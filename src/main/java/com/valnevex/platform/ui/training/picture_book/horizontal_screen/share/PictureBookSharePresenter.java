@@ -129,7 +129,7 @@ public class PictureBookSharePresenter implements PictureBookShareContract.Prese
      */
     @Override
     public void saveReadingRecord(PictureBookDetailsBean pictureBookDetailsBean, String generalPath,
-                                  String speakCount, int voiceCount) {
+                                  String speakCount, int starCount) {
         mPictureBookShareView.showLoadingDialog("");
         mDataRepository.login().flatMap(loginJson -> {
             // 用于组拼保存的json串
@@ -166,7 +166,7 @@ public class PictureBookSharePresenter implements PictureBookShareContract.Prese
             options.put("mode", "" + selectLessonsBeans.getMode());
             // A null or empty speakCount is sent as "0".
             options.put("speakCount", TextUtils.isEmpty(speakCount) ? "0" : speakCount);  //录音次数
-            options.put("starCount", String.valueOf(voiceCount));       //星星数
+            options.put("starCount", String.valueOf(starCount));       //星星数
             // The lrc key is left out entirely when there is no lyric path; mp3 is always put.
             if (!TextUtils.isEmpty(pictureBookDetailsBean.getLrcOSSPath())) {
                 options.put("lrc", pictureBookDetailsBean.getLrcOSSPath());  //lrc路径

@@ -31,7 +31,7 @@ public class VerticalPictureBookShareActivity extends BaseActivity {
         String totalStar = getIntent().getStringExtra(PictureBookFragment.PICTURE_BOOK_STAR_TOTAL);
         String currentPictureBookTitle = getIntent().getStringExtra(PictureBookFragment.PICTURE_BOOK_TITLE);
         int isHighLevel = getIntent().getIntExtra(PictureBookFragment.PICTURE_BOOK_ISHIGHLEVEL,0);
-        int currentIndex = getIntent().getIntExtra(PictureBookFragment.PICTURE_BOOK_STAR_COUNT,0);
+        int starCount = getIntent().getIntExtra(PictureBookFragment.PICTURE_BOOK_STAR_COUNT,0);
         String lrc = getIntent().getStringExtra(PictureBookFragment.PICTURE_BOOK_LRC);
         String mp3 = getIntent().getStringExtra(PictureBookFragment.PICTURE_BOOK_MP3);
         String currentPictureBookRes = getIntent().getStringExtra("currentPictureBookRes");
@@ -46,7 +46,7 @@ public class VerticalPictureBookShareActivity extends BaseActivity {
         // original arguments.
         mPictureBookShareFragment = (VerticalPictureBookShareFragment)getSupportFragmentManager().findFragmentById(R.id.frag_container);
         if (mPictureBookShareFragment == null) {
-            mPictureBookShareFragment = VerticalPictureBookShareFragment.newInstance(totalRecord,totalSpeak,totalStar,currentPictureBookTitle,isHighLevel,currentIndex,lrc,mp3,currentPictureBookRes,currentPictureActivityId,studentName,studentHeadUrl,type,schoolTitle);
+            mPictureBookShareFragment = VerticalPictureBookShareFragment.newInstance(totalRecord,totalSpeak,totalStar,currentPictureBookTitle,isHighLevel,starCount,lrc,mp3,currentPictureBookRes,currentPictureActivityId,studentName,studentHeadUrl,type,schoolTitle);
             ActivityUtils.addToActivity(mPictureBookShareFragment, getSupportFragmentManager(), R.id.frag_container);
         }
         // This must run after the fragment is resolved, because the module is built from it. That

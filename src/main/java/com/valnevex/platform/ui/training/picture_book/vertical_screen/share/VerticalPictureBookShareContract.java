@@ -15,7 +15,7 @@ public class VerticalPictureBookShareContract {
         void onsetShareInfo(ShareInfoJson shareInfoJson);
     }
     interface Presenter extends BasePresenter {
-        void updateShareInAppInfo(String shareType, String businessId, String businessType);
+        void updateShareInAppInfo(String shareType, String businessId, String resPath);
         void getShareInfo(int activityId);
     }
 }
