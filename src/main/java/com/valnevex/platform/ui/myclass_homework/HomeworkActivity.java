@@ -132,8 +132,8 @@ public class HomeworkActivity extends BaseActivity implements HomeworkContract.V
     }
 
 
-    public void loadHomeworkInfoIntoStandard(String resourceAssignmentBookId) {
-        mPresenter.loadHomeworkInfo(curRoomId, resourceAssignmentBookId);
+    public void loadHomeworkInfoIntoStandard(String workId) {
+        mPresenter.loadHomeworkInfo(curRoomId, workId);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class HomeworkActivity extends BaseActivity implements HomeworkContract.V
 
             Toast.makeText(HomeworkActivity.this,"正在上传作业",Toast.LENGTH_SHORT).show();
             // The order follows Presenter.uploadCustomWorkPublish: room, type, title, students,
-            // end time, question ids, content.
+            // end time, question ids, description.
             mPresenter.uploadCustomWorkPublish(curRoomId,
                     workFragment.mWorkType,
                     workFragment.mWorkTitle,

@@ -42,7 +42,7 @@ public interface HomeworkContract {
     interface Presenter extends BasePresenter {
         void getBookWorkList(String roomId);
 
-        void loadHomeworkInfo(String roomId, String resourceAssignmentBookId);
+        void loadHomeworkInfo(String roomId, String workId);
 
         void loadStudentList(String curRoomId);
 
@@ -61,10 +61,10 @@ public interface HomeworkContract {
         void uploadItemBean(String qTitle, String audio, String picture, String video);
 
         /**
-         * The order differs from uploadNewCustomWork: type comes right after roomId, and content
-         * comes last after qids.
+         * The order differs from uploadNewCustomWork: type comes right after roomId, and
+         * workDescription comes last after qids.
          */
-        void uploadCustomWorkPublish(String roomId, String type, String title, String studentIds, String endTime, String qids, String content);
+        void uploadCustomWorkPublish(String roomId, String type, String title, String studentIds, String endTime, String qids, String workDescription);
     }
 
 }

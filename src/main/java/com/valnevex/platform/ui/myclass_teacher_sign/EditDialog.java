@@ -390,11 +390,11 @@ public class EditDialog extends DialogFragment implements ClassHourPicker.OnSele
         return handle(hourOfDay) + ":" + handle(minute) + ":00";
     }
 
-    private String handle(int minute) {
-        if (minute < 10) {
-            return "0" + minute;
+    private String handle(int value) {
+        if (value < 10) {
+            return "0" + value;
         } else {
-            return String.valueOf(minute);
+            return String.valueOf(value);
         }
     }
 

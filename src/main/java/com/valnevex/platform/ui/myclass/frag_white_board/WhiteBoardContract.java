@@ -10,12 +10,12 @@ import com.valnevex.platform.base.BaseView;
 public interface WhiteBoardContract {
 
     interface Presenter extends BasePresenter {
-        void getFileInfo(String resourceId);    //根据RESOURCE ID 获取文件名和URL
-        void uncompressedZIP(String fileName, String zipUrl);
+        void getFileInfo(String filePath);    //根据RESOURCE ID 获取文件名和URL
+        void uncompressedZIP(String zipPath, String filePath);
     }
 
     interface View extends BaseView<Presenter> {
-        void onFileInfoReady(String unitId, String resId);                //获取文件名和URL成功后回调
+        void onFileInfoReady(String resUri, String path);                //获取文件名和URL成功后回调
     }
 
 }

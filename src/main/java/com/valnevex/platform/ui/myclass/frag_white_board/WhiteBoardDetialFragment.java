@@ -419,8 +419,8 @@ public class WhiteBoardDetialFragment extends BaseFragment implements WhiteBoard
         //解析资源
         MyDownloader2.getInstance().setOnDataReadyListener(new MyDownloader2.OnDataReadyListener() {
             @Override
-            public void readyPathToGetFileInfo(String zipPath) {
-                mPresenter.getFileInfo(zipPath);
+            public void readyPathToGetFileInfo(String unzipPath) {
+                mPresenter.getFileInfo(unzipPath);
             }
         });
         MyDownloader2.getInstance().executeDownload(this, mRes, name,
