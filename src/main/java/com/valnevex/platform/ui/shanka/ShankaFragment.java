@@ -503,7 +503,7 @@ public class ShankaFragment extends BaseFragment implements ShankaContract.View,
      * Called after a download with the unpacked folder. If its books.JSON is missing or blank
      * after removing CRLF, the download starts again.
      */
-    public void startContentActivity(String url, File finalTargetFile, String path) {
+    public void startContentActivity(String url, File finalTargetFile, String zipName) {
         File file = new File(finalTargetFile.getAbsoluteFile() + "/books.JSON");
         String fileInfo = FileUtil.getFileInfo(file);
         String replaceAll = fileInfo.replace("\r\n", "");
@@ -560,7 +560,7 @@ public class ShankaFragment extends BaseFragment implements ShankaContract.View,
             }
 
         } else {
-            download(url, finalTargetFile.getAbsolutePath(), path);
+            download(url, finalTargetFile.getAbsolutePath(), zipName);
         }
     }
 
@@ -905,7 +905,7 @@ public class ShankaFragment extends BaseFragment implements ShankaContract.View,
                     }
 
                     @Override
-                    public void onCancel(String path) {
+                    public void onCancel(String fileName) {
 
                     }
 

@@ -138,7 +138,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.ClassViewH
     }
 
     public interface OnLessonClickListener {
-        void onLessonClick(LessonInfoJson.UnitListBean.PartListBean unposition, int position);
+        void onLessonClick(LessonInfoJson.UnitListBean.PartListBean classBean, int position);
     }
 
 }

@@ -312,8 +312,8 @@ public class PartAdapter extends RecyclerView.Adapter<PartAdapter.PartViewHolder
      * The key is the index in the part list, which is also what every reader of mStarLevelMap
      * uses.
      */
-    private  void setPartLevel(int partId, int level) {
-        mStarLevelMap.put(partId, level);
+    private  void setPartLevel(int partIndex, int level) {
+        mStarLevelMap.put(partIndex, level);
     }
 
     /**
@@ -1124,10 +1124,10 @@ public class PartAdapter extends RecyclerView.Adapter<PartAdapter.PartViewHolder
      * classList点击代理
      */
     @Override
-    public void onLessonClick(LessonInfoJson.UnitListBean.PartListBean classBean, int classId) {
+    public void onLessonClick(LessonInfoJson.UnitListBean.PartListBean classBean, int position) {
         // Forwards lesson clicks from the nested adapters; the transmitter must be set before any
         // tap.
-        mLessonClickTransmitter.onLessonClick(classBean, classId);
+        mLessonClickTransmitter.onLessonClick(classBean, position);
     }
 
     class PartViewHolder extends RecyclerView.ViewHolder {

@@ -32,16 +32,16 @@ public class StudyAIActivity extends BaseActivity {
 
     /**
      * The list is cast to ArrayList, so callers must pass an ArrayList of Parcelable items. The
-     * position is stored under the VIDEO_TIME key.
+     * video time is stored under the VIDEO_TIME key.
      */
     public static Intent getStartIntent(Context context, List<LessonInfoJson.UnitListBean.PartListBean.LessonListBean> lessonList, int classPos
-            , int position) {
+            , int videoTime) {
         Intent intent = new Intent(context, StudyAIActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList(LESSON_LIST, (ArrayList<? extends Parcelable>) lessonList);
         intent.putExtra("Bundle", bundle);
         intent.putExtra(CLASS_POS, classPos);
-        intent.putExtra(VIDEO_TIME, position);
+        intent.putExtra(VIDEO_TIME, videoTime);
         return intent;
     }
 
@@ -57,12 +57,12 @@ public class StudyAIActivity extends BaseActivity {
         Bundle bundle = getIntent().getBundleExtra("Bundle");
         ArrayList<LessonInfoJson.UnitListBean.PartListBean.LessonListBean> lessonList = bundle.getParcelableArrayList(LESSON_LIST);
         int classPos = getIntent().getIntExtra(CLASS_POS, 0);
-        int position = getIntent().getIntExtra(VIDEO_TIME, 0);
+        int videoTime = getIntent().getIntExtra(VIDEO_TIME, 0);
         // After recreation the fragment manager restores the fragment, so it is looked up first to
         // avoid adding a second copy.
         StudyAIFragment studyAIFragment = (StudyAIFragment) getSupportFragmentManager().findFragmentById(R.id.frag_container);
         if (studyAIFragment == null) {
-            studyAIFragment = StudyAIFragment.newInstance(lessonList, classPos, position);
+            studyAIFragment = StudyAIFragment.newInstance(lessonList, classPos, videoTime);
             getSupportFragmentManager().beginTransaction().add(R.id.frag_container, studyAIFragment, "StudyAIFragment").commit();
         }
         // This runs after the fragment exists because StudyAIModule hands that fragment to the

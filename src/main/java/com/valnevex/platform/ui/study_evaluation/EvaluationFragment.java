@@ -197,8 +197,8 @@ public class EvaluationFragment extends BaseFragment implements EvaluationContra
     private void fetchInitData() {
         String[] fileNames = FileUtil.splitFileNameForClass(mLessonList.get(mClassPos).getRes());
         String zipPath = fileNames[0];
-        String infoJson = fileNames[1];
-        if (!FileUtil.isExist(zipPath) && !FileUtil.isExist(infoJson)) {
+        String filePath = fileNames[1];
+        if (!FileUtil.isExist(zipPath) && !FileUtil.isExist(filePath)) {
             //准备下载
             MyDownloader.getInstance().setOnDataReadyListener(new MyDownloader.OnDataReadyListener() {
                 @Override
@@ -206,13 +206,13 @@ public class EvaluationFragment extends BaseFragment implements EvaluationContra
                     mPresenter.getFileInfo(destFileDir);
                 }
             });
-            MyDownloader.getInstance().executeDownload(this, mLessonList.get(mClassPos).getRes(), zipPath, infoJson);
+            MyDownloader.getInstance().executeDownload(this, mLessonList.get(mClassPos).getRes(), zipPath, filePath);
         } else if (FileUtil.isExist(zipPath)) {
             //准备解压
-            mPresenter.uncompressedZIP(zipPath, infoJson);
+            mPresenter.uncompressedZIP(zipPath, filePath);
         } else {
             //准备获取mp3和info.json，为展示做准备
-            mPresenter.getFileInfo(infoJson);
+            mPresenter.getFileInfo(filePath);
         }
     }
 

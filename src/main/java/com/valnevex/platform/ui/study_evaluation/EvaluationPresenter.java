@@ -254,7 +254,7 @@ public class EvaluationPresenter implements EvaluationContract.Presenter {
     }
 
     @Override
-    public void uploadTimeProcess(String lessonId, long time, int currentpage) {
+    public void uploadTimeProcess(String lessonId, long time, int type) {
 
     }
 

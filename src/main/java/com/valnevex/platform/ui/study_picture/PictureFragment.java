@@ -126,9 +126,9 @@ public class PictureFragment extends BaseFragment implements PictureContract.Vie
      */
     private void fetchInitData() {
         String[] path = FileUtil.splitFileNameForClass(mLessonList.get(mClassPos).getRes());
-        String filePath = path[0];
+        String zipPath = path[0];
         String jsonPath = path[1];
-        if (!FileUtil.isExist(filePath) && !FileUtil.isExist(jsonPath)) {
+        if (!FileUtil.isExist(zipPath) && !FileUtil.isExist(jsonPath)) {
             // 监听下载资源包的结果，由此类设置回调，在回调中获取json数据，拿到结果
             MyDownloader.getInstance().setOnDataReadyListener(new MyDownloader.OnDataReadyListener() {
                 @Override public void readyPathToGetFileInfo(String jsonPath) {
@@ -136,9 +136,9 @@ public class PictureFragment extends BaseFragment implements PictureContract.Vie
                 }
             });
             String url = mLessonList.get(mClassPos).getRes();
-            MyDownloader.getInstance().executeDownload(this, url, filePath, jsonPath);
-        } else if (FileUtil.isExist(filePath)) {
-            mPresenter.uncompressedZIP(filePath, jsonPath);
+            MyDownloader.getInstance().executeDownload(this, url, zipPath, jsonPath);
+        } else if (FileUtil.isExist(zipPath)) {
+            mPresenter.uncompressedZIP(zipPath, jsonPath);
         } else {
             mPresenter.getFileInfo(jsonPath);
         }

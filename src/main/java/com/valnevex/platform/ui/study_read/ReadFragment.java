@@ -295,11 +295,11 @@ public class ReadFragment extends BaseFragment implements ReadContract.View,
     }
 
     @Override
-    public void jumpToResult(int scoreInt, int correctTotal) {
+    public void jumpToResult(int corrects, int totals) {
         //score
-        mScore = scoreInt * 100 / correctTotal;
-        mCorrectCount = scoreInt;
-        mTotalCount = correctTotal;
+        mScore = corrects * 100 / totals;
+        mCorrectCount = corrects;
+        mTotalCount = totals;
         String score = String.valueOf(mScore);
         if (StudentWorkActivity.mCustomWorkId == 0) {
             mPresenter.uploadLessonProcess(mLessonId, score);

@@ -185,7 +185,7 @@ public class SpeakTestFragment extends BaseFragment implements LessonTestPagerAd
     }
 
     @Override
-    public void onAnswerChoose(int pos) {
+    public void onAnswerChoose(int mark) {
         if (mCurTestPos < mLessonTestContent.Content.size() - 1) {
             flNextTest.setVisibility(View.VISIBLE);
         } else {

@@ -17,7 +17,7 @@ public interface VideoContract {
         void onsaveLessonWorkCount(StatusJson statusJson);
 
         // 保存本课时已观看视频时长结果
-        void onsetUploadTimeResult(StatusJson videoJson);
+        void onsetUploadTimeResult(StatusJson statusJson);
 
         // 文件信息
         void onFileInfoReady(String path, String content);

@@ -139,7 +139,7 @@ public class VideoTestFragment extends BaseFragment implements LessonTestPagerAd
     }
 
     @Override
-    public void onAnswerChoose(int position) {
+    public void onAnswerChoose(int mark) {
         // With 5 questions, answering at positions 0 to 3 reveals the next-question button. At
         // position 4 the result button appears instead.
         if (mCurTestPos < mLessonTestContent.Content.size() - 1) {

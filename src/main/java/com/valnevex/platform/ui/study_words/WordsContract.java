@@ -36,7 +36,7 @@ public interface WordsContract {
 
         void uncompressedZIP(String zipPath, String filePath);
 
-        void saveShareWord(int stuid, int workid,int pos,int wordcount);
+        void saveShareWord(int accuracy, int totalCount,int mLessonId,int levelStar);
 
         /**
          * Records the time spent on one lesson; the score is handed back to the view. Both ids are

@@ -551,10 +551,10 @@ public class WordsFragment extends BaseFragment implements WordsContract.View, W
             }
 
             @Override
-            public void onRecording(int timeLen, int amp) {
-                // The engine is stopped as soon as it reports a timeLen of exactly 2; the delayed
+            public void onRecording(int vadStatus, int amp) {
+                // The engine is stopped as soon as it reports a vadStatus of exactly 2; the delayed
                 // timer above covers the case where that report never comes.
-                if (timeLen == 2) {
+                if (vadStatus == 2) {
                     SkEgnManager.getInstance(getActivity()).stopRecord();
                 }
             }
@@ -713,8 +713,8 @@ public class WordsFragment extends BaseFragment implements WordsContract.View, W
             }
 
             @Override
-            public void onShare(int starNum, int correctCount, int totalCount, int score) {
-                mPresenter.saveShareWord(starNum, correctCount, totalCount, score);
+            public void onShare(int accuracy, int totalCount, int lessonId, int stars) {
+                mPresenter.saveShareWord(accuracy, totalCount, lessonId, stars);
             }
         });
         commonResultFragment.show(getActivity().getSupportFragmentManager(), "CommonResultFragment");

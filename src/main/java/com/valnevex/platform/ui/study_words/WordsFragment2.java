@@ -740,8 +740,8 @@ public class WordsFragment2 extends BaseFragment implements WordsContract.View, 
             }
 
             @Override
-            public void onRecording(int i, int i1) {
-                if (i == 2) {
+            public void onRecording(int vadStatus, int soundIntensity) {
+                if (vadStatus == 2) {
                     SkEgnManager.getInstance(getActivity()).stopRecord();
                 }
             }

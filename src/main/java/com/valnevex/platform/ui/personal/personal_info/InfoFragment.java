@@ -368,14 +368,14 @@ public class InfoFragment extends BaseFragment2 implements InfoContract.View, Vi
                     }
 
                     @Override
-                    public void onBtnGetVerificationCode(Button tvVerificationCode, String type) {
+                    public void onBtnGetVerificationCode(Button tvVerificationCode, String phone) {
                         // Sends the code and counts the button down from 60 seconds.
                         SendCodeClickListener sendCodeClickListener = new SendCodeClickListener("logoff", tvVerificationCode, 60);
                         sendCodeClickListener.onClick(tvVerificationCode);
                     }
 
                     @Override
-                    public void onBtnDetermine(String etVerificationCode, String etNewPassword, String etNewRePassword) {
+                    public void onBtnDetermine(String etVerificationCode, String etNewPassword, String phone) {
                         // 获取本地手机号
                         String mStrMobileNum = (String) SPHelper.get(MyApplication.application, "USER_INFO", "USER_PHONE", "");
 
