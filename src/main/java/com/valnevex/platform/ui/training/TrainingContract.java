@@ -11,7 +11,7 @@ public interface TrainingContract {
          * The argument is an activity type such as "cover" or "dubbing". The result goes to
          * onsetActivityList.
          */
-        void getActivityList(String id);
+        void getActivityList(String activityType);
 
         /**
          * The result goes to onsetUserExtendFunction, which builds the training grid.

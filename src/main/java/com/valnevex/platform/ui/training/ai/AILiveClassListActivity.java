@@ -192,10 +192,10 @@ public class AILiveClassListActivity extends BaseActivity implements AILiveClass
     }
 
     @Override
-    public void onAppraise(int position, LiveBroadcastAppraiseJson liveBroadcastAppraiseJson) {
+    public void onAppraise(int teacherId, LiveBroadcastAppraiseJson liveBroadcastAppraiseJson) {
         // The appraisal is handed to the fragment only when the status is exactly "Success".
         if (liveBroadcastAppraiseJson.getStatus().equals("Success")){
-            aiLiveClassListFragment.loadAppraise(position, liveBroadcastAppraiseJson);
+            aiLiveClassListFragment.loadAppraise(teacherId, liveBroadcastAppraiseJson);
         }
     }
 

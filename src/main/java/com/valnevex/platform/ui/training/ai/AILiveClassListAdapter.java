@@ -231,9 +231,9 @@ public class AILiveClassListAdapter extends RecyclerView.Adapter<AILiveClassList
      * 进入教室回调
      */
     public interface LessonClickListener {
-        void onEnterClick(String serialNum, String password, long endTime, int serviceProvider, String userId);
+        void onEnterClick(String serialNum, String password, long endTime, int serviceProvider, String teacherId);
         void onEnterClickAI(String lessonName, int startTime, int endTime, String serialNum, String password, long endDateTime, AiScheduleListJson.ListBean.LessonContentBean lessonContentBean, AiScheduleListJson.ListBean.LessonBean lessonBean, int lbScheduleId, AiScheduleListJson.ListBean.PlaybackJsonBean playbackJsonBean);
-        void onEnterClickPlayback(AiScheduleListJson.ListBean.PlaybackJsonBean playBackUrl, String data);
+        void onEnterClickPlayback(AiScheduleListJson.ListBean.PlaybackJsonBean playback_json, String res);
     }
 
     private EvaluationInterface evaluationInterface;

@@ -133,7 +133,7 @@ public class AILiveClassListFragment extends BaseFragment2 {
         });
         aiLiveClassListAdapter.setOnItemClickListener(new AILiveClassListAdapter.LessonClickListener() {
             @Override
-            public void onEnterClickAI(String lessonName, int startTime, int endTime, String subject, String desc, long endTimestamp, AiScheduleListJson.ListBean.LessonContentBean lesson_content, AiScheduleListJson.ListBean.LessonBean lesson, final int scheduleId, AiScheduleListJson.ListBean.PlaybackJsonBean playback_json) {
+            public void onEnterClickAI(String lessonName, int startTime, int endTime, String serialNum, String password, long endTimestamp, AiScheduleListJson.ListBean.LessonContentBean lesson_content, AiScheduleListJson.ListBean.LessonBean lesson, final int scheduleId, AiScheduleListJson.ListBean.PlaybackJsonBean playback_json) {
                 checkPermission();
                 // Compared against the locally ticking server time. A finished lesson shows a
                 // toast and reloads through the activity instead of opening.
@@ -155,11 +155,11 @@ public class AILiveClassListFragment extends BaseFragment2 {
             }
 
             @Override
-            public void onEnterClick(String name, String subtitle, long sum_time_len, int lesson_status, String lession_id) {
-                // Only lesson_status 2 opens the video room. Clicks with other statuses do
+            public void onEnterClick(String name, String password, long endTime, int serviceProvider, String teacherId) {
+                // Only serviceProvider 2 opens the video room. Clicks with other providers do
                 // nothing.
-                if (lesson_status == 2)
-                    startJoinRoomInternal(name, lession_id, sum_time_len);
+                if (serviceProvider == 2)
+                    startJoinRoomInternal(name, teacherId, endTime);
             }
 
             @Override
@@ -238,8 +238,8 @@ public class AILiveClassListFragment extends BaseFragment2 {
      * Receives the fetched appraisal from the activity and shows it in the teacher appraisal
      * dialog.
      */
-    public void loadAppraise(int scheduleId, LiveBroadcastAppraiseJson liveBroadcastAppraiseJson) {
-        TeacherAppraiseDialog teacherAppraiseDialog = TeacherAppraiseDialog.newInstance(scheduleId, liveBroadcastAppraiseJson);
+    public void loadAppraise(int teacherId, LiveBroadcastAppraiseJson liveBroadcastAppraiseJson) {
+        TeacherAppraiseDialog teacherAppraiseDialog = TeacherAppraiseDialog.newInstance(teacherId, liveBroadcastAppraiseJson);
         teacherAppraiseDialog.show(getActivity().getSupportFragmentManager(), "teacherAppraise");
     }
 
@@ -258,7 +258,7 @@ public class AILiveClassListFragment extends BaseFragment2 {
      *
      * @param roomName 房间号
      */
-    private void startJoinRoomInternal(String roomName, String lession_id, long endtime) {
+    private void startJoinRoomInternal(String roomName, String teacherId, long endtime) {
         // roomName must parse as a long, and intValue keeps only the low 32 bits. "123456" becomes
         // 123456, and "4294967297" becomes 1. A non-numeric name shows a toast and opens nothing.
         int roomID = 0;
@@ -275,7 +275,7 @@ public class AILiveClassListFragment extends BaseFragment2 {
         String phoneNoMD5 = "" + USERID;
         String userSig = GenerateTestUserSig.genTestUserSig(phoneNoMD5);
 
-        intent.putExtra("teacher_id", lession_id);
+        intent.putExtra("teacher_id", teacherId);
         intent.putExtra("sdk_app_id", SDK_APP_ID);
         intent.putExtra("user_sig", userSig);
         intent.putExtra("room_id", roomID);

@@ -164,12 +164,12 @@ public class AudioVideoActivity extends BaseActivity implements AudioVideoContra
     }
 
     /**
-     * The inverted flag is sent as 1 or 0. The arguments fill getVideoList(page, order, keyword,
-     * type) in this order.
+     * The withWatched flag is sent as 1 or 0. The arguments fill getVideoList(setId, withWatched,
+     * page, perPage) in this order.
      */
-    public void requestVideoList(int mCurrPlayGroupPos, boolean mIsInverted, int mNextPageIndex, int pageSize) {
+    public void requestVideoList(int setId, boolean withWatched, int page, int perPage) {
         showLoadingDialog("");
-        mAudioVideoPresenter.getVideoList(mCurrPlayGroupPos, mIsInverted ? 1 : 0, mNextPageIndex, pageSize);
+        mAudioVideoPresenter.getVideoList(setId, withWatched ? 1 : 0, page, perPage);
     }
 
 
@@ -238,7 +238,7 @@ public class AudioVideoActivity extends BaseActivity implements AudioVideoContra
         dismissLoadingDialog();
     }
 
-    public void onResultToUploadProcess(int progress, int watchTime) {
+    public void onResultToUploadProcess(int begin, int end) {
     }
 
 

@@ -16,10 +16,9 @@ public interface AudioVideoContract {
     interface Presenter extends BasePresenter {
 
         /**
-         * The activity passes group position, 1 or 0 for inverted order, page index and page size,
-         * in that order.
+         * The activity passes set id, 1 or 0 for withWatched, page and page size, in that order.
          */
-        void getVideoList(int page, int order, int keyword, int type);
+        void getVideoList(int setId, int withWatched, int page, int perPage);
 
         /**
          * The reply comes back through View.uploadedWatchProcess.

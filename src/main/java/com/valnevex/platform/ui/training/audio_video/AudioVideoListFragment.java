@@ -551,7 +551,7 @@ public class AudioVideoListFragment extends BaseFragment2 implements View.OnClic
 
     //点击录音文件的播放时间
     @Override
-    public void onAudioPlayItemClick(int audioVideoId, List<MediaWarehouseListJson.MediaListBean> mediaList, String sceneUrl) {
+    public void onAudioPlayItemClick(int position, List<MediaWarehouseListJson.MediaListBean> mediaList, String sceneUrl) {
         // The dialog is shown before the activity check. It is closed by
         // onUpdateAudioVideoListStatus or onFail.
         showLoadingDialog("loading...");
@@ -560,7 +560,7 @@ public class AudioVideoListFragment extends BaseFragment2 implements View.OnClic
             return;
         }
 
-        activity.playAudio(audioVideoId, mediaList, sceneUrl);
+        activity.playAudio(position, mediaList, sceneUrl);
         //select video to play
     }
 

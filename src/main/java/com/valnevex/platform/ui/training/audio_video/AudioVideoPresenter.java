@@ -40,7 +40,7 @@ public class AudioVideoPresenter implements AudioVideoContract.Presenter {
     }
 
     @Override
-    public void getVideoList(int page, int size, int mold, int mediaCategoryId) {
+    public void getVideoList(int setId, int withWatched, int page, int perPage) {
         // Login must finish first because the list request needs its userId and ticket; flatMap
         // chains the two calls.
         mDataRepository.login()

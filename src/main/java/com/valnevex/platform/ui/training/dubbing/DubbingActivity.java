@@ -290,7 +290,7 @@ public class DubbingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onFileInfoReady(String filePath, String targetPath) {
+    public void onFileInfoReady(String filePath, String json) {
 
     }
 

@@ -22,7 +22,7 @@ public interface DubbingContract {
 
         void onsetActivityList(ActivityListJson activityListJson);
 
-        void onFileInfoReady(String filePath, String targetPath);
+        void onFileInfoReady(String filePath, String json);
 
         void onDeletedActivityWork(DeleteActivityWorkJson deleteActivityWork);
     }
@@ -34,11 +34,11 @@ public interface DubbingContract {
 
         void getDubbingList();
 
-        void getActivityList(String salt);
+        void getActivityList(String activityType);
 
-        void getFileInfo(String fileId);
+        void getFileInfo(String filePath);
 
-        void uncompressedZIP(String s, String unZipTargetPath);
+        void uncompressedZIP(String zipPath, String unZipTargetPath);
 
         void deleteActivityWork(String workId);
 

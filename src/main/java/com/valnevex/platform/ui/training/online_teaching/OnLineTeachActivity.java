@@ -199,11 +199,11 @@ private PlaybackFragment playbackFragment;
     }
 
     @Override
-    public void onAppraise(int position,LiveBroadcastAppraiseJson liveBroadcastAppraiseJson) {
+    public void onAppraise(int teacherId,LiveBroadcastAppraiseJson liveBroadcastAppraiseJson) {
            // Status must equal "Success" exactly (case-sensitive). Anything else drops the
            // appraisal without a message.
            if (liveBroadcastAppraiseJson.getStatus().equals("Success")){
-        onLineTeachingFragment.loadAppraise(position,liveBroadcastAppraiseJson);}
+        onLineTeachingFragment.loadAppraise(teacherId,liveBroadcastAppraiseJson);}
     }
 
     @Override

@@ -112,11 +112,11 @@ public class TeachingFragment extends BaseFragment2 {
         onLineTeachingAdapter.setOnItemClickListener(new OnLineTeachingAdapter.LessonClickListener() {
 
             @Override
-            public void onEnterClick(String lesson_room_number, String lessonTitle, long expires, int status, String lesson_id) {
-                // Only lessons with status 2 open the room. Taps on lessons with any other status
-                // are ignored.
-                if (status == 2) {
-                    startJoinRoomInternal(lesson_room_number, lesson_id, expires);
+            public void onEnterClick(String lesson_room_number, String password, long expires, int serviceProvider, String teacherId) {
+                // Only lessons with serviceProvider 2 open the room. Taps on lessons with any other
+                // serviceProvider are ignored.
+                if (serviceProvider == 2) {
+                    startJoinRoomInternal(lesson_room_number, teacherId, expires);
                 }
             }
         });
@@ -189,14 +189,14 @@ public class TeachingFragment extends BaseFragment2 {
     /**
      * Called by the host once the appraisal for a lesson has been fetched.
      */
-    public void loadAppraise(int scheduleId,LiveBroadcastAppraiseJson appraiseJson) {
-        TeacherAppraiseDialog teacherAppraiseDialog = TeacherAppraiseDialog.newInstance(scheduleId,appraiseJson);
+    public void loadAppraise(int teacherId,LiveBroadcastAppraiseJson appraiseJson) {
+        TeacherAppraiseDialog teacherAppraiseDialog = TeacherAppraiseDialog.newInstance(teacherId,appraiseJson);
         teacherAppraiseDialog.show(getActivity().getSupportFragmentManager(), "teacherAppraise");
 
     }
 
 
-    private void startJoinRoomInternal(String lesson_room_number, String lesson_id, long expires) {
+    private void startJoinRoomInternal(String lesson_room_number, String teacherId, long expires) {
 
         int roomNumber = 0;
         String strUserId = "";
@@ -216,7 +216,7 @@ public class TeachingFragment extends BaseFragment2 {
         // for user 42. The two must stay identical.
         String userSig = GenerateTestUserSig.genTestUserSig(strUserId + userId);
 
-        intent.putExtra("teacher_id", lesson_id);
+        intent.putExtra("teacher_id", teacherId);
         intent.putExtra("sdk_app_id", 0);//TRTC SDK AppID
         intent.putExtra("user_sig", userSig);
         intent.putExtra("room_id", roomNumber);//房间号

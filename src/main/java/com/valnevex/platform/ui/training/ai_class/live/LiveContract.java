@@ -13,19 +13,19 @@ public class LiveContract {
     interface View extends BaseView<Presenter> {
         void onSaveUserAiLessonStudyInfo (SaveUserAiLessonStudyInfoJson saveUserAiLessonStudyInfoJson);
         void onsetShare (ShareInfoJson shareInfoJson);
-        void onsetSaveSpeakWork(String workId,int type,int type2);
-        void onsetUpdateUserAiStarNumber(int score, int type);
-        void onFileInfoReady(String timestamp, String downloadUrl);
+        void onsetSaveSpeakWork(String audio,int score,int contentPosition);
+        void onsetUpdateUserAiStarNumber(int days, int hours);
+        void onFileInfoReady(String resHead, String json);
 
     }
 
     interface Presenter extends BasePresenter {
         void getFileInfo(String path);
-        void onSavedSpeakWorks(String json, String res, String audios, int id, int type);
-        void onSaveUserAiPlayback(int id, String url, int languageType, int functionType, int type, int current);
-        void onSaveUserAiPlaybackBackstage(int id, String url, int languageType, int functionType, int type, int current);
-        void onShare(int type, String json);
-        void uncompressedZIP(String desPath, String path);
+        void onSavedSpeakWorks(String json, String res, String audios, int score, int mContentPosition);
+        void onSaveUserAiPlayback(int scheduleId, String playbackJson, int starNumber, int openingNumber, int answerNumber, int classHour);
+        void onSaveUserAiPlaybackBackstage(int scheduleId, String playbackJson, int starNumber, int openingNumber, int answerNumber, int classHour);
+        void onShare(int id, String type);
+        void uncompressedZIP(String zipPath, String filePath);
 
     }
 }

@@ -653,20 +653,20 @@ public class LiveFragment extends BaseFragment implements LiveContract.View, Net
      */
     private void initData() {
         String[] split = FileUtil.splitFileNameForAI(res);
-        String mFilePath = split[0];
-        String zipPath = split[1];
-        if (FileUtil.isExist(mFilePath)) {
-            mPresenter.uncompressedZIP(mFilePath, zipPath);
-        } else if (FileUtil.isExist(zipPath)) {
-            mPresenter.getFileInfo(zipPath);
+        String zipPath = split[0];
+        String filePath = split[1];
+        if (FileUtil.isExist(zipPath)) {
+            mPresenter.uncompressedZIP(zipPath, filePath);
+        } else if (FileUtil.isExist(filePath)) {
+            mPresenter.getFileInfo(filePath);
         } else {
             MyDownloader.getInstance().setOnDataReadyListener(new MyDownloader.OnDataReadyListener() {
                 @Override
-                public void readyPathToGetFileInfo(String zipFile) {
-                    mPresenter.getFileInfo(zipFile);
+                public void readyPathToGetFileInfo(String filePath) {
+                    mPresenter.getFileInfo(filePath);
                 }
             });
-            MyDownloader.getInstance().executeDownload(this, res, mFilePath, zipPath);
+            MyDownloader.getInstance().executeDownload(this, res, zipPath, filePath);
         }
     }
 
@@ -754,8 +754,8 @@ public class LiveFragment extends BaseFragment implements LiveContract.View, Net
     }
 
     @Override
-    public void onsetUpdateUserAiStarNumber(int cumulativeClass, int starsNumber) {
-        tvClassTime.setText("" + starsNumber);
+    public void onsetUpdateUserAiStarNumber(int days, int hours) {
+        tvClassTime.setText("" + hours);
         // Same in-place clearing of playbackJson as in onSaveUserAiLessonStudyInfo; the "{}" left
         // behind is rebuilt from scratch on the next open.
         for (Iterator<String> it = playbackJson.keys(); it.hasNext() && !playbackJson.toString().equals("{}"); ) {

@@ -19,7 +19,7 @@ public interface CoveringContract {
     interface View extends BaseView<Presenter>{
 
         void onsetMyActivityWorkList(ActivityWorkListJson activityWorkListJson);
-        void onFileInfoReady(String postFileUrl, String absolutePath);
+        void onFileInfoReady(String destTPath, String jsonData);
         void onDeletedActivityWork(DeleteActivityWorkJson deletedActivityWorkJson);
         void onSavedActivityWork(SaveActivityWorkJson savedActivityWorkJson);
 
@@ -34,19 +34,19 @@ public interface CoveringContract {
      */
     interface Presenter extends BasePresenter {
 
-        void updateShareInAppInfo(String musicWorkId,String shareInAppRelatedId,String describe);
-        void getShareInfo(String describe,String musicworkId);
-        void getMyActivityWorkList( String trainingPartId);
-        void getFileInfo( String recordAddress);
+        void updateShareInAppInfo(String type,String sourceId,String resPath);
+        void getShareInfo(String workType,String musicworkId);
+        void getMyActivityWorkList( String mActivityId);
+        void getFileInfo( String filePath);
         void deleteActivityWork( String workId);
-        void saveActivityWork( String tchPartName, String recordAddress, String trainingPartId);
+        void saveActivityWork( String activityId, String recordAddress, String listContent);
 
 
         void getLrcFile(final String lrcURL, final String filePath);
         /**
-         * Both arguments are Strings, so swapping them still compiles. Keep filePath first and
-         * zipAbsolutePath second.
+         * Both arguments are Strings, so swapping them still compiles. Keep zipPath first and
+         * filePath second.
          */
-        void uncompressedZIP(String filePath,String zipAbsolutePath);
+        void uncompressedZIP(String zipPath,String filePath);
     }
 }

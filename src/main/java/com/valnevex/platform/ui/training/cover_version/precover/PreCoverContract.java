@@ -20,7 +20,7 @@ public interface PreCoverContract {
 
     interface Presenter extends BasePresenter {
         void getFileInfo(String basePath);
-        void getLrcFile(String s, String basePath);
+        void getLrcFile(String lrcPath, String basePath);
         void uncompressedZIP(String zipPath,String outPath);
     }
 }

@@ -15,7 +15,7 @@ public interface DubbingDisplayContract {
 
         void onLike(StatusJson json);
 
-        void onFileInfoReady(String filePath, String imgPath);
+        void onFileInfoReady(String filePath, String data);
     }
 
     interface Presenter extends BasePresenter{
@@ -25,6 +25,6 @@ public interface DubbingDisplayContract {
 
         void uncompressedZIP(String path, String targetPath);
 
-        void getFileInfo(String fileUrl);
+        void getFileInfo(String filePath);
     }
 }

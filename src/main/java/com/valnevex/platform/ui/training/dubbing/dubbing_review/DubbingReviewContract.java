@@ -23,33 +23,33 @@ public interface DubbingReviewContract {
     }
 
     /**
-     * Ids and types are passed as plain strings, including the order id used for deletion.
+     * Ids and types are passed as plain strings, including the work id used for deletion.
      */
     interface Presenter extends BasePresenter {
 
-        void updateShareInAppInfo(String shareKey, String shareTitle,
-                                  String shareIntroduce);
+        void updateShareInAppInfo(String type, String sourceId,
+                                  String resPath);
 
 
         /**
-         * Takes both the local path of the composed video and a web URL path for the same work.
+         * Takes the activity id and the local path of the composed video.
          */
-        void saveActivityWork(String locationVideoPath,
-                              String webUrlPath);
+        void saveActivityWork(String activityId,
+                              String filePath);
 
         /**
          * 获取分享信息
          *
-         * @param keyId
-         * @param type
+         * @param workType
+         * @param workId
          */
-        void getShareInfo(String keyId, String type);
+        void getShareInfo(String workType, String workId);
 
         /**
          * 删除活动作品
          *
-         * @param orderId
+         * @param workId
          */
-        void deleteActivityWork(String orderId);
+        void deleteActivityWork(String workId);
     }
 }

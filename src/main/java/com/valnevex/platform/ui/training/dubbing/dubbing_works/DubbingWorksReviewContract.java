@@ -15,14 +15,14 @@ public interface DubbingWorksReviewContract {
          void onsetShareInfo(ShareInfoJson result);
          void onUpdateShareInAppInfo(StatusJson result);
          void onDeletedActivityWork(DeleteActivityWorkJson result);
-         void onFileInfoReady(String fileName, String fileUrlPath);
+         void onFileInfoReady(String resHead, String json);
    }
    interface Presenter extends BasePresenter {
-      void getShareInfo(String WorkId , String shareType);
-      void updateShareInAppInfo(String type , String shareid , String work_id);
+      void getShareInfo(String workType , String workId);
+      void updateShareInAppInfo(String type , String sourceId , String resPath);
       void deleteActivityWork(String work_id);
       void getFileInfo(String path);
-      void uncompressedZIP(String objectKey ,String fileName );
+      void uncompressedZIP(String zipPath ,String filePath );
 
    }
 }

@@ -290,11 +290,11 @@ public class DubbingWorksReviewFragment extends BaseFragment2 implements Dubbing
     }
 
     @Override
-    public void onFileInfoReady(String key, String json) {
+    public void onFileInfoReady(String resHead, String json) {
         //解析文件信息
         DubbingDataJson dubbingDataJson = new Gson().fromJson(json, DubbingDataJson.class);
 
-        onSetVideoResTail(key, dubbingDataJson);
+        onSetVideoResTail(resHead, dubbingDataJson);
     }
 
     @Override

@@ -15,7 +15,7 @@ public interface WordsContract {
     }
 
     interface Presenter extends BasePresenter {
-        void saveWordBookRecord(String id,String reliefPageId,String kouYuPath,String kouYuRecordOriginUrl,String answersJson);
+        void saveWordBookRecord(String id,String speakCount,String spokenScore,String answerScore,String answersJson);
         /**
          * Here the id is an int, while saveWordBookRecord takes its id as a String.
          */

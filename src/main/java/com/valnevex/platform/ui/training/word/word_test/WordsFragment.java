@@ -428,15 +428,15 @@ public class WordsFragment extends BaseFragment implements
      * lessonId为空，为单词测试练习，保存出错单词
      */
     @Override
-    public void jumpResult(int speakingScore, int chooseScore, ArrayList<String> isSpeakingWord) {
-        // isSpeakingWord is read by the same index as wordBeans, so it must hold at least
+    public void jumpResult(int correctCount, int totalCount, ArrayList<String> details) {
+        // details is read by the same index as wordBeans, so it must hold at least
         // wordBeans.size() entries. With no lesson id, entries equal to "1" mark the words that go
         // into the error list. With a lesson id, entries equal to "0" are sent for review, and
         // every other entry counts as a full 100 choice score.
         if (TextUtils.isEmpty(mLessonId)) {
             JSONArray jsonArray = new JSONArray();
             for (int i = 0; i < wordBeans.size(); i++) {
-                if (isSpeakingWord.get(i).equals("1")) {
+                if (details.get(i).equals("1")) {
                     jsonArray.put(wordBeans.get(i).getWord());
                 }
             }
@@ -459,7 +459,7 @@ public class WordsFragment extends BaseFragment implements
                     startNum++;
                 }
                 sumAnswerScore+=wordBeans.get(i).score;
-                if (isSpeakingWord.get(i).equals("0")) {
+                if (details.get(i).equals("0")) {
                     JSONObject jsonObject = new JSONObject();
                     try {
                         jsonObject.put("word", wordBeans.get(i).getWord());
