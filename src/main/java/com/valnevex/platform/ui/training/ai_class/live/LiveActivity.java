@@ -73,7 +73,7 @@ public class LiveActivity extends BaseActivity  {
 
     private void initSetting() {
         setting = EngineSetting.getInstance(this);
-        setting.setLogLevel(3);
+        setting.setLogLevel(Log.DEBUG);
         // The server timeout set here is replaced with 10 in initKouYuEngine before the engine
         // starts.
         setting.setVADEnabled(true).setSDKLogEnabled(true).setUseOnlineProvision(true)

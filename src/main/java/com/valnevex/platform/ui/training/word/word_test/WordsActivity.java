@@ -90,7 +90,7 @@ public class WordsActivity extends BaseActivity {
     private void initSetting() {
         setting = EngineSetting.getInstance(this);
         //日志打印级别
-        setting.setLogLevel(3);
+        setting.setLogLevel(Log.DEBUG);
         // The timeouts are in ms: connect is 6*1000 = 6000 and server is 3*1000 = 3000.
         setting.setVADEnabled(true).setSDKLogEnabled(true)
                 //设置是否使用在线配置
