@@ -276,7 +276,6 @@ public class CoveringPresenter implements CoveringContract.Presenter {
                     for (int i = 0; i < strings.length - 1; i++) {
                         //strings[0-3] = [00:16.42，[00:20.04，[00:24.11，[00:28.18
                         String[] split = strings[i].replace("[", ".").replace(":", ".").replace(".", "@").split("@");
-                        String three = split[1];//取分钟数
                         //00,00,00这些
                         Matcher matchererss = pa.matcher(split[1]);
                         // find() only needs two digits somewhere in the minute field, but the

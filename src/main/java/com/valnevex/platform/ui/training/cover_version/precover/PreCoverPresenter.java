@@ -224,7 +224,6 @@ public class PreCoverPresenter implements PreCoverContract.Presenter{
                     String[] arr = last.split("###");
                     for (int i=0;i<times.length-1;i++) {
                         String[] times2 = times[i].replace("[", ".").replace(":", ".").replace(".","@").split("@");
-                        String test1 = times2[1];
                         Matcher m = pattern.matcher(times2[1]);
                         // The last part counts hundredths, so it is multiplied by 10 to get
                         // milliseconds.
