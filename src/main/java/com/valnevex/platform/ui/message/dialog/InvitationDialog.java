@@ -85,8 +85,8 @@ public class InvitationDialog extends BaseDialog {
         RTextView refuse = (RTextView) view.findViewById(R.id.rtv_refuse);
         //参加
         RTextView join = (RTextView) view.findViewById(R.id.rtv_join);
-        // Refuse sends Extra_Reply "0" and join sends "1". Both use request code INVITATION_REQUEST and RESULT_OK,
-        // so the receiver can tell them apart only by Extra_Reply.
+        // Refuse sends Extra_Reply "0" and join sends "1". Both use request code INVITATION_REQUEST
+        // and RESULT_OK, so the receiver can tell them apart only by Extra_Reply.
         refuse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
