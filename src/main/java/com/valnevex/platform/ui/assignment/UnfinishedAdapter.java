@@ -55,7 +55,7 @@ public class UnfinishedAdapter extends RecyclerView.Adapter<UnfinishedAdapter.Ta
         // The old size is the adapter position of the first appended item.
         int oldCount = mTaskListBeans.size();
         mTaskListBeans.addAll(tasks);
-        notifyItemInserted(oldCount);
+        notifyItemRangeInserted(oldCount, tasks.size());
     }
 
     /**
