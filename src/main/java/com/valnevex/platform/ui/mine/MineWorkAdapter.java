@@ -48,7 +48,7 @@ public class MineWorkAdapter extends RecyclerView.Adapter<MineWorkAdapter.TitleH
     public void addData(List<MineProductJson.WorkListBean> dataList) {
         int size = mDataList.size();
         mDataList.addAll(dataList);
-        notifyItemInserted(size);
+        notifyItemRangeInserted(size, dataList.size());
     }
 
     /**
