@@ -58,7 +58,7 @@ public class AILiveClassListAdapter extends RecyclerView.Adapter<AILiveClassList
     public void addList(List<AiScheduleListJson.ListBean> aiScheduleListJson){
         int startInsertPosition = mAiScheduleList.size();
         mAiScheduleList.addAll(aiScheduleListJson);
-        notifyItemInserted(startInsertPosition);
+        notifyItemRangeInserted(startInsertPosition, aiScheduleListJson.size());
     }
 
 
