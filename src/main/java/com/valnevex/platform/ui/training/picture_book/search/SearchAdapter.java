@@ -54,7 +54,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.TitleHolde
     public void addData(List<GetPictureBooksListJson.ActivityListBean.DataBean> data) {
         int positionStart = mDataList.size();
         mDataList.addAll(data);
-        notifyItemInserted(positionStart);
+        notifyItemRangeInserted(positionStart, data.size());
     }
 
 
