@@ -69,7 +69,7 @@ public class TVListAdapter extends RecyclerView.Adapter<TVListAdapter.TVItemHold
         int previousLastPos = mVideoListBeans.size();
         mVideoListBeans.addAll(records);
         Log.d("TAG", "增加了" + records.size() + "条，共: --->" + mVideoListBeans.size() + "条");
-        notifyItemInserted(previousLastPos);
+        notifyItemRangeInserted(previousLastPos, records.size());
     }
 
     @NonNull
