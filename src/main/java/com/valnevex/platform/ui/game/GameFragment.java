@@ -185,7 +185,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         this.mPresenter = presenter;
     }
     private void uploadLesson(int correctCount, int totalCount) {
-        accuracy = Integer.parseInt(String.valueOf((double)correctCount * 100 / totalCount).split("\\.")[0]);
+        accuracy = totalCount == 0 ? 0 : Integer.parseInt(String.valueOf((double)correctCount * 100 / totalCount).split("\\.")[0]);
 
         if (StudentWorkActivity.mCustomWorkId == 0) {//资源学习
             mPresenter.uploadLessonProcess(String.valueOf(mLessonList.get(mClassPos).getLessonId()),String.valueOf(accuracy));

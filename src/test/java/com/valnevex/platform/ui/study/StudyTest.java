@@ -415,6 +415,9 @@ public class StudyTest {
         Object bridge = shadowOf(web).getJavascriptInterface("_dsbridge");
         java.lang.reflect.Method call = bridge.getClass().getMethod("call", String.class, String.class);
         call.setAccessible(true);
+        // a game with nothing to score (0 of 0) uploads 0
+        call.invoke(bridge, "gameOver", "{\"data\":\"{\\\"resultType\\\":\\\"3\\\",\\\"total\\\":\\\"0\\\",\\\"correct\\\":\\\"0\\\"}\"}");
+        waitFor("uploaded", () -> server().store().score(1002, 40112) == 0);
         call.invoke(bridge, "gameOver", "{\"data\":\"{\\\"resultType\\\":\\\"3\\\",\\\"total\\\":\\\"4\\\",\\\"correct\\\":\\\"3\\\"}\"}");
         waitFor("uploaded", () -> server().store().score(1002, 40112) == 75);
         waitFor("the result", () -> {
