@@ -574,7 +574,7 @@ public class LiveFragment extends BaseFragment implements LiveContract.View, Net
                         // are ≤25 → 0, 26–50 → 1, 51–75 → 2, and 76–100 → 3.
                         double choicePercent = correctCount * 100.0 / totalCount;
                         String[] choicePercentParts = String.valueOf(choicePercent).split("\\.");
-                        accuracy = Integer.parseInt(choicePercentParts[0]);
+                        accuracy = totalCount == 0 ? 0 : Integer.parseInt(choicePercentParts[0]);
 
                         if (accuracy <= 25) {
                             playStarsNumber = 0;
@@ -594,7 +594,7 @@ public class LiveFragment extends BaseFragment implements LiveContract.View, Net
                         int correct = Integer.parseInt(score.getString("correct"));
                         double correctPercent = correct * 100.0 / total;
                         String[] correctPercentParts = String.valueOf(correctPercent).split("\\.");
-                        accuracy = Integer.parseInt(correctPercentParts[0]);
+                        accuracy = total == 0 ? 0 : Integer.parseInt(correctPercentParts[0]);
 
                         if (accuracy <= 25) {
                             playStarsNumber = 0;
