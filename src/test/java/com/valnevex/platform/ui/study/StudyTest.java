@@ -37,6 +37,7 @@ public class StudyTest {
 
     @After
     public void tearDown() {
+        System.clearProperty("robolectric.shadowMediaPlayer.invalidStateBehavior");
         server().store().revokeBook(1003, 201);
         server().store().revokeBook(1002, 201);
     }
@@ -322,6 +323,8 @@ public class StudyTest {
         com.valnevex.platform.ui.study_read.ReadActivity a = lesson(map, 0, 2, 40103, com.valnevex.platform.ui.study_read.ReadActivity.class);
         waitFor("the text", () -> texts(a.getWindow().getDecorView()).contains("Hello! I am Tom."));
         View story = a.getSupportFragmentManager().getFragments().get(0).getView();
+        // as on a device, the quiz's players refuse stop() before they have a source (the first question has no audio)
+        System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "ASSERT");
         click(story.findViewById(R.id.iv_next));
         waitFor("quiz", () -> withText(a.getSupportFragmentManager().findFragmentByTag("ReadTestFragment").getView(), "red") != null);
         View quiz = a.getSupportFragmentManager().findFragmentByTag("ReadTestFragment").getView();

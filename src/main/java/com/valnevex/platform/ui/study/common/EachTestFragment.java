@@ -244,7 +244,9 @@ public class EachTestFragment extends BaseFragment {
      * Stops playback but keeps the player; release happens in onDestroyView.
      */
     public void stopMediaPlayerAndRelease() {
-        mediaPlayer.stop();
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.stop();
+        }
     }
 
     private void initView() {
@@ -428,7 +430,9 @@ public class EachTestFragment extends BaseFragment {
         super.onDestroyView();
         // The player lives with the view: it is stopped and released here, and a new one is made
         // in onPrepared if the view is recreated.
-        mediaPlayer.stop();
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.stop();
+        }
         mediaPlayer.release();
         mediaPlayer = null;
     }
