@@ -376,7 +376,9 @@ public class PictureFragment extends BaseFragment implements PictureContract.Vie
         super.onDestroyView();
         if (mMediaPlayer != null) {
             // The player is released and nulled, so it can never be reused after the view is gone.
-            mMediaPlayer.stop();
+            if (mMediaPlayer.isPlaying()) {
+                mMediaPlayer.stop();
+            }
             mMediaPlayer.release();
             mMediaPlayer = null;
         }
