@@ -102,7 +102,7 @@ public class OnLineLessonDialog extends BaseDialog {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.dismiss();
+        this.dismissAllowingStateLoss();
     }
 
     public interface onBtnClickListener{

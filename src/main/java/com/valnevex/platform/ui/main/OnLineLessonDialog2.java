@@ -105,7 +105,7 @@ public class OnLineLessonDialog2 extends BaseDialog {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.dismiss();
+        this.dismissAllowingStateLoss();
     }
 
     public interface onBtnClickListener {

@@ -280,6 +280,12 @@ public class HomeJobsTest {
         shadowOf(main).clearNextStartedActivities();
         click(in(live, R.id.rtv_online));
         assertEquals(AILiveClassListActivity.class.getName(), started().getComponent().getClassName());
+        // the device turns while the reminder shows: the home is made again from its saved state
+        org.robolectric.android.controller.ActivityController<MainActivity> turned =
+                org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("live reminder", () -> dialog(turned.get(), OnLineLessonDialog.class) != null);
+        turned.recreate();
+        waitFor("the reminder after the turn", () -> dialog(turned.get(), OnLineLessonDialog.class) != null);
         MainActivity amy = home("13800000003", "student456");
         // the upgrade offer is asked for once the live-lesson check has answered
         waitFor("upgrade offer", () -> dialog(amy, UpgradeDialog.class) != null);
