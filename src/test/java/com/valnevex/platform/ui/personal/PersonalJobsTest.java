@@ -49,6 +49,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Set;
 
 import stubserver.Store;
 
@@ -67,6 +68,29 @@ public class PersonalJobsTest {
         shadowOf(app()).clearNextStartedActivities();
         click(main, student ? R.id.iv_index_my_student : R.id.iv_index_my_teacher);
         return next(PersonalActivity.class);
+    }
+
+    /** The personal centre as open() opens it, with its controller: the test leaves the screen with it. */
+    private static org.robolectric.android.controller.ActivityController<PersonalActivity> openToLeave(String phone, String pw) {
+        MainActivity main = home(phone, pw);
+        shadowOf(app()).clearNextStartedActivities();
+        click(main, R.id.iv_index_my_student);
+        return org.robolectric.Robolectric.buildActivity(PersonalActivity.class, started()).setup();
+    }
+
+    /** The countdown thread that a code request started, of those not running before it. */
+    private static Thread countdown(Set<Thread> before) {
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (!before.contains(t) && t.getName().startsWith("Timer-")) return t;
+        throw new AssertionError("no countdown runs");
+    }
+
+    /** Leaves the screen while the code button counts down: the count ends and stands still from then on. */
+    private static void leaveWhileCounting(org.robolectric.android.controller.ActivityController<PersonalActivity> c, TextView counter, Thread countdown) {
+        assertTrue(counter.getText().toString().endsWith("s"));
+        c.pause().stop().destroy();
+        String left = counter.getText().toString();
+        waitFor("the countdown ends", () -> !countdown.isAlive());
+        assertEquals(left, counter.getText().toString());
     }
 
     private static <F extends Fragment> F tab(PersonalActivity p, int tabId, Class<F> type) {
@@ -251,12 +275,16 @@ public class PersonalJobsTest {
     public void cancelMyAccountWithSmsCode() {
         Store.User u = server().store().byPhone(AMY);
         try {
-            PersonalActivity p = open(AMY, AMY_PW, true);
+            org.robolectric.android.controller.ActivityController<PersonalActivity> c = openToLeave(AMY, AMY_PW);
+            PersonalActivity p = c.get();
             InfoFragment info = tab(p, R.id.tv_personal, InfoFragment.class);
             click(in(info, R.id.tv_cancel_account));
             ChangePhoneAndPasswordDialog d = shown(p, ChangePhoneAndPasswordDialog.class);
-            click(in(d, R.id.btn_get_code));
+            TextView counter = in(d, R.id.btn_get_code);
+            Set<Thread> before = Thread.getAllStackTraces().keySet();
+            click(counter);
             toast(p, p.getString(R.string.verification_code_send));
+            Thread countdown = countdown(before);
             String code = lastCode(AMY, "logoff");
             ((EditText) in(d, R.id.et_verification_code)).setText(wrong(code));
             ((EditText) in(d, R.id.et_password)).setText(AMY_PW);
@@ -271,6 +299,7 @@ public class PersonalJobsTest {
             click(in(d2, R.id.rt_determine));
             waitFor("logged off", () -> u.loggedOff);
             waitFor("session cleared", () -> "".equals(SPHelper.get(app(), "LOGIN_INFO", "TICKET", "")));
+            leaveWhileCounting(c, counter, countdown);
         } finally {
             u.loggedOff = false;
         }
@@ -281,13 +310,17 @@ public class PersonalJobsTest {
     public void changeMyPassword() {
         Store.User u = server().store().byPhone(AMY);
         try {
-            PersonalActivity p = open(AMY, AMY_PW, true);
+            org.robolectric.android.controller.ActivityController<PersonalActivity> c = openToLeave(AMY, AMY_PW);
+            PersonalActivity p = c.get();
             SettingFragment s = tab(p, R.id.tv_setting, SettingFragment.class);
             click(in(s, R.id.pll_alter_password));
             ChangePhoneAndPasswordDialog d = shown(p, ChangePhoneAndPasswordDialog.class);
             assertEquals(View.GONE, in(d, R.id.et_phone).getVisibility());
-            click(in(d, R.id.btn_get_code));
+            TextView counter = in(d, R.id.btn_get_code);
+            Set<Thread> before = Thread.getAllStackTraces().keySet();
+            click(counter);
             toast(p, p.getString(R.string.verification_code_send));
+            Thread countdown = countdown(before);
             String code = lastCode(AMY, "pw");
             ((EditText) in(d, R.id.et_verification_code)).setText(wrong(code));
             ((EditText) in(d, R.id.et_password)).setText("changed456");
@@ -302,6 +335,7 @@ public class PersonalJobsTest {
             click(in(d2, R.id.rt_determine));
             toast(p, p.getString(R.string.password_modification));
             assertEquals("changed456", u.password);
+            leaveWhileCounting(c, counter, countdown);
         } finally {
             u.password = AMY_PW;
         }

@@ -453,6 +453,15 @@ public class InfoFragment extends BaseFragment2 implements InfoContract.View, Vi
             // changes happen on the UI thread. mHandler stays null until this task starts, which
             // is why every cancel path checks it for null first.
             mTimerTask = new TimerTask() {
+                // cancel does not stop a run already under way, so the countdown checks this.
+                private volatile boolean cancelled;
+
+                @Override
+                public boolean cancel() {
+                    cancelled = true;
+                    return super.cancel();
+                }
+
                 public void run() {
                     mHandler = new Handler(Looper.getMainLooper()) {
                         @Override
@@ -472,8 +481,9 @@ public class InfoFragment extends BaseFragment2 implements InfoContract.View, Vi
                     // Blocks the timer thread for one second per step. With sandClock 60 the
                     // button shows 60s, 59s … 1s, then message 1 restores the label. sandClock is
                     // decremented in place, so one listener instance counts down only once; a new
-                    // instance is made for each request.
-                    while (sandClock > 0) {
+                    // instance is made for each request. A cancel ends the count after the
+                    // current second, without message 1.
+                    while (sandClock > 0 && !cancelled) {
                         Message msg = mHandler.obtainMessage();
                         msg.what = 0;
                         msg.arg1 = sandClock;
@@ -485,7 +495,9 @@ public class InfoFragment extends BaseFragment2 implements InfoContract.View, Vi
                         }
                         --sandClock;
                     }
-                    mHandler.sendEmptyMessage(1);
+                    if (!cancelled) {
+                        mHandler.sendEmptyMessage(1);
+                    }
                     // Cancelling both the task and the Timer ends the timer's background thread
                     // once the countdown is over.
                     this.cancel();

@@ -526,6 +526,15 @@ public class SettingFragment extends BaseFragment2 implements SettingContract.Vi
             // from onDestroyView or the dialogs.
             mTimer = new Timer();
             mTimerTask = new TimerTask() {
+                // cancel does not stop a run already under way, so the countdown checks this.
+                private volatile boolean cancelled;
+
+                @Override
+                public boolean cancel() {
+                    cancelled = true;
+                    return super.cancel();
+                }
+
                 @Override
                 public void run() {
 
@@ -552,8 +561,9 @@ public class SettingFragment extends BaseFragment2 implements SettingContract.Vi
 
                     // With sandClock 60, this posts 60s, 59s, … 1s, one per second on the timer
                     // thread, then message 1 after about 60 seconds. An interrupt only cuts that
-                    // one sleep short.
-                    while (sandClock > 0) {
+                    // one sleep short; a cancel ends the count after the current second, without
+                    // message 1.
+                    while (sandClock > 0 && !cancelled) {
                         Message msg = mHandler.obtainMessage();
                         msg.what = 0;
                         msg.arg1 = sandClock;
@@ -565,7 +575,7 @@ public class SettingFragment extends BaseFragment2 implements SettingContract.Vi
                         }
                         sandClock--;
                     }
-                    mHandler.sendEmptyMessage(1);
+                    if (!cancelled) mHandler.sendEmptyMessage(1);
                     // The task runs once, so the task and timer are cancelled here to let the
                     // timer thread end.
                     this.cancel();
