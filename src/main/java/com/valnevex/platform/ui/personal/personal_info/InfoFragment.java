@@ -516,7 +516,7 @@ public class InfoFragment extends BaseFragment2 implements InfoContract.View, Vi
     }
 
     public void resetPassword(String mobile, String verifyCode, String newPassword) {
-        mPresenter.resetPassword("", verifyCode, newPassword);
+        mPresenter.resetPassword(mobile, verifyCode, newPassword);
     }
 
     @Override
