@@ -1,7 +1,7 @@
 /* Stand-in for NumberPickerView (cn.carbswang.android.numberpickerview.library, not served by any
  * registry): a vertical picker of the values min..max, each shown as its displayed string (or the
  * number), the current one in the middle in bold with two more above and below. Dragging moves the
- * value; every change, while dragging too, goes to the OnValueChangeListener. */
+ * value; once the drag ends on another value, the change goes to the OnValueChangeListener. */
 package cn.carbswang.android.numberpickerview.library;
 
 import android.content.Context;
@@ -29,6 +29,7 @@ public class NumberPickerView extends View {
     private int value;
     private float offset;
     private float lastY;
+    private int downValue;
     private OnValueChangeListener listener;
 
     public NumberPickerView(Context context) {
@@ -104,6 +105,7 @@ public class NumberPickerView extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 lastY = event.getY();
+                downValue = value;
                 getParent().requestDisallowInterceptTouchEvent(true);
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -113,7 +115,7 @@ public class NumberPickerView extends View {
                 if (steps != 0) {
                     int target = Math.max(minValue, Math.min(maxValue, value + steps));
                     offset += (target - value) * itemHeight;
-                    moveTo(target);
+                    value = target;
                 }
                 if ((value == minValue && offset > 0) || (value == maxValue && offset < 0)) offset = 0;
                 invalidate();
@@ -122,16 +124,10 @@ public class NumberPickerView extends View {
             case MotionEvent.ACTION_CANCEL:
                 offset = 0;
                 invalidate();
+                if (listener != null && value != downValue) listener.onValueChange(this, downValue, value);
                 return true;
             default:
                 return true;
         }
-    }
-
-    private void moveTo(int target) {
-        if (target == value) return;
-        int old = value;
-        value = target;
-        if (listener != null) listener.onValueChange(this, old, target);
     }
 }

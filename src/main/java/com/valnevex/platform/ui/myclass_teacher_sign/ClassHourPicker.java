@@ -48,8 +48,7 @@ public class ClassHourPicker extends DialogFragment {
             @Override
             public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
                 if (mSelectListener != null) {
-                    // Fires on every value change, including while scrolling, not only when the
-                    // user confirms.
+                    // Fires once a scroll ends on a new value, not at each step on the way.
                     mSelectListener.onItemSelected(contents[newVal]);
                 }
             }

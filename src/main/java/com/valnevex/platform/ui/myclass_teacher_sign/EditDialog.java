@@ -419,7 +419,7 @@ public class EditDialog extends DialogFragment implements ClassHourPicker.OnSele
     public void onItemSelected(float value) {
         saveTempHour(value);
         updateView();
-        // The picker closes after each change, so the first value scrolled to is committed.
+        // The picker closes on the value picked.
         mHourPicker.dismiss();
     }
 

@@ -300,4 +300,32 @@ public class MyClassJobsTest {
         }
         return null;
     }
+
+    /** A teacher drags the time dialog's hour picker up three steps from 1.5: 3 hours are picked, not the first step. */
+    @Test
+    public void teacherScrollsLessonHours() {
+        NewMyRoomActivity room = myClass(TEACHER, TEACHER_PW);
+        SignInActivity sign = openLesson(room, "15:00-16:30");
+        click(sign, R.id.tv_time_edit);
+        android.widget.TextView hours = dialog(sign, EditDialog.class).getDialog().findViewById(R.id.tv_et_hours);
+        click(hours);
+        com.valnevex.platform.ui.myclass_teacher_sign.ClassHourPicker picker =
+                dialog(sign, com.valnevex.platform.ui.myclass_teacher_sign.ClassHourPicker.class);
+        View wheel = picker.getView().findViewById(R.id.hours_picker);
+        wheel.measure(0, 0);
+        int item = wheel.getMeasuredHeight() / 5; // the wheel shows five items
+        long t = android.os.SystemClock.uptimeMillis();
+        int y = 3 * item;
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int step = 1; step <= 3; step++) {
+            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + step * 100, android.view.MotionEvent.ACTION_MOVE, 10, y - step * item, 0));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertTrue("the picker stays open while dragged", picker.isAdded());
+        }
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400, android.view.MotionEvent.ACTION_UP, 10, y - 3 * item, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("3", hours.getText().toString());
+        assertFalse("the picker closes on the value picked", picker.isAdded());
+    }
+
 }
