@@ -32,9 +32,9 @@ public class WeekViewGroup extends LinearLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         //在这里添加文字和设置属性
         typeface = TypefaceUtil.getMSTypeface(getContext());
-        // The labels are added here because each one needs a seventh of the measured width, the
-        // same column width CalendarView gives its date cells.
-        addWeekViews();
+        // The labels are added here, on the first measure only, because each one needs a seventh
+        // of the measured width, the same column width CalendarView gives its date cells.
+        if (getChildCount() == 0) addWeekViews();
     }
 
     private void addWeekViews() {

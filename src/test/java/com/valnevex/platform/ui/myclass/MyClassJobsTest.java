@@ -328,4 +328,15 @@ public class MyClassJobsTest {
         assertFalse("the picker closes on the value picked", picker.isAdded());
     }
 
+    /** The check-in calendar's weekday row holds each day once, however often the screen is laid out. */
+    @Test
+    public void checkInCalendarShowsEachWeekdayOnce() {
+        NewMyRoomActivity room = myClass(STUDENT, STUDENT_PW);
+        click(room, R.id.tv_checkin_record);
+        ViewGroup week = room.findViewById(R.id.week_vg);
+        waitFor("weekdays", () -> week.getChildCount() > 0);
+        week.requestLayout();
+        advance(100);
+        assertEquals("[Mon., Tue., Wen., Thu., Fri., Sat., Sun.]", shown(week));
+    }
 }
