@@ -206,7 +206,7 @@ public class AudioCompressor {
                     + ", BitsPerSample=" + wavInfo.bitsPerSample);
 
             // 构建目标文件路径
-            String fileName = "compressed_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + ".mp4";
+            String fileName = "compressed_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + ".aac";
             // Output goes next to the source. A bare relative path has no parent, and then the
             // name resolves against the working directory.
             File parentDir = sourceFile.getParentFile(); // 与源文件同级目录
@@ -287,7 +287,12 @@ public class AudioCompressor {
                         // position.
                         byte[] outData = new byte[bufferInfo.size];
                         outputBuffer.get(outData);
-                        fos.write(outData);
+                        // Each AAC frame goes out behind its ADTS header; the codec-config bytes
+                        // are no frame.
+                        if (bufferInfo.size > 0 && (bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0) {
+                            fos.write(adtsHeader(bufferInfo.size));
+                            fos.write(outData);
+                        }
                         encoder.releaseOutputBuffer(outputBufferIndex, false);
                         outputBufferIndex = encoder.dequeueOutputBuffer(bufferInfo, 0);
                     }
@@ -332,6 +337,16 @@ public class AudioCompressor {
                     targetFile.delete();
                 }
             }
+        }
+
+        /**
+         * The 7-byte ADTS header of one AAC-LC frame of frameSize bytes, for the encoder's output:
+         * TARGET_SAMPLE_RATE 16 kHz (sampling index 8), one channel.
+         */
+        private byte[] adtsHeader(int frameSize) {
+            int length = frameSize + 7;
+            return new byte[]{(byte) 0xFF, (byte) 0xF1, (byte) 0x60, (byte) (0x40 | (length >> 11)),
+                    (byte) (length >> 3), (byte) (((length & 7) << 5) | 0x1F), (byte) 0xFC};
         }
 
         /**
