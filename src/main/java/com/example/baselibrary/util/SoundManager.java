@@ -62,8 +62,8 @@ public class SoundManager {
 
     public void playWithCompListener(String soundUrl, MediaPlayer.OnCompletionListener listener, Context context) {
 
-        // The previous player is not stopped or released here. Call stopSoundNoCompletion() or
-        // release() first to silence it.
+        // The previous player is released first, which also silences it.
+        release();
         mPlayer = new MediaPlayer();
         if (mPlayer == null) {
             Toast.makeText(context, "请稍后再试", Toast.LENGTH_SHORT).show();
@@ -116,6 +116,7 @@ public class SoundManager {
                                      MediaPlayer.OnErrorListener errorListener,
                                      Context context) {
 
+        release();
         mPlayer = new MediaPlayer();
         if (mPlayer == null) {
             Toast.makeText(context, "请稍后再试", Toast.LENGTH_SHORT).show();

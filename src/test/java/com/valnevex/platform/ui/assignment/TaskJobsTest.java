@@ -371,4 +371,26 @@ public class TaskJobsTest {
         }
         return null;
     }
+
+    /** A student plays one question's audio, stops it and plays another's: the first clip's player is let go, so one player is left. */
+    @Test
+    public void playOneQuestionsAudioThenAnother() {
+        AssignmentActivity a = tasks();
+        openTask(a.findViewById(R.id.rv_unfinished_tasks), "Unit 1 homework");
+        StudentWorkActivity w = next(StudentWorkActivity.class);
+        waitFor("preface", () -> w.findViewById(R.id.rtv_go_into) != null);
+        click(w, R.id.rtv_go_into);
+        waitFor("questions", () -> w.findViewById(R.id.vp_ques) != null);
+        ViewPager vp = w.findViewById(R.id.vp_ques);
+        java.util.List<org.robolectric.shadows.ShadowMediaPlayer> players = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        click(page(vp, 7002).findViewById(R.id.iv_play_voice)); // red.wav plays
+        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
+        click(page(vp, 7009).findViewById(R.id.iv_play_voice)); // a tap while it plays stops it
+        click(page(vp, 7009).findViewById(R.id.iv_play_voice)); // hello.wav plays
+        org.robolectric.shadows.ShadowMediaPlayer last = players.get(players.size() - 1);
+        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.STARTED, last.getState());
+        for (org.robolectric.shadows.ShadowMediaPlayer p : players)
+            if (p != last) assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.END, p.getState());
+    }
 }
