@@ -74,9 +74,9 @@ public class MyDownloader2 {
 
 
     /**
-     * An empty res shows a toast and calls the cancel listener. With no network, or when both
-     * paths already exist, it returns without any callback. Off WiFi it asks the user before
-     * downloading.
+     * An empty res shows a toast and calls the cancel listener. With no network it returns without
+     * any callback. When filePath is already unpacked and its zip is gone, it hands filePath to
+     * OnDataReadyListener without downloading. Off WiFi it asks the user before downloading.
      */
     public void executeDownload(final Fragment context, final String res, final String zipPath, final String filePath) {
         Log.d("TAG", "executeDownload: --->" + zipPath);
@@ -104,7 +104,10 @@ public class MyDownloader2 {
             return;
         }
         // 如果存在则不需要再次下载
-        if (FileUtil.isExist(filePath) && FileUtil.isExist(zipPath)) {
+        if (FileUtil.isExist(filePath) && !FileUtil.isExist(zipPath)) {
+            if (mDataReadyListener != null) {
+                mDataReadyListener.readyPathToGetFileInfo(filePath);
+            }
             return;
         }
 

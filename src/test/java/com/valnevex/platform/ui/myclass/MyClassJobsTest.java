@@ -77,8 +77,8 @@ public class MyClassJobsTest {
     /** Whiteboard series → book → unit opens its courseware, downloaded and shown in the web view. */
     @Test
     public void browseWhiteboardCourseware() {
-        // the app's fixed download folder lives on the host: drop a zip an interrupted earlier run left there
-        new java.io.File("/storage/emulated/0/Android/data/com.valnevex.platform/files/valnevex/zip/301.zip").delete();
+        // the app's fixed download folder lives on the host: drop the zip and the unpacked unit an earlier run left there
+        forgetUnit301();
         NewMyRoomActivity room = myClass(STUDENT, STUDENT_PW);
         click(room, R.id.tv_white_board);
         click(firstItem(room.getWindow().getDecorView(), R.id.rv_books).findViewById(R.id.iv_book));
@@ -338,5 +338,37 @@ public class MyClassJobsTest {
         week.requestLayout();
         advance(100);
         assertEquals("[Mon., Tue., Wen., Thu., Fri., Sat., Sun.]", shown(week));
+    }
+
+    /** Drops unit 301's zip and its unpacked folder from the app's fixed download folder on the host. */
+    static void forgetUnit301() {
+        String files = "/storage/emulated/0/Android/data/com.valnevex.platform/files/valnevex/";
+        for (String f : new String[]{"zip/301.zip", "PPT/.nomedia/301/res/index.html", "PPT/.nomedia/301/res", "PPT/.nomedia/301"})
+            new java.io.File(files + f).delete();
+    }
+
+    /** A whiteboard unit opened again shows the courseware unpacked the first time, without asking to download it again. */
+    @Test
+    public void reopenWhiteboardCoursewareWithoutDownload() {
+        forgetUnit301();
+        NewMyRoomActivity room = myClass(STUDENT, STUDENT_PW);
+        click(room, R.id.tv_white_board);
+        for (int open = 0; open < 2; open++) {
+            int before = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
+            click(firstItem(room.getWindow().getDecorView(), R.id.rv_books).findViewById(R.id.iv_book));
+            click(firstItem(dialog(room, UnitDialog.class).getView(), R.id.rv_units));
+            WhiteBoardDetailsActivity wb = next(WhiteBoardDetailsActivity.class);
+            WebView web = wb.findViewById(R.id.webview);
+            if (open == 0) {
+                waitFor("not on WiFi", () -> lastDialog() instanceof AlertDialog);
+                click(((AlertDialog) lastDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+            }
+            waitFor("courseware", () -> shadowOf(web).getLastLoadedUrl() != null);
+            assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/301/res/index.html"));
+            List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+            if (open == 1)
+                for (android.app.Dialog d : shown.subList(before, shown.size())) assertFalse("asked to download again", d instanceof AlertDialog);
+            wb.finish();
+        }
     }
 }

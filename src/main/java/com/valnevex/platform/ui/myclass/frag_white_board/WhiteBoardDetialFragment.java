@@ -126,8 +126,8 @@ public class WhiteBoardDetialFragment extends BaseFragment implements WhiteBoard
         // Binding must come before initView, which sets listeners on the bound views.
         ButterKnife.bind(this, view);
         initView();
-        // initData starts the download, and its ready callback calls mPresenter, so setPresenter
-        // must have been called by the time the download finishes.
+        // initData starts the download, or hands over a unit unpacked earlier at once, and its
+        // ready callback calls mPresenter, so setPresenter must have been called before it runs.
         initData();
         return view;
     }
@@ -415,7 +415,8 @@ public class WhiteBoardDetialFragment extends BaseFragment implements WhiteBoard
     }
 
     private void initData() {
-        String name = FileUtil.splitFileNameForPPT(mRes)[0];
+        String[] paths = FileUtil.splitFileNameForPPT(mRes);
+        String name = paths[0];
         //解析资源
         MyDownloader2.getInstance().setOnDataReadyListener(new MyDownloader2.OnDataReadyListener() {
             @Override
@@ -423,8 +424,7 @@ public class WhiteBoardDetialFragment extends BaseFragment implements WhiteBoard
                 mPresenter.getFileInfo(unzipPath);
             }
         });
-        MyDownloader2.getInstance().executeDownload(this, mRes, name,
-                "/storage/emulated/0/Android/data/com.valnevex.platform/files/valnevex/PPT/.nomedia/");
+        MyDownloader2.getInstance().executeDownload(this, mRes, name, paths[1]);
     }
 
     @Override
