@@ -157,6 +157,26 @@ public class DubbingJobsTest {
         waitFor("WeChat answer", () -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Saving while the storage can't be reached tells the user it failed; the next tap saves it. */
+    @Test
+    public void saveDubbingWhenUploadFails() throws Exception {
+        recordDubbing();
+        DubbingReviewActivity review = TrainingJobsTest.await(DubbingReviewActivity.class);
+        int before = myDubbings();
+        String endpoint = com.valnevex.platform.utils.ossupload.OSSUploadUtils.endpoint;
+        com.valnevex.platform.utils.ossupload.OSSUploadUtils.endpoint = "http://127.0.0.1:1"; // nothing listens there
+        try {
+            click(review, R.id.save_dubbing);
+            waitFor("failure shown", () -> "保存录音失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            com.valnevex.platform.utils.ossupload.OSSUploadUtils.endpoint = endpoint;
+        }
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(before, myDubbings());
+        click(review, R.id.save_dubbing);
+        waitFor("saved", () -> myDubbings() == before + 1);
+    }
+
     /** My showreel lists my dubbing; I watch it, share it to Works Show, then delete it. */
     @Test
     public void myDubbingShowreel() {

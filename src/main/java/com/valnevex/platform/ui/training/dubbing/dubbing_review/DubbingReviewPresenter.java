@@ -143,10 +143,17 @@ public class DubbingReviewPresenter implements DubbingReviewContract.Presenter {
                             Log.e("RawMessage", serviceException.getRawMessage());
                         }
 
-                        String message = serviceException != null ? serviceException.getRawMessage()
+                        final String message = serviceException != null ? serviceException.getRawMessage()
                                 : (clientException != null ? clientException.getMessage() : null);
-                        // Every upload failure reaches the view with code 0.
-                        mView.onError(message, 0);
+                        // This runs on an OSS worker thread, so the view is reached on the main
+                        // thread. Every upload failure reaches the view with code 0.
+                        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                            @Override
+                            public void run() {
+                                mView.dismissLoadingDialog();
+                                mView.onError(message, 0);
+                            }
+                        });
                     }
                 });
             }
