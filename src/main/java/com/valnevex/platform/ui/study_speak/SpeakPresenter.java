@@ -439,12 +439,19 @@ public class SpeakPresenter implements SpeakContract.Presenter {
                                     Log.e("RawMessage", serviceException.getRawMessage());
                                 }
                                 //客户端异常时没有serviceException
-                                String errorMessage = serviceException != null ? serviceException.getRawMessage()
+                                final String errorMessage = serviceException != null ? serviceException.getRawMessage()
                                         : (clientException != null ? clientException.getMessage() : null);
                                 // The error code is always 0 here. The message is the raw service
                                 // message, or the client message if there was no service
-                                // exception. It is null if both exceptions are null.
-                                mSpeakView.onError(errorMessage, 0);
+                                // exception. It is null if both exceptions are null. This runs on
+                                // an OSS worker thread, so the view is reached on the main thread.
+                                AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mSpeakView.dismissLoadingDialog();
+                                        mSpeakView.onError(errorMessage, 0);
+                                    }
+                                });
                             }
                         });
             }

@@ -254,11 +254,17 @@ public class LivePresenter implements LiveContract.Presenter {
                         }
 
                         // The service's raw message wins over the client message. When neither
-                        // exception carries one, the view is not told.
-                        String message = serviceException != null ? serviceException.getRawMessage()
+                        // exception carries one, the view is not told. This runs on an OSS worker
+                        // thread, so the view is reached on the main thread.
+                        final String message = serviceException != null ? serviceException.getRawMessage()
                                 : (clientException != null ? clientException.getMessage() : null);
                         if (message != null) {
-                            mLiveView.onError(message,0);
+                            AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mLiveView.onError(message,0);
+                                }
+                            });
                         }
                     }
                 });

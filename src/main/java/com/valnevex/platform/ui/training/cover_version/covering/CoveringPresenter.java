@@ -424,8 +424,15 @@ public class CoveringPresenter implements CoveringContract.Presenter {
                                     Log.e("RawMessage", e1.getRawMessage());
                                 }
                                 // The service error's raw message is preferred, then the client
-                                // error's message. If both are null, null is passed.
-                                mView.onError(e1 != null ? e1.getRawMessage() : (e != null ? e.getMessage() : null),0);
+                                // error's message. If both are null, null is passed. This runs on
+                                // an OSS worker thread, so the view is reached on the main thread.
+                                AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mView.dismissLoadingDialog();
+                                        mView.onError(e1 != null ? e1.getRawMessage() : (e != null ? e.getMessage() : null),0);
+                                    }
+                                });
                             }
                         });
                     }

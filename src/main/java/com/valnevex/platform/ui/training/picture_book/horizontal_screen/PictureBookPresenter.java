@@ -219,14 +219,20 @@ public class PictureBookPresenter implements PictureBookContract.Presenter {
                             Log.e("HostId", serviceException.getHostId());
                             Log.e("RawMessage", serviceException.getRawMessage());
                         }
-                        mPictureBookView.dismissLoadingDialog();
                         // Prefers the service's raw message, then the client exception message,
                         // else an empty string. The code passed to the view is always 0.
-                        String message = serviceException != null ? serviceException.getRawMessage()
+                        final String message = serviceException != null ? serviceException.getRawMessage()
                                 : (clientException != null ? clientException.getMessage() : "");
                         // Only failure dismisses the dialog here; on success the view is left to
-                        // dismiss it.
-                        mPictureBookView.onError(message, 0);
+                        // dismiss it. This runs on an OSS worker thread, so the view is reached on
+                        // the main thread.
+                        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                            @Override
+                            public void run() {
+                                mPictureBookView.dismissLoadingDialog();
+                                mPictureBookView.onError(message, 0);
+                            }
+                        });
                     }
                 });
             }
@@ -280,10 +286,15 @@ public class PictureBookPresenter implements PictureBookContract.Presenter {
                             Log.e("HostId", serviceException.getHostId());
                             Log.e("RawMessage", serviceException.getRawMessage());
                         }
-                        mPictureBookView.dismissLoadingDialog();
-                        String message = serviceException != null ? serviceException.getRawMessage()
+                        final String message = serviceException != null ? serviceException.getRawMessage()
                                 : (clientException != null ? clientException.getMessage() : "");
-                        mPictureBookView.onError(message, 0);
+                        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                            @Override
+                            public void run() {
+                                mPictureBookView.dismissLoadingDialog();
+                                mPictureBookView.onError(message, 0);
+                            }
+                        });
                     }
                 });
             }
@@ -462,10 +473,15 @@ public class PictureBookPresenter implements PictureBookContract.Presenter {
                             Log.e("HostId", serviceException.getHostId());
                             Log.e("RawMessage", serviceException.getRawMessage());
                         }
-                        mPictureBookView.dismissLoadingDialog();
-                        String message = serviceException != null ? serviceException.getRawMessage()
+                        final String message = serviceException != null ? serviceException.getRawMessage()
                                 : (clientException != null ? clientException.getMessage() : "");
-                        mPictureBookView.onError(message, 0);
+                        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                            @Override
+                            public void run() {
+                                mPictureBookView.dismissLoadingDialog();
+                                mPictureBookView.onError(message, 0);
+                            }
+                        });
                     }
                 });
             }

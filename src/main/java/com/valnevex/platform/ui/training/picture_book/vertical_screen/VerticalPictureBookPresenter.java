@@ -229,11 +229,17 @@ public class VerticalPictureBookPresenter implements VerticalPictureBookContract
                                     Log.e("RawMessage", e1.getRawMessage());
                                 }
 
-                                mPictureBookView.dismissLoadingDialog();
                                 // The message prefers the server's raw message, then the local
                                 // exception's message, else an empty string. The loading dialog is
-                                // dismissed in every case.
-                                mPictureBookView.onError(e1 != null ? e1.getRawMessage() : (e != null ? e.getMessage() : ""), 0);
+                                // dismissed in every case. This runs on an OSS worker thread, so
+                                // the view is reached on the main thread.
+                                AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mPictureBookView.dismissLoadingDialog();
+                                        mPictureBookView.onError(e1 != null ? e1.getRawMessage() : (e != null ? e.getMessage() : ""), 0);
+                                    }
+                                });
                             }
                         });
 
@@ -285,8 +291,13 @@ public class VerticalPictureBookPresenter implements VerticalPictureBookContract
                                     Log.e("RawMessage", e1.getRawMessage());
                                 }
 
-                                mPictureBookView.dismissLoadingDialog();
-                                mPictureBookView.onError(e1 != null ? e1.getRawMessage() : (e != null ? e.getMessage() : ""), 0);
+                                AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mPictureBookView.dismissLoadingDialog();
+                                        mPictureBookView.onError(e1 != null ? e1.getRawMessage() : (e != null ? e.getMessage() : ""), 0);
+                                    }
+                                });
                             }
                         });
                     }

@@ -248,11 +248,17 @@ public class PictureBookSharePresenter implements PictureBookShareContract.Prese
                             Log.e("HostId", serviceException.getHostId());
                             Log.e("RawMessage", serviceException.getRawMessage());
                         }
-                        mPictureBookShareView.dismissLoadingDialog();
                         // The message prefers the service error's raw message, then the client
-                        // error's message, else null. The code argument is always 0.
-                        mPictureBookShareView.onError(serviceException != null ? serviceException.getRawMessage()
-                                : (clientException != null ? clientException.getMessage() : null),0);
+                        // error's message, else null. The code argument is always 0. This runs on
+                        // an OSS worker thread, so the view is reached on the main thread.
+                        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                            @Override
+                            public void run() {
+                                mPictureBookShareView.dismissLoadingDialog();
+                                mPictureBookShareView.onError(serviceException != null ? serviceException.getRawMessage()
+                                        : (clientException != null ? clientException.getMessage() : null),0);
+                            }
+                        });
                     }
                 });
             }
@@ -303,9 +309,14 @@ public class PictureBookSharePresenter implements PictureBookShareContract.Prese
                             Log.e("HostId", serviceException.getHostId());
                             Log.e("RawMessage", serviceException.getRawMessage());
                         }
-                        mPictureBookShareView.dismissLoadingDialog();
-                        mPictureBookShareView.onError(serviceException != null ? serviceException.getRawMessage()
-                                : (clientException != null ? clientException.getMessage() : null),0);
+                        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                            @Override
+                            public void run() {
+                                mPictureBookShareView.dismissLoadingDialog();
+                                mPictureBookShareView.onError(serviceException != null ? serviceException.getRawMessage()
+                                        : (clientException != null ? clientException.getMessage() : null),0);
+                            }
+                        });
                     }
                 });
             }
@@ -346,9 +357,14 @@ public class PictureBookSharePresenter implements PictureBookShareContract.Prese
                             Log.e("HostId", serviceException.getHostId());
                             Log.e("RawMessage", serviceException.getRawMessage());
                         }
-                        mPictureBookShareView.dismissLoadingDialog();
-                        mPictureBookShareView.onError(serviceException != null ? serviceException.getRawMessage()
-                                : (clientException != null ? clientException.getMessage() : null),0);
+                        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                            @Override
+                            public void run() {
+                                mPictureBookShareView.dismissLoadingDialog();
+                                mPictureBookShareView.onError(serviceException != null ? serviceException.getRawMessage()
+                                        : (clientException != null ? clientException.getMessage() : null),0);
+                            }
+                        });
                     }
                 });
             }
