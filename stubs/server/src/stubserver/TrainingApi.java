@@ -149,10 +149,11 @@ final class TrainingApi {
                 JsonObject x = e.getAsJsonObject();
                 (in(x, "mediaType") == 1 ? videoTags : audioTags).add(str(x, "tag"));
             }
+            boolean withWatched = q.i("withWatched", 1) == 1;
             return ok("tagList", List.of(new ArrayList<>(audioTags), new ArrayList<>(videoTags)),
-                    "mediaList", Api.list(q.store.table("media"), x -> true, x -> m("meidaId", in(x, "mediaId"),
+                    "mediaList", Api.page(q, Api.list(q.store.table("media"), x -> withWatched || !q.store.watched.contains(u.userId + ":media:" + in(x, "mediaId")), x -> m("meidaId", in(x, "mediaId"),
                             "title", str(x, "title"), "icon", str(x, "icon"), "res", q.url(str(x, "res")), "tag", str(x, "tag"),
-                            "mediaType", in(x, "mediaType"), "status", q.store.watched.contains(u.userId + ":media:" + in(x, "mediaId")) ? 1 : 0)));
+                            "mediaType", in(x, "mediaType"), "status", q.store.watched.contains(u.userId + ":media:" + in(x, "mediaId")) ? 1 : 0))));
         });
         r.put("save_user_media_warehouse_process", q -> {
             Store.User u = q.user();

@@ -53,6 +53,10 @@ public class AudioVideoPresenter implements AudioVideoContract.Presenter {
                         options.put("userId", String.valueOf(loginJson.userId));
                         options.put("ticket", loginJson.ticket);
                         options.put("bookId", ModouInfoManager.getBookId());
+                        options.put("setId", String.valueOf(setId));
+                        options.put("withWatched", String.valueOf(withWatched));
+                        options.put("page", String.valueOf(page));
+                        options.put("perPage", String.valueOf(perPage));
                         return mDataRepository.getMediaWarehouseList(options);
                     }
                 })
