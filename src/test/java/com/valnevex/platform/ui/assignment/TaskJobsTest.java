@@ -27,9 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskJobsTest {
@@ -48,6 +51,17 @@ public class TaskJobsTest {
     private static void openTask(RecyclerView rv, String title) {
         waitFor(title, () -> rowWith(rv, title) != null);
         click(rowWith(rv, title));
+    }
+
+    /** A student's "Unit 1 homework", past its preface, on its questions. */
+    private StudentWorkActivity unit1Questions() {
+        AssignmentActivity a = tasks();
+        openTask(a.findViewById(R.id.rv_unfinished_tasks), "Unit 1 homework");
+        StudentWorkActivity w = next(StudentWorkActivity.class);
+        waitFor("preface", () -> w.findViewById(R.id.rtv_go_into) != null);
+        click(w, R.id.rtv_go_into);
+        waitFor("questions", () -> w.findViewById(R.id.vp_ques) != null);
+        return w;
     }
 
     private static View rowWith(RecyclerView rv, String text) {
@@ -323,12 +337,7 @@ public class TaskJobsTest {
     /** Leaving a homework unsubmitted asks first; cancel stays, confirm leaves without submitting. */
     @Test
     public void leaveHomeworkWithoutSubmitting() {
-        AssignmentActivity a = tasks();
-        openTask(a.findViewById(R.id.rv_unfinished_tasks), "Unit 1 homework");
-        StudentWorkActivity w = next(StudentWorkActivity.class);
-        waitFor("preface", () -> w.findViewById(R.id.rtv_go_into) != null);
-        click(w, R.id.rtv_go_into);
-        waitFor("questions", () -> w.findViewById(R.id.vp_ques) != null);
+        StudentWorkActivity w = unit1Questions();
         click(w.findViewById(R.id.prl_root).findViewById(R.id.iv_back));
         com.valnevex.platform.ui.assignment.loadwork.ExitDialog exit = dialog(w, com.valnevex.platform.ui.assignment.loadwork.ExitDialog.class);
         click(exit.getDialog().findViewById(R.id.btn_cancel));
@@ -375,22 +384,17 @@ public class TaskJobsTest {
     /** A student plays one question's audio, stops it and plays another's: the first clip's player is let go, so one player is left. */
     @Test
     public void playOneQuestionsAudioThenAnother() {
-        AssignmentActivity a = tasks();
-        openTask(a.findViewById(R.id.rv_unfinished_tasks), "Unit 1 homework");
-        StudentWorkActivity w = next(StudentWorkActivity.class);
-        waitFor("preface", () -> w.findViewById(R.id.rtv_go_into) != null);
-        click(w, R.id.rtv_go_into);
-        waitFor("questions", () -> w.findViewById(R.id.vp_ques) != null);
+        StudentWorkActivity w = unit1Questions();
         ViewPager vp = w.findViewById(R.id.vp_ques);
-        java.util.List<org.robolectric.shadows.ShadowMediaPlayer> players = new java.util.ArrayList<>();
-        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         click(page(vp, 7002).findViewById(R.id.iv_play_voice)); // red.wav plays
-        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
         click(page(vp, 7009).findViewById(R.id.iv_play_voice)); // a tap while it plays stops it
         click(page(vp, 7009).findViewById(R.id.iv_play_voice)); // hello.wav plays
-        org.robolectric.shadows.ShadowMediaPlayer last = players.get(players.size() - 1);
-        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.STARTED, last.getState());
-        for (org.robolectric.shadows.ShadowMediaPlayer p : players)
-            if (p != last) assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.END, p.getState());
+        ShadowMediaPlayer last = players.get(players.size() - 1);
+        assertEquals(ShadowMediaPlayer.State.STARTED, last.getState());
+        for (ShadowMediaPlayer p : players)
+            if (p != last) assertEquals(ShadowMediaPlayer.State.END, p.getState());
     }
 }
