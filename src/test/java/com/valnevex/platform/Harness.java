@@ -171,6 +171,12 @@ public final class Harness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Leaves a running activity for good: the system pauses, stops and destroys it. */
+    public static void leave(Activity a) {
+        controllers.get(a).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The activity the app started last, created and resumed. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Class<T> type) {

@@ -4,9 +4,14 @@ import static com.valnevex.platform.Harness.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,12 +27,14 @@ import com.valnevex.platform.ui.myclass.new_myclass.NewMyRoomActivity;
 import com.valnevex.platform.ui.myclass.student_statistics.StatisticsActivity;
 import com.valnevex.platform.ui.myclass.student_statistics.StudentStarDetailDialog;
 import com.valnevex.platform.ui.myclass_control_process.ControlStudyActivity;
+import com.valnevex.platform.ui.myclass_teacher_sign.ClassHourPicker;
 import com.valnevex.platform.ui.myclass_teacher_sign.EditDialog;
 import com.valnevex.platform.ui.myclass_teacher_sign.SignInActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -307,23 +314,22 @@ public class MyClassJobsTest {
         NewMyRoomActivity room = myClass(TEACHER, TEACHER_PW);
         SignInActivity sign = openLesson(room, "15:00-16:30");
         click(sign, R.id.tv_time_edit);
-        android.widget.TextView hours = dialog(sign, EditDialog.class).getDialog().findViewById(R.id.tv_et_hours);
+        TextView hours = dialog(sign, EditDialog.class).getDialog().findViewById(R.id.tv_et_hours);
         click(hours);
-        com.valnevex.platform.ui.myclass_teacher_sign.ClassHourPicker picker =
-                dialog(sign, com.valnevex.platform.ui.myclass_teacher_sign.ClassHourPicker.class);
+        ClassHourPicker picker = dialog(sign, ClassHourPicker.class);
         View wheel = picker.getView().findViewById(R.id.hours_picker);
         wheel.measure(0, 0);
         int item = wheel.getMeasuredHeight() / 5; // the wheel shows five items
-        long t = android.os.SystemClock.uptimeMillis();
+        long t = SystemClock.uptimeMillis();
         int y = 3 * item;
-        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
         for (int step = 1; step <= 3; step++) {
-            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + step * 100, android.view.MotionEvent.ACTION_MOVE, 10, y - step * item, 0));
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 100, MotionEvent.ACTION_MOVE, 10, y - step * item, 0));
+            shadowOf(Looper.getMainLooper()).idle();
             assertTrue("the picker stays open while dragged", picker.isAdded());
         }
-        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400, android.view.MotionEvent.ACTION_UP, 10, y - 3 * item, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 10, y - 3 * item, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("3", hours.getText().toString());
         assertFalse("the picker closes on the value picked", picker.isAdded());
     }
@@ -354,7 +360,7 @@ public class MyClassJobsTest {
         NewMyRoomActivity room = myClass(STUDENT, STUDENT_PW);
         click(room, R.id.tv_white_board);
         for (int open = 0; open < 2; open++) {
-            int before = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
+            int before = ShadowDialog.getShownDialogs().size();
             click(firstItem(room.getWindow().getDecorView(), R.id.rv_books).findViewById(R.id.iv_book));
             click(firstItem(dialog(room, UnitDialog.class).getView(), R.id.rv_units));
             WhiteBoardDetailsActivity wb = next(WhiteBoardDetailsActivity.class);
@@ -365,9 +371,9 @@ public class MyClassJobsTest {
             }
             waitFor("courseware", () -> shadowOf(web).getLastLoadedUrl() != null);
             assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/301/res/index.html"));
-            List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
             if (open == 1)
-                for (android.app.Dialog d : shown.subList(before, shown.size())) assertFalse("asked to download again", d instanceof AlertDialog);
+                for (Dialog d : shown.subList(before, shown.size())) assertFalse("asked to download again", d instanceof AlertDialog);
             wb.finish();
         }
     }

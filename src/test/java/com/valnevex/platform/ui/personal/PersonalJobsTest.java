@@ -70,14 +70,6 @@ public class PersonalJobsTest {
         return next(PersonalActivity.class);
     }
 
-    /** The personal centre as open() opens it, with its controller: the test leaves the screen with it. */
-    private static org.robolectric.android.controller.ActivityController<PersonalActivity> openToLeave(String phone, String pw) {
-        MainActivity main = home(phone, pw);
-        shadowOf(app()).clearNextStartedActivities();
-        click(main, R.id.iv_index_my_student);
-        return org.robolectric.Robolectric.buildActivity(PersonalActivity.class, started()).setup();
-    }
-
     /** The countdown thread that a code request started, of those not running before it. */
     private static Thread countdown(Set<Thread> before) {
         for (Thread t : Thread.getAllStackTraces().keySet()) if (!before.contains(t) && t.getName().startsWith("Timer-")) return t;
@@ -85,9 +77,9 @@ public class PersonalJobsTest {
     }
 
     /** Leaves the screen while the code button counts down: the count ends and stands still from then on. */
-    private static void leaveWhileCounting(org.robolectric.android.controller.ActivityController<PersonalActivity> c, TextView counter, Thread countdown) {
+    private static void leaveWhileCounting(PersonalActivity p, TextView counter, Thread countdown) {
         assertTrue(counter.getText().toString().endsWith("s"));
-        c.pause().stop().destroy();
+        leave(p);
         String left = counter.getText().toString();
         waitFor("the countdown ends", () -> !countdown.isAlive());
         assertEquals(left, counter.getText().toString());
@@ -275,8 +267,7 @@ public class PersonalJobsTest {
     public void cancelMyAccountWithSmsCode() {
         Store.User u = server().store().byPhone(AMY);
         try {
-            org.robolectric.android.controller.ActivityController<PersonalActivity> c = openToLeave(AMY, AMY_PW);
-            PersonalActivity p = c.get();
+            PersonalActivity p = open(AMY, AMY_PW, true);
             InfoFragment info = tab(p, R.id.tv_personal, InfoFragment.class);
             click(in(info, R.id.tv_cancel_account));
             ChangePhoneAndPasswordDialog d = shown(p, ChangePhoneAndPasswordDialog.class);
@@ -299,7 +290,7 @@ public class PersonalJobsTest {
             click(in(d2, R.id.rt_determine));
             waitFor("logged off", () -> u.loggedOff);
             waitFor("session cleared", () -> "".equals(SPHelper.get(app(), "LOGIN_INFO", "TICKET", "")));
-            leaveWhileCounting(c, counter, countdown);
+            leaveWhileCounting(p, counter, countdown);
         } finally {
             u.loggedOff = false;
         }
@@ -310,8 +301,7 @@ public class PersonalJobsTest {
     public void changeMyPassword() {
         Store.User u = server().store().byPhone(AMY);
         try {
-            org.robolectric.android.controller.ActivityController<PersonalActivity> c = openToLeave(AMY, AMY_PW);
-            PersonalActivity p = c.get();
+            PersonalActivity p = open(AMY, AMY_PW, true);
             SettingFragment s = tab(p, R.id.tv_setting, SettingFragment.class);
             click(in(s, R.id.pll_alter_password));
             ChangePhoneAndPasswordDialog d = shown(p, ChangePhoneAndPasswordDialog.class);
@@ -335,7 +325,7 @@ public class PersonalJobsTest {
             click(in(d2, R.id.rt_determine));
             toast(p, p.getString(R.string.password_modification));
             assertEquals("changed456", u.password);
-            leaveWhileCounting(c, counter, countdown);
+            leaveWhileCounting(p, counter, countdown);
         } finally {
             u.password = AMY_PW;
         }

@@ -20,12 +20,14 @@ import com.valnevex.platform.ui.training.dubbing.dubbing_class.ShowWorksDialog;
 import com.valnevex.platform.ui.training.dubbing.dubbing_review.DubbingReviewActivity;
 import com.valnevex.platform.ui.training.dubbing.dubbing_works.DubbingWorksReviewActivity;
 import com.valnevex.platform.ui.training.dubbing.start_dubbing.StartDubbingActivity;
+import com.valnevex.platform.utils.ossupload.OSSUploadUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -163,15 +165,15 @@ public class DubbingJobsTest {
         recordDubbing();
         DubbingReviewActivity review = TrainingJobsTest.await(DubbingReviewActivity.class);
         int before = myDubbings();
-        String endpoint = com.valnevex.platform.utils.ossupload.OSSUploadUtils.endpoint;
-        com.valnevex.platform.utils.ossupload.OSSUploadUtils.endpoint = "http://127.0.0.1:1"; // nothing listens there
+        String endpoint = OSSUploadUtils.endpoint;
+        OSSUploadUtils.endpoint = "http://127.0.0.1:1"; // nothing listens there
         try {
             click(review, R.id.save_dubbing);
             waitFor("failure shown", () -> "保存录音失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
-            com.valnevex.platform.utils.ossupload.OSSUploadUtils.endpoint = endpoint;
+            OSSUploadUtils.endpoint = endpoint;
         }
-        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(before, myDubbings());
         click(review, R.id.save_dubbing);
         waitFor("saved", () -> myDubbings() == before + 1);
