@@ -60,8 +60,8 @@ public class AudioCompressor {
     // 目标 AAC 编码参数
     private static final String MIME_TYPE = MediaFormat.MIMETYPE_AUDIO_AAC; // AAC编码格式
     /**
-     * The encoder is always configured for 16 kHz mono, whatever the sample rate of the source
-     * WAV.
+     * The encoder is always configured for 16 kHz mono; a source WAV at another rate is
+     * resampled to it.
      */
     private static final int TARGET_SAMPLE_RATE = 16000;                   // 目标采样率 (Hz) - 16kHz
     private static final int TARGET_BIT_RATE = 128000;                     // 目标比特率 (bps) - 128kbps
@@ -223,7 +223,7 @@ public class AudioCompressor {
                 format.setInteger(MediaFormat.KEY_BIT_RATE, TARGET_BIT_RATE);
                 format.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);
                 // This has to cover the 8192-byte read chunk, because each chunk is put whole into
-                // one input buffer.
+                // one input buffer; resampled up from 8 kHz it doubles to 16384 bytes.
                 format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 16384); // 输入缓冲区大小
 
                 // 创建并配置 MediaCodec 编码器
@@ -268,6 +268,11 @@ public class AudioCompressor {
                             int processedBytesRead = bytesRead;
                             if (wavInfo.channels == 2) {
                                 processedChunk = stereoToMono(chunk, bytesRead, wavInfo.bitsPerSample);
+                                processedBytesRead = processedChunk.length;
+                            }
+                            // 重采样为目标采样率 (如果原始不是16kHz)
+                            if (wavInfo.sampleRate != TARGET_SAMPLE_RATE && wavInfo.bitsPerSample == 16) {
+                                processedChunk = resample(processedChunk, processedBytesRead, wavInfo.sampleRate);
                                 processedBytesRead = processedChunk.length;
                             }
 
@@ -381,6 +386,32 @@ public class AudioCompressor {
                 monoData[i * 2 + 1] = (byte) ((monoSample >> 8) & 0xFF);
             }
             return monoData;
+        }
+
+        /**
+         * 将16位单声道PCM数据按线性插值重采样为 TARGET_SAMPLE_RATE。
+         * @param monoData 单声道PCM数据
+         * @param monoSize 单声道数据大小
+         * @param sampleRate 源采样率
+         * @return 目标采样率的单声道PCM数据
+         */
+        private byte[] resample(byte[] monoData, int monoSize, int sampleRate) {
+            int inCount = monoSize / 2;
+            int outCount = (int) ((long) inCount * TARGET_SAMPLE_RATE / sampleRate);
+            byte[] outData = new byte[outCount * 2];
+
+            for (int i = 0; i < outCount; i++) {
+                double pos = (double) i * sampleRate / TARGET_SAMPLE_RATE;
+                int j = (int) pos;
+                int k = Math.min(j + 1, inCount - 1);
+                short a = (short) ((monoData[j * 2 + 1] & 0xFF) << 8 | (monoData[j * 2] & 0xFF));
+                short b = (short) ((monoData[k * 2 + 1] & 0xFF) << 8 | (monoData[k * 2] & 0xFF));
+                short sample = (short) Math.round(a + (b - a) * (pos - j));
+
+                outData[i * 2] = (byte) (sample & 0xFF);
+                outData[i * 2 + 1] = (byte) ((sample >> 8) & 0xFF);
+            }
+            return outData;
         }
 
         /**
