@@ -242,6 +242,7 @@ public class AudioCompressor {
                 ByteBuffer[] outputBuffers = encoder.getOutputBuffers();
                 MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
                 boolean isEos = false;
+                boolean isOutputEos = false;
                 long presentationTimeUs = 0;
                 // 8192 is a multiple of 4, so a full read of 16-bit stereo never splits a frame. A
                 // short read drops a trailing partial frame.
@@ -250,16 +251,17 @@ public class AudioCompressor {
                 // When the task is cancelled the loop stops and the path is still returned.
                 // AsyncTask then calls onCancelled instead of onPostExecute, so the listener hears
                 // neither success nor failure.
-                while (!isCancelled() && (!isEos)) {
-                    // 处理输入缓冲区
-                    int inputBufferIndex = encoder.dequeueInputBuffer(-1);
+                while (!isCancelled() && (!isOutputEos)) {
+                    // 处理输入缓冲区 (输入结束后不再送入)
+                    int inputBufferIndex = isEos ? -1 : encoder.dequeueInputBuffer(-1);
                     if (inputBufferIndex >= 0) {
                         ByteBuffer inputBuffer = inputBuffers[inputBufferIndex];
                         inputBuffer.clear();
                         int bytesRead = fis.read(chunk);
                         if (bytesRead <= 0) {
                             // A read of zero or fewer bytes queues an empty buffer flagged
-                            // END_OF_STREAM, which ends the loop after this pass.
+                            // END_OF_STREAM; the loop then drains the encoder until its output
+                            // carries END_OF_STREAM too.
                             encoder.queueInputBuffer(inputBufferIndex, 0, 0, presentationTimeUs, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                             isEos = true;
                         } else {
@@ -298,6 +300,7 @@ public class AudioCompressor {
                             fos.write(adtsHeader(bufferInfo.size));
                             fos.write(outData);
                         }
+                        isOutputEos |= (bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0;
                         encoder.releaseOutputBuffer(outputBufferIndex, false);
                         outputBufferIndex = encoder.dequeueOutputBuffer(bufferInfo, 0);
                     }
