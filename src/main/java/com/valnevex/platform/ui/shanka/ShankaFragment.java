@@ -435,7 +435,7 @@ public class ShankaFragment extends BaseFragment implements ShankaContract.View,
         // name, the entry with the same name under the app files flashCard folder is deleted.
         if (file.exists()) {
             String[] names = file.list();
-            for (int i = 0; i < names.length; i++) {
+            for (int i = 0; names != null && i < names.length; i++) {
                 if (!list.contains(names[i])) {
                     FileUtil.delete(new File("/storage/emulated/0/Android/data/com.valnevex.platform/files/valnevex/flashCard/" + names[i]));
                 }
