@@ -155,7 +155,7 @@ public class PersonalJobsTest {
         waitFor("gender saved", () -> u.gender == 1 && u.birthday == expected);
     }
 
-    /** The profile shows the user's data; English name, gender and birthday edits are saved. */
+    /** The profile shows the user's data; English name, gender and birthday edits are saved, each keeping the others. */
     @Test
     public void editMyProfile() throws Exception {
         Store.User u = server().store().byPhone(AMY);
@@ -173,6 +173,7 @@ public class PersonalJobsTest {
 
             birthdayAndGender(p, info, u);
             assertEquals("2013-05-06", ((TextView) in(info, R.id.tv_birthday)).getText().toString());
+            assertEquals("Amelia", u.nameEn);
         } finally {
             u.nameEn = "Amy";
             u.gender = 2;

@@ -568,6 +568,7 @@ public class InfoFragment extends BaseFragment2 implements InfoContract.View, Vi
         }
 
         if (!TextUtils.isEmpty(mUserInfoJson.getNameEn())) {
+            nameEn = mUserInfoJson.getNameEn();
             etEnglishName.setText(mUserInfoJson.getNameEn());
         }
 
@@ -616,6 +617,7 @@ public class InfoFragment extends BaseFragment2 implements InfoContract.View, Vi
                 etChineseName.setText(str);
             }
             if (type.equals("ENGLISH_NAME")) {
+                nameEn = str;
                 etEnglishName.setText(str);
             }
             if (type.equals("GENDER")) {
