@@ -263,7 +263,7 @@ public class PersonalJobsTest {
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
     }
 
-    /** Cancelling the account needs the SMS code: a wrong one is refused, the right one logs off. */
+    /** Cancelling the account needs the SMS code: a wrong one is refused, the right one (asked again) logs off. */
     @Test
     public void cancelMyAccountWithSmsCode() {
         Store.User u = server().store().byPhone(AMY);
@@ -286,7 +286,9 @@ public class PersonalJobsTest {
 
             click(in(info, R.id.tv_cancel_account));
             ChangePhoneAndPasswordDialog d2 = shown(p, ChangePhoneAndPasswordDialog.class);
-            ((EditText) in(d2, R.id.et_verification_code)).setText(code);
+            click(in(d2, R.id.btn_get_code)); // a new code while the first one's count still runs
+            toast(p, p.getString(R.string.verification_code_send));
+            ((EditText) in(d2, R.id.et_verification_code)).setText(lastCode(AMY, "logoff"));
             ((EditText) in(d2, R.id.et_password)).setText(AMY_PW);
             click(in(d2, R.id.rt_determine));
             waitFor("logged off", () -> u.loggedOff);
@@ -297,7 +299,7 @@ public class PersonalJobsTest {
         }
     }
 
-    /** Changing the password needs the SMS code; a mismatched code is refused. */
+    /** Changing the password needs the SMS code; a mismatched code is refused, the one asked again is taken. */
     @Test
     public void changeMyPassword() {
         Store.User u = server().store().byPhone(AMY);
@@ -321,7 +323,9 @@ public class PersonalJobsTest {
 
             click(in(s, R.id.pll_alter_password));
             ChangePhoneAndPasswordDialog d2 = shown(p, ChangePhoneAndPasswordDialog.class);
-            ((EditText) in(d2, R.id.et_verification_code)).setText(code);
+            click(in(d2, R.id.btn_get_code)); // a new code while the first one's count still runs
+            toast(p, p.getString(R.string.verification_code_send));
+            ((EditText) in(d2, R.id.et_verification_code)).setText(lastCode(AMY, "pw"));
             ((EditText) in(d2, R.id.et_password)).setText("changed456");
             click(in(d2, R.id.rt_determine));
             toast(p, p.getString(R.string.password_modification));

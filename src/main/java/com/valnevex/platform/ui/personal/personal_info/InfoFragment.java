@@ -448,6 +448,14 @@ public class InfoFragment extends BaseFragment2 implements InfoContract.View, Vi
             sendCode(mStrMobileNum, type);
 
             // 按钮倒计时
+            // A count still running for an earlier request ends before its timer and task are
+            // replaced, as only the latest pair is cancelled when the dialog or the view goes.
+            if (mTimerTask != null) {
+                mTimerTask.cancel();
+            }
+            if (mTimer != null) {
+                mTimer.cancel();
+            }
             mTimer = new Timer();
             // Runs on the Timer thread. The Handler is bound to the main looper, so button text
             // changes happen on the UI thread. mHandler stays null until this task starts, which

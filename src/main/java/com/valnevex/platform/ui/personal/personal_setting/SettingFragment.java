@@ -523,7 +523,9 @@ public class SettingFragment extends BaseFragment2 implements SettingContract.Vi
             SettingFragment.this.sendCode(phone, codeType);
 
             // Each click replaces the shared timer and task. Only the latest pair can be cancelled
-            // from onDestroyView or the dialogs.
+            // from onDestroyView or the dialogs, so a count still running ends here first.
+            if (mTimerTask != null) mTimerTask.cancel();
+            if (mTimer != null) mTimer.cancel();
             mTimer = new Timer();
             mTimerTask = new TimerTask() {
                 // cancel does not stop a run already under way, so the countdown checks this.
