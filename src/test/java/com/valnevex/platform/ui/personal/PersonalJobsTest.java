@@ -85,6 +85,22 @@ public class PersonalJobsTest {
         assertEquals(left, counter.getText().toString());
     }
 
+    /** Asks a code in the dialog shown and lets the count run out (each interrupt cuts its second short): the button asks again. */
+    private static void asksAgainAfterTheCount(PersonalActivity p) {
+        ChangePhoneAndPasswordDialog d = shown(p, ChangePhoneAndPasswordDialog.class);
+        TextView counter = in(d, R.id.btn_get_code);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        click(counter);
+        Thread countdown = countdown(before);
+        waitFor("the count runs out", () -> {
+            countdown.interrupt();
+            return !countdown.isAlive();
+        });
+        waitFor("the button asks again", counter::isEnabled);
+        assertEquals(p.getString(R.string.acquire_code), counter.getText().toString());
+        click(in(d, R.id.iv_close));
+    }
+
     private static <F extends Fragment> F tab(PersonalActivity p, int tabId, Class<F> type) {
         click(p, tabId);
         for (Fragment f : p.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
@@ -363,6 +379,14 @@ public class PersonalJobsTest {
         } finally {
             u.phone = AMY;
         }
+    }
+
+    /** Once a code's count has run out, the code button of the password dialog asks again. */
+    @Test
+    public void codeButtonAsksAgainAfterItsCount() {
+        PersonalActivity p = open(AMY, AMY_PW, true);
+        click(in(tab(p, R.id.tv_setting, SettingFragment.class), R.id.pll_alter_password));
+        asksAgainAfterTheCount(p);
     }
 
     /** The app starts in Chinese; English in the settings builds the next screens in English, Chinese brings it back. */

@@ -548,7 +548,7 @@ public class SettingFragment extends BaseFragment2 implements SettingContract.Vi
                         public void handleMessage(Message msg) {
                             super.handleMessage(msg);
                             // what 0 shows the remaining seconds and disables the button. what 1
-                            // restores the "get code" label.
+                            // restores the "get code" label and enables the button again.
                             switch (msg.what) {
                                 case 0 :
                                     timerView.setText(msg.arg1 + "s");
@@ -556,6 +556,7 @@ public class SettingFragment extends BaseFragment2 implements SettingContract.Vi
                                     break;
                                 case 1 :
                                     timerView.setText(getString(R.string.acquire_code));
+                                    timerView.setEnabled(true);
                                     break;
                             }
                         }
