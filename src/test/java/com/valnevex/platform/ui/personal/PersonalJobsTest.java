@@ -381,11 +381,13 @@ public class PersonalJobsTest {
         }
     }
 
-    /** Once a code's count has run out, the code button of the password dialog asks again. */
+    /** Once a code's count has run out, the code button of the password and cancel-account dialogs asks again. */
     @Test
     public void codeButtonAsksAgainAfterItsCount() {
         PersonalActivity p = open(AMY, AMY_PW, true);
         click(in(tab(p, R.id.tv_setting, SettingFragment.class), R.id.pll_alter_password));
+        asksAgainAfterTheCount(p);
+        click(in(tab(p, R.id.tv_personal, InfoFragment.class), R.id.tv_cancel_account));
         asksAgainAfterTheCount(p);
     }
 

@@ -483,6 +483,7 @@ public class InfoFragment extends BaseFragment2 implements InfoContract.View, Vi
                                     break;
                                 case 1:
                                     tvCounts.setText(getString(R.string.acquire_code));
+                                    tvCounts.setEnabled(true);
                             }
                         }
                     };
