@@ -171,6 +171,14 @@ public final class Harness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The user is in another app for a while and comes back: the system stops the activity, saves its state and starts it again. */
+    public static void away(Activity a, long millis) {
+        controllers.get(a).pause().stop().saveInstanceState(new android.os.Bundle());
+        advance(millis);
+        controllers.get(a).restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Leaves a running activity for good: the system pauses, stops and destroys it. */
     public static void leave(Activity a) {
         controllers.get(a).pause().stop().destroy();

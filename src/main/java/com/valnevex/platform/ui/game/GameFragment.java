@@ -57,6 +57,9 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
     private int correctCount;
     private int accuracy;
     private long mStartTime;
+    private final Handler mHandler = new Handler();
+    // The result still to be shown: taken back at onStop and posted again at onStart.
+    private Runnable mShowResult;
 
     public static GameFragment newInstance(List<LessonInfoJson.UnitListBean.PartListBean.LessonListBean> lesson_list, int class_pos) {
 
@@ -168,17 +171,18 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
 
             }
         });
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        mShowResult = new Runnable() {
             @Override
             public void run() {
+                mShowResult = null;
                 if (webView != null) {
                     webView.destroy();
                     webView = null;
                 }
                 resultFragment.show(getFragmentManager(), "ResultFragment");
             }
-        }, 3000);
+        };
+        mHandler.postDelayed(mShowResult, 3000);
     }
     @Override
     public void setPresenter(GameContract.Presenter presenter) {
@@ -212,6 +216,18 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
     public void onPause() {
         super.onPause();
         mPresenter.unsubscribe();
+    }
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mShowResult != null) {
+            mHandler.postDelayed(mShowResult, 3000);
+        }
+    }
+    @Override
+    public void onStop() {
+        super.onStop();
+        mHandler.removeCallbacksAndMessages(null);
     }
     @Override
     public void onDestroy() {

@@ -4,6 +4,8 @@ import static com.valnevex.platform.Harness.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnevex.platform.R;
+import com.valnevex.platform.ui.game.GameActivity;
+import com.valnevex.platform.ui.game.GameResultFragment;
 import com.valnevex.platform.ui.main.MainActivity;
 import com.valnevex.platform.ui.study.unlock_rule.RuleInfoDialog;
 import com.valnevex.platform.utils.SPHelper;
@@ -402,30 +406,70 @@ public class StudyTest {
         assertTrue(scanned);
     }
 
-    /** An H5 game lesson loads the lesson's page; the page's gameOver report through the bridge is scored, uploaded and shown. */
-    @Test
-    public void playAGameLesson() throws Exception {
-        StudyActivity map = courseMap(TEACHER, TEACHER_PW, 1002, true);
-        com.valnevex.platform.ui.game.GameActivity a = openLesson(map, 1, 4, com.valnevex.platform.ui.game.GameActivity.class);
+    /** The H5 game lesson opened from the course map, its page loaded. */
+    static GameActivity openGame(StudyActivity map) {
+        GameActivity a = openLesson(map, 1, 4, GameActivity.class);
         java.util.List<View> webs = new java.util.ArrayList<>();
         waitFor("the game page", () -> {
             webs.clear();
             byType(a.getWindow().getDecorView(), android.webkit.WebView.class, webs);
             return shadowOf((android.webkit.WebView) webs.get(0)).getLastLoadedUrl().endsWith("/storage/games/40112/index.html");
         });
-        android.webkit.WebView web = (android.webkit.WebView) webs.get(0);
-        // the page's part: window._dsbridge.call("gameOver", ...) when the child has played
-        Object bridge = shadowOf(web).getJavascriptInterface("_dsbridge");
+        return a;
+    }
+
+    /** The page's part: window._dsbridge.call("gameOver", ...) when the child has played, with correct answers of total. */
+    static void gameOver(GameActivity a, int total, int correct) throws Exception {
+        java.util.List<View> webs = new java.util.ArrayList<>();
+        byType(a.getWindow().getDecorView(), android.webkit.WebView.class, webs);
+        Object bridge = shadowOf((android.webkit.WebView) webs.get(0)).getJavascriptInterface("_dsbridge");
         java.lang.reflect.Method call = bridge.getClass().getMethod("call", String.class, String.class);
         call.setAccessible(true);
+        call.invoke(bridge, "gameOver", "{\"data\":\"{\\\"resultType\\\":\\\"3\\\",\\\"total\\\":\\\"" + total
+                + "\\\",\\\"correct\\\":\\\"" + correct + "\\\"}\"}");
+    }
+
+    /** An H5 game lesson loads the lesson's page; the page's gameOver report through the bridge is scored, uploaded and shown. */
+    @Test
+    public void playAGameLesson() throws Exception {
+        StudyActivity map = courseMap(TEACHER, TEACHER_PW, 1002, true);
+        GameActivity a = openGame(map);
         // a game with nothing to score (0 of 0) uploads 0
-        call.invoke(bridge, "gameOver", "{\"data\":\"{\\\"resultType\\\":\\\"3\\\",\\\"total\\\":\\\"0\\\",\\\"correct\\\":\\\"0\\\"}\"}");
+        gameOver(a, 0, 0);
         waitFor("uploaded", () -> server().store().score(1002, 40112) == 0);
-        call.invoke(bridge, "gameOver", "{\"data\":\"{\\\"resultType\\\":\\\"3\\\",\\\"total\\\":\\\"4\\\",\\\"correct\\\":\\\"3\\\"}\"}");
+        gameOver(a, 4, 3);
         waitFor("uploaded", () -> server().store().score(1002, 40112) == 75);
         waitFor("the result", () -> {
             advance(100); // the result shows a while after the upload has answered
-            return dialog(a, com.valnevex.platform.ui.game.GameResultFragment.class) != null;
+            return dialog(a, GameResultFragment.class) != null;
+        });
+    }
+
+    /** A game played (0 of 0) and its upload answered: the result is due 3 s later. */
+    static GameActivity gameResultDue() throws Exception {
+        GameActivity a = openGame(courseMap(TEACHER, TEACHER_PW, 1002, true));
+        gameOver(a, 0, 0);
+        long answered = SystemClock.uptimeMillis();
+        waitFor("the result due", () -> shadowOf(Looper.getMainLooper()).getLastScheduledTaskTime().toMillis() >= answered + 3000);
+        return a;
+    }
+
+    /** A game closed in the 3 s before its result closes without a crash. */
+    @Test
+    public void closeAGameBeforeItsResult() throws Exception {
+        GameActivity a = gameResultDue();
+        leave(a);
+        advance(3000);
+    }
+
+    /** A game left for another app in the 3 s before its result shows the result once the child is back. */
+    @Test
+    public void comeBackToAGameForItsResult() throws Exception {
+        GameActivity a = gameResultDue();
+        away(a, 3000);
+        waitFor("the result", () -> {
+            advance(100);
+            return dialog(a, GameResultFragment.class) != null;
         });
     }
 
