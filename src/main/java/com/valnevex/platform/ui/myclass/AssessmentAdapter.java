@@ -101,11 +101,11 @@ class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.ExamHolde
     }
 
     /**
-     * Does not notify the RecyclerView. The caller must follow with addAssessmentList or another
-     * notify.
+     * Notifies the RecyclerView, so an empty reply leaves no old rows on screen.
      */
     public void clearAssessmentList() {
         mAssessmentListBeans.clear();
+        notifyDataSetChanged();
     }
 
     @Override

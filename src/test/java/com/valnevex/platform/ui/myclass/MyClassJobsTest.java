@@ -14,8 +14,10 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valnevex.platform.R;
@@ -118,6 +120,32 @@ public class MyClassJobsTest {
         } finally {
             series.addAll(kept);
         }
+    }
+
+    /** The exam tab, shown again after the class's exams are gone, shows the empty tip and none of the old exams. */
+    @Test
+    public void examListEmptiedOnReload() {
+        JsonArray exams = server().store().rows("assessments"), kept = exams.deepCopy();
+        try {
+            NewMyRoomActivity room = myClass(STUDENT, STUDENT_PW);
+            click(room, R.id.tv_exam);
+            View tab = fragment(room, Frag_Assessment.class).getView();
+            waitFor("exams", () -> shown(tab.findViewById(R.id.rv_homeworkList)).contains("Unit 1 test"));
+            while (exams.size() > 0) exams.remove(0);
+            click(room, R.id.rl_room_event);
+            click(room, R.id.tv_exam);
+            waitFor("the empty tip", () -> tab.findViewById(R.id.ll_empty_tip).getVisibility() == View.VISIBLE);
+            assertEquals("[]", shown(tab.findViewById(R.id.rv_homeworkList)));
+        } finally {
+            exams.addAll(kept);
+        }
+    }
+
+    /** The room's tab fragment of this type. */
+    static <T extends Fragment> T fragment(NewMyRoomActivity room, Class<T> type) {
+        for (Fragment f : room.getSupportFragmentManager().getFragments())
+            if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError(type.getName());
     }
 
     /** A student's timetable lists the class's weekly lessons with their hours. */
