@@ -579,7 +579,7 @@ final class TaskApi {
         return ok("exercises_type", book.get("exercises_type"),
                 "lesson", List.of(m("lesson_id", in(l, "lessonId"), "book_id", in(book, "bookId"), "subject", str(l, "subject"),
                         "type", in(l, "type"), "icon", str(l, "icon"), "res", BookApi.lessonRes(q, l), "res_json", BookApi.resJson(q, l),
-                        "weight", in(l, "weight"), "direction", in(l, "direction"))));
+                        "weight", in(l, "weight"), "direction", in(l, "direction"), "video_time", in(l, "videoTime"))));
     }
 
     static Object lessonWorkCount(Req q) {

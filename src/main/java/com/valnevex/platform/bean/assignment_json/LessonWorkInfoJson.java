@@ -31,6 +31,8 @@ public class LessonWorkInfoJson {
         private String res;
         private String res_json;
         private int weight;
+        private int direction;
+        private int video_time;
 
         public int getLesson_id() {
             return lesson_id;
@@ -62,6 +64,14 @@ public class LessonWorkInfoJson {
 
         public int getWeight() {
             return weight;
+        }
+
+        public int getDirection() {
+            return direction;
+        }
+
+        public int getVideo_time() {
+            return video_time;
         }
     }
 }

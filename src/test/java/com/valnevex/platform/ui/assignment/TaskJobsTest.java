@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -20,7 +21,9 @@ import com.google.gson.JsonObject;
 import com.lcw.library.imagepicker.activity.ImagePickerActivity;
 import com.valnevex.platform.R;
 import com.valnevex.platform.ui.assignment.loadwork.StudentWorkActivity;
+import com.valnevex.platform.ui.english_point_reading.vertical_screen.VerticalPointReadingActivity;
 import com.valnevex.platform.ui.main.MainActivity;
+import com.valnevex.platform.ui.study_ai.StudyAIActivity;
 import com.valnevex.platform.ui.study_exercise.ExerciseActivity;
 
 import org.junit.Test;
@@ -206,9 +209,7 @@ public class TaskJobsTest {
         click(rv.getChildAt(0).findViewById(R.id.rl_item));
         waitFor("lesson", () -> StudentWorkActivity.isCustomWork);
         ExerciseActivity ex = next(ExerciseActivity.class);
-        if (org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog)
-            click(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                    .getButton(android.content.DialogInterface.BUTTON_POSITIVE)); // download the lesson (not on WiFi)
+        downloadIfAsked();
         ViewPager vp = ex.findViewById(R.id.vp_ques);
         waitFor("questions", () -> vp.getAdapter() != null && ex.findViewById(R.id.iv_check) != null);
         waitFor("every question's check", () -> count(ex.getWindow().getDecorView(), R.id.iv_check) == vp.getAdapter().getCount());
@@ -216,6 +217,45 @@ public class TaskJobsTest {
         click(ex, R.id.iv_next);
         waitFor("reported", () -> result("workResults", "workId", 8103, 1001) != null);
         assertEquals(1, result("workResults", "workId", 8103, 1001).getAsJsonObject("lessonCounts").get("40101").getAsInt());
+    }
+
+    /** A course-review homework opens a portrait point-reading lesson upright and an AI lesson for the length its lesson gives. */
+    @Test
+    public void coursewareHomeworkOpensPortraitAndAILessons() {
+        JsonObject review = null;
+        for (JsonElement e : rows("roomWorks")) if (e.getAsJsonObject().get("workId").getAsInt() == 8103) review = e.getAsJsonObject();
+        review.addProperty("workId", 8199);
+        review.addProperty("title", "Review Part 2");
+        review.addProperty("content", "[{\"bookTitle\": \"Happy English 1\", \"unitTitle\": \"Unit 1\", \"partTitle\": \"Part 2 Colours\", \"reviewContent\": ["
+                + "{\"count\": 1, \"icon\": \"lessons/icons/type10.png\", \"lessonId\": 40111, \"lessonTitle\": \"Point reading (portrait)\"},"
+                + " {\"count\": 1, \"icon\": \"lessons/icons/type13.png\", \"lessonId\": 40113, \"lessonTitle\": \"AI lesson\"}]}]");
+        server().store().rows("roomWorks").add(review);
+        try {
+            AssignmentActivity a = tasks();
+            openTask(a.findViewById(R.id.rv_unfinished_tasks), "Review Part 2");
+            StudentWorkActivity w = next(StudentWorkActivity.class);
+            waitFor("review lessons", () -> w.findViewById(R.id.rv_q_titles) != null
+                    && ((RecyclerView) w.findViewById(R.id.rv_q_titles)).getChildCount() == 2);
+            Intent[] lesson = new Intent[1];
+            tapUntil(((RecyclerView) w.findViewById(R.id.rv_q_titles)).getChildAt(0).findViewById(R.id.rl_item), "the reading", () -> (lesson[0] = started()) != null);
+            assertEquals(VerticalPointReadingActivity.class.getName(), lesson[0].getComponent().getClassName());
+            tapUntil(((RecyclerView) w.findViewById(R.id.rv_q_titles)).getChildAt(1).findViewById(R.id.rl_item), "the AI lesson", () -> (lesson[0] = started()) != null);
+            StudyAIActivity ai = launch(StudyAIActivity.class, lesson[0]);
+            downloadIfAsked();
+            TextView clock = ai.findViewById(R.id.tv_count_down);
+            waitFor("the lesson's clock", () -> clock.length() > 0);
+            assertEquals("01:00", clock.getText().toString()); // the lesson's video time, 60 s
+            backTo(w); // the homework's lessons are shown again, refreshed
+        } finally {
+            server().store().rows("roomWorks").remove(server().store().rows("roomWorks").size() - 1);
+        }
+    }
+
+    /** Confirms the lesson's download where the app asks for it (not on WiFi, no copy on the device yet). */
+    private static void downloadIfAsked() {
+        if (org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog)
+            click(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                    .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
     }
 
     private static void clickAll(View v, int id) {

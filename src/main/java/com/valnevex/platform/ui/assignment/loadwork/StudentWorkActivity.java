@@ -271,6 +271,8 @@ public class StudentWorkActivity extends BaseActivity implements StudentWorkCont
         lessonListBean.setRes(retJson.getLesson().get(0).getRes());
         lessonListBean.setRes_json(retJson.getLesson().get(0).getRes_json());
         lessonListBean.setWeight(retJson.getLesson().get(0).getWeight());
+        lessonListBean.setDirection(retJson.getLesson().get(0).getDirection());
+        lessonListBean.setVideoTime(retJson.getLesson().get(0).getVideo_time());
 
         List<LessonInfoJson.UnitListBean.PartListBean.LessonListBean> lessonInfoList = new ArrayList<>();
         lessonInfoList.add(lessonListBean);
