@@ -155,6 +155,8 @@ class StudentProgressAdapter extends RecyclerView.Adapter<StudentProgressAdapter
                     for (int i = 0; i < holder.llScoreLevel.getChildCount(); i++) {
                         if (i < rating) {
                             ((ImageView) holder.llScoreLevel.getChildAt(i)).setImageResource(R.drawable.star_light_small);
+                        } else {
+                            ((ImageView) holder.llScoreLevel.getChildAt(i)).setImageResource(R.drawable.star_grey_small);
                         }
                     }
 
