@@ -83,6 +83,7 @@ public class ListenFragment extends BaseFragment implements ListenContract.View,
     private String loopTail;
     private String loopingTail;
     private boolean isLooping;
+    private boolean isPrepared;
     private String bgTail;
     private LinearLayoutManager layoutManager;
     private long mStartTime;
@@ -254,12 +255,14 @@ public class ListenFragment extends BaseFragment implements ListenContract.View,
         });
 
         // The mp3 is stored under the MD5 of its name from the lesson json. If it is missing, only
-        // a toast is shown and the player is left without a data source.
+        // a toast is shown and the player is left without a data source. Missing or unreadable,
+        // the player stays unprepared and the controls leave it alone.
         mp3Path = mResHead + "/" + ToMD5.md5(mListenJson.Mp3);
         if (new File(mp3Path).exists()) {
             try {
                 mediaPlayer.setDataSource(mp3Path);
                 mediaPlayer.prepare();
+                isPrepared = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -282,6 +285,9 @@ public class ListenFragment extends BaseFragment implements ListenContract.View,
 
             @Override
             public void onStopTrackingTouch(SeekBar sBar) {
+                if (!isPrepared) {
+                    return;
+                }
                 int progress = sBar.getProgress();
                 int counter = 0;
 
@@ -333,7 +339,7 @@ public class ListenFragment extends BaseFragment implements ListenContract.View,
 
         tvTitle.setText(mListenJson.Title);
         TypefaceUtil.getMSTypeface(getContext());
-        tvTotalTime.setText(LrcHandler.formatToTime(mediaPlayer.getDuration()));
+        tvTotalTime.setText(LrcHandler.formatToTime(isPrepared ? mediaPlayer.getDuration() : 0));
 
         String lrcFileName = mListenJson.Lrc;
         mPresenter.getLrcFile(lrcFileName, mResHead);
@@ -363,6 +369,9 @@ public class ListenFragment extends BaseFragment implements ListenContract.View,
         ivOptions.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!isPrepared) {
+                    return;
+                }
                 if (!ivOptions.isSelected()) {//播放
                     mediaPlayer.start();
 
@@ -516,7 +525,9 @@ public class ListenFragment extends BaseFragment implements ListenContract.View,
     public void onLrcClick(int position) {
         // Seeks to the tapped line's start without changing whether playback is running.
         lrcAdapter.setCurrItemPos(position);
-        mediaPlayer.seekTo(lrcAdapter.getLrcBeanList().get(position).beginTime);
+        if (isPrepared) {
+            mediaPlayer.seekTo(lrcAdapter.getLrcBeanList().get(position).beginTime);
+        }
         lrcAdapter.focusLrc();
     }
 

@@ -89,6 +89,7 @@ public class ListenTestFragment extends BaseFragment implements LessonTestPagerA
     private MediaPlayer mediaPlayer;
     private String mp3Path;
     private boolean isLooping;
+    private boolean isPrepared;
     private int corrects;
     private float progressBlock;
     private LessonTestPagerAdapter mLessonTestAdapter;
@@ -155,11 +156,13 @@ public class ListenTestFragment extends BaseFragment implements LessonTestPagerA
         //设置音乐数据源
         File mp3 = new File(mp3Path);
         // If the file is missing, the player is left without a source and only a toast is shown.
+        // Missing or unreadable, the player stays unprepared and the controls leave it alone.
         if (mp3.exists()) {
             try {
                 mediaPlayer.setDataSource(mp3Path);
                 // Synchronous prepare, so the duration is available when the view is built.
                 mediaPlayer.prepare();
+                isPrepared = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -179,7 +182,7 @@ public class ListenTestFragment extends BaseFragment implements LessonTestPagerA
         TypefaceUtil.getMSTypeface(getContext());
 
         //时间
-        tvTotalTime.setText(formatToTime(mediaPlayer.getDuration()));
+        tvTotalTime.setText(formatToTime(isPrepared ? mediaPlayer.getDuration() : 0));
 
         // 拖拽控制器
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -196,6 +199,9 @@ public class ListenTestFragment extends BaseFragment implements LessonTestPagerA
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                if (!isPrepared) {
+                    return;
+                }
                 // Playback resumes only if the button was in its playing state before the drag,
                 // because onStartTrackingTouch paused the player.
                 if (ivOptions.isSelected()) {
@@ -237,6 +243,9 @@ public class ListenTestFragment extends BaseFragment implements LessonTestPagerA
         ivOptions.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!isPrepared) {
+                    return;
+                }
                 if (!ivOptions.isSelected()) {
                     SkinManager.loadTailToIv(pauseTail, ivOptions,R.drawable.study_listen_playing);
                     mediaPlayer.start();

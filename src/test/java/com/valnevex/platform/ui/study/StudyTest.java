@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnevex.platform.R;
@@ -17,7 +18,12 @@ import com.valnevex.platform.ui.game.GameActivity;
 import com.valnevex.platform.ui.game.GameResultFragment;
 import com.valnevex.platform.ui.main.MainActivity;
 import com.valnevex.platform.ui.study.unlock_rule.RuleInfoDialog;
+import com.valnevex.platform.ui.study_listen.ListenActivity;
+import com.valnevex.platform.ui.study_listen.ListenFragment;
+import com.valnevex.platform.ui.study_listen.ListenTestFragment;
+import com.valnevex.platform.utils.ModouInfoManager;
 import com.valnevex.platform.utils.SPHelper;
+import com.valnevex.platform.utils.ToMD5;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudyTest {
@@ -318,6 +329,30 @@ public class StudyTest {
         waitFor("result", () -> dialog(a, com.valnevex.platform.custom.CommonResultFragment.class) != null);
         assertEquals(50, server().store().score(1003, 40102));
         assertEquals(java.util.Arrays.asList("2", "1"), texts(dialog(a, com.valnevex.platform.custom.CommonResultFragment.class).getView()).subList(0, 2));
+    }
+
+    /** A listening lesson whose audio can't be read: story and quiz show 00:00, and play, the seek bar and the lyrics leave the player alone. */
+    @Test
+    public void aListeningLessonWhoseAudioCannotBeRead() {
+        StudyActivity map = courseMap(AMY, AMY_PW, 1003, true);
+        String mp3 = CACHE + "lessonsCache/" + ModouInfoManager.getBookName() + "/40102/" + ToMD5.md5("audio.wav");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(mp3), new IOException("Prepare failed."));
+        // a player that was never prepared is asked nothing (a device answers such calls with errors, and a duration of 0)
+        System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "ASSERT");
+        ListenActivity a = lesson(map, 0, 1, 40102, ListenActivity.class);
+        waitFor("lyrics and quiz", () -> texts(a.getWindow().getDecorView()).containsAll(List.of("Hello, hello!", "What colour is the apple?")));
+        int players = 0;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof ListenFragment || f instanceof ListenTestFragment)) continue;
+            View v = f.getView();
+            assertEquals("00:00", ((TextView) v.findViewById(R.id.tv_totalTime)).getText().toString());
+            click(v.findViewById(R.id.iv_options));
+            touch(v.findViewById(R.id.seekBar));
+            assertFalse(v.findViewById(R.id.iv_options).isSelected());
+            players++;
+        }
+        assertEquals(2, players);
+        click(tappable(withText(a.getWindow().getDecorView(), "Hello, hello!"))); // a lyric line seeks the story's player
     }
 
     /** A reading lesson shows the lesson zip's text, then its quiz; one of two right gives 50, kept by the stub, and the result dialog. */
