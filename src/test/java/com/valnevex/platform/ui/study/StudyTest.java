@@ -13,6 +13,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.valnevex.platform.R;
 import com.valnevex.platform.ui.game.GameActivity;
 import com.valnevex.platform.ui.game.GameResultFragment;
@@ -187,6 +191,30 @@ public class StudyTest {
         assertEquals("Part 1 Greetings", ((TextView) v.findViewById(R.id.tv_recommend_title)).getText().toString());
         assertEquals(" 50", ((TextView) v.findViewById(R.id.tv_require_score)).getText().toString());
         assertEquals(" 0", ((TextView) v.findViewById(R.id.tv_my_score)).getText().toString());
+    }
+
+    /** Star rules for more lessons than the part lists (one for a lesson it no longer has, made so in the store, test only): a row for each of its lessons. */
+    @Test
+    public void starRulesForMoreLessonsThanThePartHas() {
+        JsonObject standard = null;
+        for (JsonElement b : server().store().rows("books"))
+            if (b.getAsJsonObject().get("bookId").getAsInt() == 201)
+                standard = b.getAsJsonObject().getAsJsonArray("units").get(0).getAsJsonObject().getAsJsonArray("parts").get(0).getAsJsonObject().getAsJsonObject("standard");
+        JsonObject seeded = standard.getAsJsonObject("L1"), more = seeded.deepCopy();
+        JsonArray rules = standard.getAsJsonObject("L5").getAsJsonArray("lesson").deepCopy();
+        rules.add(JsonParser.parseString("{\"id\": 40199, \"score\": 60}"));
+        more.add("lesson", rules);
+        standard.add("L1", more);
+        try {
+            StudyActivity map = courseMap(TEACHER, TEACHER_PW, 1002, true);
+            click(part(map, 0).findViewById(R.id.iv_unlock_rule_info));
+            RecyclerView rows = dialog(map, RuleInfoDialog.class).getView().findViewById(R.id.rv_require);
+            rows.scrollToPosition(rules.size() - 1);
+            advance(100);
+            assertEquals(7, rows.getAdapter().getItemCount());
+        } finally {
+            standard.add("L1", seeded);
+        }
     }
 
     /** Lesson j's icon in part i on the course map, once a tap on it would be taken (taps within 1.2 s of the last are dropped). */

@@ -31,8 +31,8 @@ public class RequireAdapter extends RecyclerView.Adapter<RequireAdapter.ScoreHol
     private int mStarLevel;
 
     /**
-     * lessonList is read at the same positions as nextLevel's lesson rules, so it needs at least
-     * that many entries. starLevel is only stored.
+     * lessonList is read at the same positions as nextLevel's lesson rules, so the rows stop at
+     * the shorter of the two. starLevel is only stored.
      */
     public RequireAdapter(LessonInfoJson.UnitListBean.PartListBean.StandardBean.LevelBean nextLevel,
                           List<LessonInfoJson.UnitListBean.PartListBean.LessonListBean> lessonList,
@@ -112,8 +112,8 @@ public class RequireAdapter extends RecyclerView.Adapter<RequireAdapter.ScoreHol
 
     @Override
     public int getItemCount() {
-        // The row count follows the level's rules, not lessonList.
-        return mNextLevelBean.getLesson().size();
+        // The row count follows the level's rules, but no further than lessonList reaches.
+        return Math.min(mNextLevelBean.getLesson().size(), mLessonListBeans.size());
     }
 
     static class ScoreHolder extends RecyclerView.ViewHolder {
