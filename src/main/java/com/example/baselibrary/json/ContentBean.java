@@ -1,6 +1,9 @@
 package com.example.baselibrary.json;
 
+import android.os.Parcel;
+
 import com.example.baselibrary.q_bean.QTypeJson;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -53,5 +56,16 @@ public class ContentBean {
      * One sub-question; its keys are those of QTypeJson (Type, SingleChoice, ...).
      */
     public static class QListBean extends QTypeJson {
+        public static final Creator<QListBean> CREATOR = new Creator<QListBean>() {
+            @Override
+            public QListBean createFromParcel(Parcel in) {
+                return new Gson().fromJson(in.readString(), QListBean.class);
+            }
+
+            @Override
+            public QListBean[] newArray(int size) {
+                return new QListBean[size];
+            }
+        };
     }
 }

@@ -8,6 +8,7 @@ import java.util.List;
 /**
  * Declares Parcelable but adds neither CREATOR nor writeToParcel, so both come from QType4Json.
  * Nothing of LeftItem or RightItem is written, and the inherited CREATOR builds a QType4Json.
+ * The questions are QTypeJson objects, whose own writeToParcel and CREATOR carry these lists.
  */
 public class QType3Json extends QType4Json implements Parcelable {
     /**

@@ -1,5 +1,9 @@
 package com.example.baselibrary.q_bean;
 
+import android.os.Parcel;
+
+import com.google.gson.Gson;
+
 /**
  * 多种题目转换
  */
@@ -12,4 +16,24 @@ public class QTypeJson extends QType1Json {
     // {"ChoiceText":"Choice4","ChoiceImg":"Choice-1.png"},
     // {"ChoiceText":"Choice5","ChoiceImg":""}]}
 
+    public static final Creator<QTypeJson> CREATOR = new Creator<QTypeJson>() {
+        @Override
+        public QTypeJson createFromParcel(Parcel in) {
+            return new Gson().fromJson(in.readString(), QTypeJson.class);
+        }
+
+        @Override
+        public QTypeJson[] newArray(int size) {
+            return new QTypeJson[size];
+        }
+    };
+
+    /**
+     * Crosses a Parcel as its JSON text, so the lists of every question type come back. A subclass
+     * gives a CREATOR of its own, or it comes back as a QTypeJson.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
 }
