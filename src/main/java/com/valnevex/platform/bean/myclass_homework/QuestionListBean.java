@@ -3,6 +3,8 @@ package com.valnevex.platform.bean.myclass_homework;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.valnevex.platform.bean.myclass_json.qlist.QTypeJson;
 
 import java.util.List;
@@ -151,8 +153,8 @@ public class QuestionListBean implements Parcelable {
         private String ImgRight;
         private String Text;
         /**
-         * Same ordering rule as the outer bean: Questionid, Type, then eight strings, mirroring
-         * the writes in writeToParcel.
+         * Same ordering rule as the outer bean: Questionid, Type, eight strings, then QList as its
+         * JSON text, mirroring the writes in writeToParcel.
          */
         protected ContentBean(Parcel in) {
             Questionid = in.readString();
@@ -165,6 +167,7 @@ public class QuestionListBean implements Parcelable {
             ImgLeft = in.readString();
             ImgRight = in.readString();
             Text = in.readString();
+            QList = new Gson().fromJson(in.readString(), new TypeToken<List<QListBean>>() {}.getType());
         }
         
         public String getQuestionid() {
@@ -278,6 +281,7 @@ public class QuestionListBean implements Parcelable {
             dest.writeString(ImgLeft);
             dest.writeString(ImgRight);
             dest.writeString(Text);
+            dest.writeString(new Gson().toJson(QList));
         }
         
         public static final Creator<ContentBean> CREATOR = new Creator<ContentBean>() {
