@@ -3,6 +3,9 @@ package com.valnevex.platform.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 /**
@@ -26,13 +29,15 @@ public class ListenTestContent implements Parcelable {
     private List<ContentBean> Content;
 
     /**
-     * Only Title, Title_CN, Img and Mp3 are read, in the order writeToParcel writes them.
+     * Title, Title_CN, Img, Mp3 and then Content, as its JSON text, are read in the order
+     * writeToParcel writes them.
      */
     protected ListenTestContent(Parcel in) {
         Title = in.readString();
         Title_CN = in.readString();
         Img = in.readString();
         Mp3 = in.readString();
+        Content = new Gson().fromJson(in.readString(), new TypeToken<List<ContentBean>>() {}.getType());
     }
 
     public static final Creator<ListenTestContent> CREATOR = new Creator<ListenTestContent>() {
@@ -101,6 +106,7 @@ public class ListenTestContent implements Parcelable {
         dest.writeString(Title_CN);
         dest.writeString(Img);
         dest.writeString(Mp3);
+        dest.writeString(new Gson().toJson(Content));
     }
 
 
