@@ -159,21 +159,24 @@ public class DubbingJobsTest {
         waitFor("WeChat answer", () -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Saving while the storage can't be reached tells the user it failed; the next tap saves it. */
+    /** Saving while the storage is not known yet (no base info) or can't be reached tells the user it failed; the next tap saves it. */
     @Test
     public void saveDubbingWhenUploadFails() throws Exception {
         recordDubbing();
         DubbingReviewActivity review = TrainingJobsTest.await(DubbingReviewActivity.class);
         int before = myDubbings();
         String endpoint = OSSUploadUtils.endpoint;
-        OSSUploadUtils.endpoint = "http://127.0.0.1:1"; // nothing listens there
         try {
-            click(review, R.id.save_dubbing);
-            waitFor("failure shown", () -> "保存录音失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+            for (String storage : new String[]{null, "http://127.0.0.1:1"}) { // nothing listens at the second
+                ShadowToast.reset();
+                OSSUploadUtils.endpoint = storage;
+                click(review, R.id.save_dubbing);
+                waitFor("failure shown", () -> "保存录音失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            }
         } finally {
             OSSUploadUtils.endpoint = endpoint;
         }
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(before, myDubbings());
         click(review, R.id.save_dubbing);
         waitFor("saved", () -> myDubbings() == before + 1);
