@@ -456,6 +456,14 @@ public class SpeakPresenter implements SpeakContract.Presenter {
                         });
             }
 
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                // A save that fails before its upload starts, e.g. while the storage settings
+                // have not arrived, reaches the view as a failed save (code 0).
+                mSpeakView.dismissLoadingDialog();
+                mSpeakView.onError(throwable.getMessage(), 0);
+            }
         });
 
 

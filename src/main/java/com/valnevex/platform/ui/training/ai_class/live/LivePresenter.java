@@ -270,6 +270,13 @@ public class LivePresenter implements LiveContract.Presenter {
                 });
 
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                // An upload that fails before it starts, e.g. while the storage settings have not
+                // arrived, reaches the view as a failed upload (code 0).
+                mLiveView.onError(throwable.getMessage(),0);
+            }
         });
 
 

@@ -436,6 +436,14 @@ public class CoveringPresenter implements CoveringContract.Presenter {
                             }
                         });
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A save that fails before its upload starts, e.g. while the storage
+                        // settings have not arrived, reaches the view as a failed save (code 0).
+                        mView.dismissLoadingDialog();
+                        mView.onError(throwable.getMessage(),0);
+                    }
                 });
     }
 

@@ -236,6 +236,14 @@ public class PictureBookPresenter implements PictureBookContract.Presenter {
                     }
                 });
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                // An upload that fails before it starts, e.g. while the storage settings have not
+                // arrived, reaches the view as a failed upload (code 0).
+                mPictureBookView.dismissLoadingDialog();
+                mPictureBookView.onError(throwable.getMessage(), 0);
+            }
         });
 
     }
@@ -297,6 +305,14 @@ public class PictureBookPresenter implements PictureBookContract.Presenter {
                         });
                     }
                 });
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                // An upload that fails before it starts, e.g. while the storage settings have not
+                // arrived, reaches the view as a failed upload (code 0).
+                mPictureBookView.dismissLoadingDialog();
+                mPictureBookView.onError(throwable.getMessage(), 0);
             }
         });
 

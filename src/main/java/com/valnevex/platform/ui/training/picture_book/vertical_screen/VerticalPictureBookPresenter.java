@@ -244,6 +244,14 @@ public class VerticalPictureBookPresenter implements VerticalPictureBookContract
                         });
 
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // An upload that fails before it starts, e.g. while the storage settings
+                        // have not arrived, reaches the view as a failed upload (code 0).
+                        mPictureBookView.dismissLoadingDialog();
+                        mPictureBookView.onError(throwable.getMessage(), 0);
+                    }
                 });
     }
 

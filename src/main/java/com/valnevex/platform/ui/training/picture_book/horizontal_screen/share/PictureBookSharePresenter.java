@@ -262,6 +262,14 @@ public class PictureBookSharePresenter implements PictureBookShareContract.Prese
                     }
                 });
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                // An upload that fails before it starts, e.g. while the storage settings have not
+                // arrived, reaches the view as a failed upload (code 0).
+                mPictureBookShareView.dismissLoadingDialog();
+                mPictureBookShareView.onError(throwable.getMessage(),0);
+            }
         });
     }
 
@@ -319,6 +327,14 @@ public class PictureBookSharePresenter implements PictureBookShareContract.Prese
                         });
                     }
                 });
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                // An upload that fails before it starts, e.g. while the storage settings have not
+                // arrived, reaches the view as a failed upload (code 0).
+                mPictureBookShareView.dismissLoadingDialog();
+                mPictureBookShareView.onError(throwable.getMessage(),0);
             }
         });
 
