@@ -97,12 +97,11 @@ public class BiGTVActivity extends BaseActivity implements BiGTVContract.View {
     }
 
     @Override
-    public void onsetVideoList(VideoListJson videoListJson) {
+    public void onsetVideoList(VideoListJson videoListJson, int setId) {
         dismissLoadingDialog();
         if (videoListJson == null || mTVListFragment.isDetached())return;
         if (TextUtils.equals("Success",videoListJson.getStatus())){
-            if (mTVListFragment != null && mTVListFragment.isAdded()) {
-                mTVListFragment.onsetVideoList(videoListJson);
+            if (mTVListFragment != null && mTVListFragment.isAdded() && mTVListFragment.onsetVideoList(videoListJson, setId)) {
                 // The list is cached only when the fragment took it, so lookups and records search
                 // only the latest page received.
                 mVideoListBeans = videoListJson.getVideoList();

@@ -26,7 +26,10 @@ public interface BiGTVContract  {
      */
     interface View extends BaseView<Presenter>{
         void onSetList(SetListJson setListJson);
-        void onsetVideoList(VideoListJson videoListJson);
+        /**
+         * setId is the set the page was asked for.
+         */
+        void onsetVideoList(VideoListJson videoListJson, int setId);
         void onsetVideoInfo(VideoInfoJson videoInfoJson);
         void uploadedWatchProcess(BaseResponse baseResponse);
     }

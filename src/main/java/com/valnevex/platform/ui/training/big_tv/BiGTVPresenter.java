@@ -107,7 +107,7 @@ public class BiGTVPresenter implements BiGTVContract.Presenter {
                     @Override
                     public void onNext(VideoListJson videoListJson) {
                         super.onNext(videoListJson);
-                        mView.onsetVideoList(videoListJson);
+                        mView.onsetVideoList(videoListJson, setId);
                     }
                 });
     }

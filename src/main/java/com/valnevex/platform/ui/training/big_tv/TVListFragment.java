@@ -317,8 +317,13 @@ public class TVListFragment extends BaseFragment2 implements View.OnClickListene
         biGTVActivity.requestVideoList(setId, mWithWatched, page, PER_PAGE);
     }
 
-    public void onsetVideoList(VideoListJson videoList) {
+    /**
+     * Returns false, showing nothing, when the page is for a set other than the current tab's:
+     * the tab was switched while it was on its way.
+     */
+    public boolean onsetVideoList(VideoListJson videoList, int setId) {
         Log.d(TAG, "拿到了VideoList: --->");
+        if (setId != mCurrSetId) return false;
         int size = videoList.getVideoList().size();
         // A page shorter than PER_PAGE ends paging. For example, 20 items means more may follow,
         // while 13 means stop. A final page of exactly 20 costs one extra request that returns 0
@@ -333,6 +338,7 @@ public class TVListFragment extends BaseFragment2 implements View.OnClickListene
         } else {
             mTVListAdapter.addVideoList(videoList.getVideoList());
         }
+        return true;
     }
 
     private void resetTabPerform(View v) {

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,9 +37,8 @@ public class BigTvJobsTest {
         }
     }
 
-    /** Opens a set, watches its first episode to the end, goes on to the next, finds the first marked watched and filtered out. */
-    @Test
-    public void watchBigTvEpisodes() {
+    /** The hub's big-TV tile: the set tabs, and the first set's two episodes listed. */
+    static BiGTVActivity bigTv() {
         TrainingActivity t = TrainingJobsTest.hub();
         click(item(t.findViewById(R.id.recyclerview), 1).findViewById(R.id.iv));
         BiGTVActivity tv = next(BiGTVActivity.class);
@@ -46,6 +46,14 @@ public class BigTvJobsTest {
         waitFor("set tabs", () -> tabs.getChildCount() == 3);
         RecyclerView list = tv.findViewById(R.id.rv_tv_list);
         waitFor("episodes", () -> list.getAdapter().getItemCount() == 2);
+        return tv;
+    }
+
+    /** Opens a set, watches its first episode to the end, goes on to the next, finds the first marked watched and filtered out. */
+    @Test
+    public void watchBigTvEpisodes() {
+        BiGTVActivity tv = bigTv();
+        RecyclerView list = tv.findViewById(R.id.rv_tv_list);
         assertEquals(View.INVISIBLE, item(list, 0).findViewById(R.id.iv_watched).getVisibility());
         click(item(list, 0).findViewById(R.id.iv_video_thumb));
         waitFor("episode 1", () -> "Episode 1".equals(((TextView) tv.findViewById(R.id.tv_video_title)).getText().toString()));
@@ -61,5 +69,19 @@ public class BigTvJobsTest {
         waitFor("watched mark", () -> item(list, 0).findViewById(R.id.iv_watched).getVisibility() == View.VISIBLE);
         click(tv, R.id.tv_filter); // hide what I have watched
         waitFor("unwatched only", () -> list.getAdapter().getItemCount() == 1);
+    }
+
+    /** Going on to the recent tab before the second set's episodes arrive keeps the recent list (nothing watched yet) under it. */
+    @Test
+    public void recentTabWhileASetLoads() {
+        VideoRecordQueue.getInstance().getVideosRecord().clear(); // nothing watched yet
+        BiGTVActivity tv = bigTv();
+        LinearLayout tabs = tv.findViewById(R.id.ll_tab);
+        RecyclerView list = tv.findViewById(R.id.rv_tv_list);
+        tabs.getChildAt(1).performClick(); // the second set, then the recent tab before its answer comes
+        click(tabs.getChildAt(2));
+        waitFor("the second set's answer", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, tv.findViewById(R.id.iv_no_video_tip).getVisibility());
     }
 }
