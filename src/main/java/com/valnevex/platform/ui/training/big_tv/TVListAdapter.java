@@ -88,7 +88,10 @@ public class TVListAdapter extends RecyclerView.Adapter<TVListAdapter.TVItemHold
         // The icon field holds a relative path that is appended to the storage base URL.
         final String url = com.valnevex.platform.download.OkhttpManager.storage("http://download.example/storage/") + videoBean.getIcon();
 
-        Glide.with(MyApplication.application)
+        // A load still running for the item this holder showed before is cancelled, so it cannot
+        // set its thumbnail and size on this row.
+        Glide.with(MyApplication.application).clear(holder.thumbTarget);
+        holder.thumbTarget = Glide.with(MyApplication.application)
                 .asBitmap()
                 .load(url)
                 .apply(mOptions)
@@ -149,6 +152,7 @@ public class TVListAdapter extends RecyclerView.Adapter<TVListAdapter.TVItemHold
     static class TVItemHolder extends RecyclerView.ViewHolder {
         ImageView ivVideoThumb;
         ImageView ivWatched;
+        SimpleTarget<Bitmap> thumbTarget;
         int res = R.layout.audio_video_item;
 
         public TVItemHolder(@NonNull View itemView) {
