@@ -360,6 +360,32 @@ public class ReadingJobsTest {
                         && r.get("userId").getAsInt() == userId() && r.get("starCount").getAsInt() == 3));
     }
 
+    /** A search cell that showed an unread book, reused for a read one on the next page, shows that book's reading date. */
+    @Test
+    public void searchShowsReadDateInReusedCell() {
+        com.google.gson.JsonArray books = server().store().rows("pictureBooks");
+        List<com.google.gson.JsonElement> unread = new java.util.ArrayList<>();
+        for (int i = 0; i < 10; i++) { // a first page of unread books, Brown Bear (read) first on the next
+            com.google.gson.JsonObject b = books.get(1).getAsJsonObject().deepCopy();
+            b.addProperty("activity_id", 9790 + i);
+            unread.add(b);
+        }
+        books.asList().addAll(0, unread);
+        try {
+            RecyclerView list = search(library(), "a").findViewById(R.id.recyclerview);
+            int row = list.getChildAt(0).getHeight();
+            list.smoothScrollBy(0, 2 * row); // to the end of the first page, which asks for the next
+            waitFor("the next page", () -> {
+                advance(100);
+                return list.getAdapter().getItemCount() == 13;
+            });
+            list.scrollBy(0, row); // the first row's cells are reused for the next page's
+            assertEquals(View.VISIBLE, item(list, "Brown Bear").findViewById(R.id.rl_top).getVisibility());
+        } finally {
+            books.asList().removeAll(unread);
+        }
+    }
+
     /** My reading report shows the totals. */
     @Test
     public void viewStudyReport() {

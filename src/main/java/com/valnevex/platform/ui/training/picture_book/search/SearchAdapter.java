@@ -81,8 +81,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.TitleHolde
         holder.tv.setText(mDataList.get(position).getTitle());
 
         // TextUtils.isEmpty also treats null as empty. In that case the whole top bar is hidden
-        // instead of showing an empty date.
+        // instead of showing an empty date. Both branches set it because holders are recycled.
         if (!TextUtils.isEmpty(mDataList.get(position).getUpdated_time())) {
+            holder.rlTop.setVisibility(View.VISIBLE);
             holder.tvDate.setText(mDataList.get(position).getUpdated_time());
         } else {
             holder.rlTop.setVisibility(View.GONE);
