@@ -77,6 +77,7 @@ public class AudioVideoListFragment extends BaseFragment2 implements View.OnClic
 
     ImageView ivBack;
     RelativeLayout prlRoot;
+    LinearLayout llTab;
     TextView tvClearCache;
     TextView tvFilter;
     RecyclerView rvTvList;
@@ -100,6 +101,7 @@ public class AudioVideoListFragment extends BaseFragment2 implements View.OnClic
         View view = inflater.inflate(R.layout.fragment_audio_video_list, container, false);
         ivBack = view.findViewById(R.id.iv_back);
         prlRoot = view.findViewById(R.id.prl_root);
+        llTab = view.findViewById(R.id.ll_tab);
 
         tvClearCache = view.findViewById(R.id.tv_clear_cache);
         tvClearCache.getPaint().setFlags(tvClearCache.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);   //下划线
@@ -411,6 +413,7 @@ public class AudioVideoListFragment extends BaseFragment2 implements View.OnClic
                 requestVideoList(setId, 1); //请求视频列表数据
             }
         });
+        llTab.addView(ivTab, layoutParams);
         return ivTab;
     }
 
