@@ -230,6 +230,8 @@ public class TVListFragment extends BaseFragment2 implements View.OnClickListene
             mOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .skipMemoryCache(true);
         }
+        // Every resume asks for the set list again, so the tabs of the last answer go first.
+        llTab.removeAllViews();
         ImageView ivTab = generateTab();
 
         if (ivTab == null) return;

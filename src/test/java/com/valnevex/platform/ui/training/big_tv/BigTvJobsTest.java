@@ -71,6 +71,17 @@ public class BigTvJobsTest {
         waitFor("unwatched only", () -> list.getAdapter().getItemCount() == 1);
     }
 
+    /** Back at the big-TV screen from another one, it shows each set's tab and the recent tab once. */
+    @Test
+    public void backToBigTvKeepsOneTabPerSet() {
+        BiGTVActivity tv = bigTv();
+        LinearLayout tabs = tv.findViewById(R.id.ll_tab);
+        backTo(tv);
+        waitFor("the set list again", () -> !ShadowDialog.getLatestDialog().isShowing()
+                && Integer.valueOf(-1).equals(tabs.getChildAt(tabs.getChildCount() - 1).getTag()));
+        assertEquals(3, tabs.getChildCount());
+    }
+
     /** Going on to the recent tab before the second set's episodes arrive keeps the recent list (nothing watched yet) under it. */
     @Test
     public void recentTabWhileASetLoads() {
