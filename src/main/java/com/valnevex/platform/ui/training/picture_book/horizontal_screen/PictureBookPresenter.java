@@ -224,15 +224,8 @@ public class PictureBookPresenter implements PictureBookContract.Presenter {
                         final String message = serviceException != null ? serviceException.getRawMessage()
                                 : (clientException != null ? clientException.getMessage() : "");
                         // Only failure dismisses the dialog here; on success the view is left to
-                        // dismiss it. This runs on an OSS worker thread, so the view is reached on
-                        // the main thread.
-                        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
-                            @Override
-                            public void run() {
-                                mPictureBookView.dismissLoadingDialog();
-                                mPictureBookView.onError(message, 0);
-                            }
-                        });
+                        // dismiss it.
+                        uploadFailed(message);
                     }
                 });
             }
@@ -240,9 +233,8 @@ public class PictureBookPresenter implements PictureBookContract.Presenter {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // An upload that fails before it starts, e.g. while the storage settings have not
-                // arrived, reaches the view as a failed upload (code 0).
-                mPictureBookView.dismissLoadingDialog();
-                mPictureBookView.onError(throwable.getMessage(), 0);
+                // arrived, ends as a failed upload.
+                uploadFailed(throwable.getMessage());
             }
         });
 
@@ -296,13 +288,7 @@ public class PictureBookPresenter implements PictureBookContract.Presenter {
                         }
                         final String message = serviceException != null ? serviceException.getRawMessage()
                                 : (clientException != null ? clientException.getMessage() : "");
-                        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
-                            @Override
-                            public void run() {
-                                mPictureBookView.dismissLoadingDialog();
-                                mPictureBookView.onError(message, 0);
-                            }
-                        });
+                        uploadFailed(message);
                     }
                 });
             }
@@ -310,9 +296,8 @@ public class PictureBookPresenter implements PictureBookContract.Presenter {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // An upload that fails before it starts, e.g. while the storage settings have not
-                // arrived, reaches the view as a failed upload (code 0).
-                mPictureBookView.dismissLoadingDialog();
-                mPictureBookView.onError(throwable.getMessage(), 0);
+                // arrived, ends as a failed upload.
+                uploadFailed(throwable.getMessage());
             }
         });
 
@@ -491,15 +476,24 @@ public class PictureBookPresenter implements PictureBookContract.Presenter {
                         }
                         final String message = serviceException != null ? serviceException.getRawMessage()
                                 : (clientException != null ? clientException.getMessage() : "");
-                        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
-                            @Override
-                            public void run() {
-                                mPictureBookView.dismissLoadingDialog();
-                                mPictureBookView.onError(message, 0);
-                            }
-                        });
+                        uploadFailed(message);
                     }
                 });
+            }
+        });
+    }
+
+    /**
+     * A failed upload, or a save that fails before its upload starts, closes the loading dialog
+     * and reaches the view as an error (code 0), on the main thread, as the OSS callbacks run on
+     * a worker thread.
+     */
+    private void uploadFailed(final String message) {
+        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+            @Override
+            public void run() {
+                mPictureBookView.dismissLoadingDialog();
+                mPictureBookView.onError(message, 0);
             }
         });
     }

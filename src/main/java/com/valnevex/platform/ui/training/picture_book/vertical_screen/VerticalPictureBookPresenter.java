@@ -231,15 +231,8 @@ public class VerticalPictureBookPresenter implements VerticalPictureBookContract
 
                                 // The message prefers the server's raw message, then the local
                                 // exception's message, else an empty string. The loading dialog is
-                                // dismissed in every case. This runs on an OSS worker thread, so
-                                // the view is reached on the main thread.
-                                AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mPictureBookView.dismissLoadingDialog();
-                                        mPictureBookView.onError(e1 != null ? e1.getRawMessage() : (e != null ? e.getMessage() : ""), 0);
-                                    }
-                                });
+                                // dismissed in every case.
+                                uploadFailed(e1 != null ? e1.getRawMessage() : (e != null ? e.getMessage() : ""));
                             }
                         });
 
@@ -248,9 +241,8 @@ public class VerticalPictureBookPresenter implements VerticalPictureBookContract
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // An upload that fails before it starts, e.g. while the storage settings
-                        // have not arrived, reaches the view as a failed upload (code 0).
-                        mPictureBookView.dismissLoadingDialog();
-                        mPictureBookView.onError(throwable.getMessage(), 0);
+                        // have not arrived, ends as a failed upload.
+                        uploadFailed(throwable.getMessage());
                     }
                 });
     }
@@ -299,13 +291,7 @@ public class VerticalPictureBookPresenter implements VerticalPictureBookContract
                                     Log.e("RawMessage", e1.getRawMessage());
                                 }
 
-                                AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mPictureBookView.dismissLoadingDialog();
-                                        mPictureBookView.onError(e1 != null ? e1.getRawMessage() : (e != null ? e.getMessage() : ""), 0);
-                                    }
-                                });
+                                uploadFailed(e1 != null ? e1.getRawMessage() : (e != null ? e.getMessage() : ""));
                             }
                         });
                     }
@@ -411,4 +397,18 @@ public class VerticalPictureBookPresenter implements VerticalPictureBookContract
                 });
     }
 
+    /**
+     * A failed upload, or a save that fails before its upload starts, closes the loading dialog
+     * and reaches the view as an error (code 0), on the main thread, as the OSS callbacks run on
+     * a worker thread.
+     */
+    private void uploadFailed(final String message) {
+        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+            @Override
+            public void run() {
+                mPictureBookView.dismissLoadingDialog();
+                mPictureBookView.onError(message, 0);
+            }
+        });
+    }
 }

@@ -249,16 +249,9 @@ public class PictureBookSharePresenter implements PictureBookShareContract.Prese
                             Log.e("RawMessage", serviceException.getRawMessage());
                         }
                         // The message prefers the service error's raw message, then the client
-                        // error's message, else null. The code argument is always 0. This runs on
-                        // an OSS worker thread, so the view is reached on the main thread.
-                        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
-                            @Override
-                            public void run() {
-                                mPictureBookShareView.dismissLoadingDialog();
-                                mPictureBookShareView.onError(serviceException != null ? serviceException.getRawMessage()
-                                        : (clientException != null ? clientException.getMessage() : null),0);
-                            }
-                        });
+                        // error's message, else null.
+                        uploadFailed(serviceException != null ? serviceException.getRawMessage()
+                                : (clientException != null ? clientException.getMessage() : null));
                     }
                 });
             }
@@ -266,9 +259,8 @@ public class PictureBookSharePresenter implements PictureBookShareContract.Prese
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // An upload that fails before it starts, e.g. while the storage settings have not
-                // arrived, reaches the view as a failed upload (code 0).
-                mPictureBookShareView.dismissLoadingDialog();
-                mPictureBookShareView.onError(throwable.getMessage(),0);
+                // arrived, ends as a failed upload.
+                uploadFailed(throwable.getMessage());
             }
         });
     }
@@ -317,14 +309,8 @@ public class PictureBookSharePresenter implements PictureBookShareContract.Prese
                             Log.e("HostId", serviceException.getHostId());
                             Log.e("RawMessage", serviceException.getRawMessage());
                         }
-                        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
-                            @Override
-                            public void run() {
-                                mPictureBookShareView.dismissLoadingDialog();
-                                mPictureBookShareView.onError(serviceException != null ? serviceException.getRawMessage()
-                                        : (clientException != null ? clientException.getMessage() : null),0);
-                            }
-                        });
+                        uploadFailed(serviceException != null ? serviceException.getRawMessage()
+                                : (clientException != null ? clientException.getMessage() : null));
                     }
                 });
             }
@@ -332,9 +318,8 @@ public class PictureBookSharePresenter implements PictureBookShareContract.Prese
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // An upload that fails before it starts, e.g. while the storage settings have not
-                // arrived, reaches the view as a failed upload (code 0).
-                mPictureBookShareView.dismissLoadingDialog();
-                mPictureBookShareView.onError(throwable.getMessage(),0);
+                // arrived, ends as a failed upload.
+                uploadFailed(throwable.getMessage());
             }
         });
 
@@ -373,16 +358,25 @@ public class PictureBookSharePresenter implements PictureBookShareContract.Prese
                             Log.e("HostId", serviceException.getHostId());
                             Log.e("RawMessage", serviceException.getRawMessage());
                         }
-                        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
-                            @Override
-                            public void run() {
-                                mPictureBookShareView.dismissLoadingDialog();
-                                mPictureBookShareView.onError(serviceException != null ? serviceException.getRawMessage()
-                                        : (clientException != null ? clientException.getMessage() : null),0);
-                            }
-                        });
+                        uploadFailed(serviceException != null ? serviceException.getRawMessage()
+                                : (clientException != null ? clientException.getMessage() : null));
                     }
                 });
+            }
+        });
+    }
+
+    /**
+     * A failed upload, or a save that fails before its upload starts, closes the loading dialog
+     * and reaches the view as an error (code 0), on the main thread, as the OSS callbacks run on
+     * a worker thread.
+     */
+    private void uploadFailed(final String message) {
+        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+            @Override
+            public void run() {
+                mPictureBookShareView.dismissLoadingDialog();
+                mPictureBookShareView.onError(message, 0);
             }
         });
     }
