@@ -495,11 +495,9 @@ public class StudyTest {
     /** An H5 game lesson loads the lesson's page; the page's gameOver report through the bridge is scored, uploaded and shown. */
     @Test
     public void playAGameLesson() throws Exception {
-        StudyActivity map = courseMap(TEACHER, TEACHER_PW, 1002, true);
-        GameActivity a = openGame(map);
-        // a game with nothing to score (0 of 0) uploads 0
-        gameOver(a, 0, 0);
-        waitFor("uploaded", () -> server().store().score(1002, 40112) == 0);
+        // a game with nothing to score (0 of 0) uploads 0; the wait is on its answer, as the other game tests upload 0 too
+        GameActivity a = gameResultDue();
+        assertEquals(0, server().store().score(1002, 40112));
         gameOver(a, 4, 3);
         waitFor("uploaded", () -> server().store().score(1002, 40112) == 75);
         waitFor("the result", () -> {
