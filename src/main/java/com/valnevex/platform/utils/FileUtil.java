@@ -560,6 +560,11 @@ public class FileUtil {
                 toFile.flush();
             } catch (Exception e) {
                 e.printStackTrace();
+                // The partial file is removed and the caller gets CustomException 1000.
+                if (inputFile != null) {
+                    inputFile.delete();
+                }
+                throw new CustomException(e, 1000);
             } finally {
                 //关闭输入输出流
                 try {
