@@ -197,6 +197,24 @@ public class PersonalJobsTest {
         }
     }
 
+    /** A tap on the birthday before the profile has arrived opens nothing; once it shows, the birthday opens. */
+    @Test
+    public void birthdayWaitsForTheProfile() {
+        MainActivity main = home(AMY, AMY_PW);
+        shadowOf(app()).clearNextStartedActivities();
+        PersonalActivity p;
+        synchronized (server().store()) { // the stub answers nothing while this is held
+            click(main, R.id.iv_index_my_student);
+            p = next(PersonalActivity.class);
+            InfoFragment early = tab(p, R.id.tv_personal, InfoFragment.class);
+            click(in(early, R.id.view_birthday));
+        }
+        InfoFragment info = tab(p, R.id.tv_personal, InfoFragment.class);
+        waitFor("profile", () -> "Amy".equals(((EditText) in(info, R.id.et_english_name)).getText().toString()));
+        click(in(info, R.id.view_birthday));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+    }
+
     /** A new account's default real name is replaced with the user's own; birthday and gender save after it. */
     @Test
     public void newAccountSetsRealName() throws Exception {

@@ -240,8 +240,9 @@ public class InfoFragment extends BaseFragment2 implements InfoContract.View, Vi
             case R.id.view_birthday:
 
 
-                // Requires onsetUserInfo to have run; birthdayStr is split inside the dialog
-                // setup.
+                // Does nothing until onsetUserInfo has run: birthdayStr is split inside the dialog
+                // setup, and a pick sends every other profile field, still empty before then.
+                if (mUserInfoJson == null) break;
                 showDatePickerDialog(getActivity(), -1, tvBirthday, Calendar.getInstance());
 
                 break;
