@@ -197,9 +197,9 @@ public class PersonalJobsTest {
         }
     }
 
-    /** A tap on the birthday before the profile has arrived opens nothing; once it shows, the birthday opens. */
+    /** Taps on the birthday, gender and English name before the profile has arrived open nothing; once it shows, the birthday opens. */
     @Test
-    public void birthdayWaitsForTheProfile() {
+    public void editsWaitForTheProfile() {
         MainActivity main = home(AMY, AMY_PW);
         shadowOf(app()).clearNextStartedActivities();
         PersonalActivity p;
@@ -208,6 +208,10 @@ public class PersonalJobsTest {
             p = next(PersonalActivity.class);
             InfoFragment early = tab(p, R.id.tv_personal, InfoFragment.class);
             click(in(early, R.id.view_birthday));
+            click(in(early, R.id.iv_sex));
+            click(in(early, R.id.view_english_name));
+            assertNull(dialog(p, PersonalInfoSexDialog.class));
+            assertNull(dialog(p, PersonalInfoModifyDialog.class));
         }
         InfoFragment info = tab(p, R.id.tv_personal, InfoFragment.class);
         waitFor("profile", () -> "Amy".equals(((EditText) in(info, R.id.et_english_name)).getText().toString()));

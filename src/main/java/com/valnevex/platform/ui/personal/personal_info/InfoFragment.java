@@ -281,7 +281,9 @@ public class InfoFragment extends BaseFragment2 implements InfoContract.View, Vi
                 break;
             case R.id.view_english_name:
 
-
+                // As for the birthday: the name is sent with the other profile fields, so only
+                // once they have arrived.
+                if (mUserInfoJson == null) break;
                 // Refreshed from the field before sending, because the English-name request also
                 // carries the Chinese name.
                 nameZh = etChineseName.getText().toString();
@@ -314,6 +316,8 @@ public class InfoFragment extends BaseFragment2 implements InfoContract.View, Vi
 
                 break;
             case R.id.iv_sex:
+                // As for the birthday: the gender is sent with the other profile fields.
+                if (mUserInfoJson == null) break;
                 final PersonalInfoSexDialog dialog2 = PersonalInfoSexDialog.newInstance(gender);
                 dialog2.setCancelable(false);
                 dialog2.show(getActivity().getSupportFragmentManager(), "PersonalInfoSexDialog");
