@@ -324,12 +324,12 @@ public class StudyAIFragment extends BaseFragment implements StudyAIContract.Vie
     }
 
     /**
-     * The lesson's video time (seconds, as the lesson list gives it) when it is given; otherwise
-     * the end of the last section's last item.
+     * The lesson's video time (milliseconds, as the lesson list gives it) in whole seconds when it
+     * is given; otherwise the end of the last section's last item.
      */
     private int lessonLength() {
         if (mVideoTime > 0) {
-            return mVideoTime;
+            return (mVideoTime + 999) / 1000;
         }
         int end = 0;
         for (StudyAIJson.ContentBeanX section : mSections) {
