@@ -139,6 +139,10 @@ public class AudioVideoListFragment extends BaseFragment2 implements View.OnClic
                 // Playback stops first, so the player does not keep going on an item that is no
                 // longer listed.
                 stopPlay();
+                // No list has arrived yet, e.g. its request failed, so there is nothing to switch.
+                if (mMediaWarehouseListJson == null) {
+                    return;
+                }
                 if (isChecked) {
                     List<Boolean> checkFlagList = new ArrayList<>();
                     // With only one tag group there is no video group. Playback has already
