@@ -433,9 +433,9 @@ public class SpeakPresenter implements SpeakContract.Presenter {
                                 }
 
                                 if (serviceException != null) {
-                                    Log.e("ErrorCode", serviceException.getErrorCode());
-                                    Log.e("RequestId", serviceException.getRequestId());
-                                    Log.e("HostId", serviceException.getHostId());
+                                    Log.e("ErrorCode", String.valueOf(serviceException.getErrorCode()));
+                                    Log.e("RequestId", String.valueOf(serviceException.getRequestId()));
+                                    Log.e("HostId", String.valueOf(serviceException.getHostId()));
                                     Log.e("RawMessage", serviceException.getRawMessage());
                                 }
                                 //客户端异常时没有serviceException

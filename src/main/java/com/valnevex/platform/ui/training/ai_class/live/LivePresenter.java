@@ -247,9 +247,9 @@ public class LivePresenter implements LiveContract.Presenter {
                         }
                         if (serviceException != null) {
                             // 服务异常
-                            Log.e("ErrorCode", serviceException.getErrorCode());
-                            Log.e("RequestId", serviceException.getRequestId());
-                            Log.e("HostId", serviceException.getHostId());
+                            Log.e("ErrorCode", String.valueOf(serviceException.getErrorCode()));
+                            Log.e("RequestId", String.valueOf(serviceException.getRequestId()));
+                            Log.e("HostId", String.valueOf(serviceException.getHostId()));
                             Log.e("RawMessage", serviceException.getRawMessage());
                         }
 

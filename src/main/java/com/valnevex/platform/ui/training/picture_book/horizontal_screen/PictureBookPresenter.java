@@ -214,9 +214,9 @@ public class PictureBookPresenter implements PictureBookContract.Presenter {
                         }
                         if (serviceException != null) {
                             // 服务异常
-                            Log.e("ErrorCode", serviceException.getErrorCode());
-                            Log.e("RequestId", serviceException.getRequestId());
-                            Log.e("HostId", serviceException.getHostId());
+                            Log.e("ErrorCode", String.valueOf(serviceException.getErrorCode()));
+                            Log.e("RequestId", String.valueOf(serviceException.getRequestId()));
+                            Log.e("HostId", String.valueOf(serviceException.getHostId()));
                             Log.e("RawMessage", serviceException.getRawMessage());
                         }
                         // Prefers the service's raw message, then the client exception message,
@@ -281,9 +281,9 @@ public class PictureBookPresenter implements PictureBookContract.Presenter {
                         }
                         if (serviceException != null) {
                             // 服务异常
-                            Log.e("ErrorCode", serviceException.getErrorCode());
-                            Log.e("RequestId", serviceException.getRequestId());
-                            Log.e("HostId", serviceException.getHostId());
+                            Log.e("ErrorCode", String.valueOf(serviceException.getErrorCode()));
+                            Log.e("RequestId", String.valueOf(serviceException.getRequestId()));
+                            Log.e("HostId", String.valueOf(serviceException.getHostId()));
                             Log.e("RawMessage", serviceException.getRawMessage());
                         }
                         final String message = serviceException != null ? serviceException.getRawMessage()
@@ -469,9 +469,9 @@ public class PictureBookPresenter implements PictureBookContract.Presenter {
                         }
                         if (serviceException != null) {
                             // 服务异常
-                            Log.e("ErrorCode", serviceException.getErrorCode());
-                            Log.e("RequestId", serviceException.getRequestId());
-                            Log.e("HostId", serviceException.getHostId());
+                            Log.e("ErrorCode", String.valueOf(serviceException.getErrorCode()));
+                            Log.e("RequestId", String.valueOf(serviceException.getRequestId()));
+                            Log.e("HostId", String.valueOf(serviceException.getHostId()));
                             Log.e("RawMessage", serviceException.getRawMessage());
                         }
                         final String message = serviceException != null ? serviceException.getRawMessage()

@@ -223,9 +223,9 @@ public class VerticalPictureBookPresenter implements VerticalPictureBookContract
                                 }
                                 if (e1 != null) {
                                     // 服务异常
-                                    Log.e("ErrorCode", e1.getErrorCode());
-                                    Log.e("RequestId", e1.getRequestId());
-                                    Log.e("HostId", e1.getHostId());
+                                    Log.e("ErrorCode", String.valueOf(e1.getErrorCode()));
+                                    Log.e("RequestId", String.valueOf(e1.getRequestId()));
+                                    Log.e("HostId", String.valueOf(e1.getHostId()));
                                     Log.e("RawMessage", e1.getRawMessage());
                                 }
 
@@ -285,9 +285,9 @@ public class VerticalPictureBookPresenter implements VerticalPictureBookContract
                                 }
                                 if (e1 != null) {
                                     // 服务异常
-                                    Log.e("ErrorCode", e1.getErrorCode());
-                                    Log.e("RequestId", e1.getRequestId());
-                                    Log.e("HostId", e1.getHostId());
+                                    Log.e("ErrorCode", String.valueOf(e1.getErrorCode()));
+                                    Log.e("RequestId", String.valueOf(e1.getRequestId()));
+                                    Log.e("HostId", String.valueOf(e1.getHostId()));
                                     Log.e("RawMessage", e1.getRawMessage());
                                 }
 

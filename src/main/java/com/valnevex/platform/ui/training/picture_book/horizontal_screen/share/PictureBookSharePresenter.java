@@ -243,9 +243,9 @@ public class PictureBookSharePresenter implements PictureBookShareContract.Prese
                         }
                         if (serviceException != null) {
                             // 服务异常
-                            Log.e("ErrorCode", serviceException.getErrorCode());
-                            Log.e("RequestId", serviceException.getRequestId());
-                            Log.e("HostId", serviceException.getHostId());
+                            Log.e("ErrorCode", String.valueOf(serviceException.getErrorCode()));
+                            Log.e("RequestId", String.valueOf(serviceException.getRequestId()));
+                            Log.e("HostId", String.valueOf(serviceException.getHostId()));
                             Log.e("RawMessage", serviceException.getRawMessage());
                         }
                         // The message prefers the service error's raw message, then the client
@@ -304,9 +304,9 @@ public class PictureBookSharePresenter implements PictureBookShareContract.Prese
                         }
                         if (serviceException != null) {
                             // 服务异常
-                            Log.e("ErrorCode", serviceException.getErrorCode());
-                            Log.e("RequestId", serviceException.getRequestId());
-                            Log.e("HostId", serviceException.getHostId());
+                            Log.e("ErrorCode", String.valueOf(serviceException.getErrorCode()));
+                            Log.e("RequestId", String.valueOf(serviceException.getRequestId()));
+                            Log.e("HostId", String.valueOf(serviceException.getHostId()));
                             Log.e("RawMessage", serviceException.getRawMessage());
                         }
                         uploadFailed(serviceException != null ? serviceException.getRawMessage()
@@ -353,9 +353,9 @@ public class PictureBookSharePresenter implements PictureBookShareContract.Prese
                         }
                         if (serviceException != null) {
                             // 服务异常
-                            Log.e("ErrorCode", serviceException.getErrorCode());
-                            Log.e("RequestId", serviceException.getRequestId());
-                            Log.e("HostId", serviceException.getHostId());
+                            Log.e("ErrorCode", String.valueOf(serviceException.getErrorCode()));
+                            Log.e("RequestId", String.valueOf(serviceException.getRequestId()));
+                            Log.e("HostId", String.valueOf(serviceException.getHostId()));
                             Log.e("RawMessage", serviceException.getRawMessage());
                         }
                         uploadFailed(serviceException != null ? serviceException.getRawMessage()
